@@ -1,0 +1,43 @@
+#!/bin/bash
+# Run by Maven at generate-sources: links the sources listed in sources.txt into
+# target/sources, unzips each AAR's classes.jar onto the class path (target/classes),
+# then links all resources with Debian's aapt: R.java for the app and every library
+# package, and the resources APK and config that Robolectric reads.
+set -e
+T=target
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes
+rm -rf $T/sources && mkdir -p $T/sources
+grep -v '^\s*\(#\|$\)' sources.txt | while read -r entry; do
+  root=src/main/java; case "$entry" in stubs/lib*) root=stubs/lib;; esac
+  find "$entry" -type f \( -name '*.kt' -o -name '*.java' \) | while read -r f; do
+    rel=${f#$root/}; mkdir -p "$T/sources/$(dirname "$rel")"; ln -sf "$PWD/$f" "$T/sources/$rel"
+  done
+done
+args=(-S src/main/res)
+pkgs=()
+for a in $T/aars/*.aar; do
+  d=${a%.aar}
+  if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
+    rm -rf "$d"; unzip -qo "$a" -d "$d"
+    # aapt 1 reads neither <id name=".."/> nor a format on an android: attribute
+    [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
+      -e 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g' \
+      -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' {} +
+    # nor an @id that no earlier file declared
+    [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+  fi
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null
+  [ -d "$d/res" ] && args+=(-S "$d/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && pkgs+=("$p")
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
+  --extra-packages "$extra" -F $T/resources.ap_
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.renlenor.mybuilder
+P

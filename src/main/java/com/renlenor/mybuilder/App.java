@@ -1,0 +1,45 @@
+package com.renlenor.mybuilder;
+
+import android.app.Application;
+
+import com.renlenor.mybuilder.data.managers.DataManager;
+import com.renlenor.mybuilder.data.services.ApiManager;
+
+import io.realm.Realm;
+
+/**
+ * The application. Its parts are reached both as fields (App.apiManager) and through getters
+ * (App.getApiManager()).
+ */
+public class App extends Application {
+    public static App instance;
+    public static ApiManager apiManager;
+    public static DataManager dataManager;
+
+    /** The social networks' keys are not part of this build. */
+    public static final String FACEBOOK_KEY = "";
+    public static final String FACEBOOK_SECRET = "";
+    public static final String TWITTER_KEY = "";
+    public static final String TWITTER_SECRET = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Realm.init(this);
+        apiManager = new ApiManager();
+        dataManager = new DataManager();
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static ApiManager getApiManager() {
+        return apiManager;
+    }
+
+    public static DataManager getDataManager() {
+        return dataManager;
+    }
+}

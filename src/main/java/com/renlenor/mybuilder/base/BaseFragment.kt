@@ -1,0 +1,33 @@
+package com.renlenor.mybuilder.base
+
+import android.graphics.Color
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.ThemeManager
+
+open class BaseFragment : Fragment() {
+    /**
+     * Sets up the view's main_toolbar: its title, navigation icon (0 for the back arrow, whose tap
+     * goes back), colours and menu.
+     */
+    fun updateMenu(view: View, title: String? = null, navigationIcon: Int = 0,
+                   bgColor: Int = Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()),
+                   textColor: Int = Color.parseColor(ThemeManager.M_TITLE_TEXT()), menuRes: Int = 0) {
+        val toolbar = view.findViewById<Toolbar>(R.id.main_toolbar) ?: return
+        toolbar.title = title
+        toolbar.setBackgroundColor(bgColor)
+        toolbar.setTitleTextColor(textColor)
+        toolbar.setNavigationIcon(if (navigationIcon != 0) navigationIcon else R.drawable.ic_back)
+        toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        if (menuRes != 0) {
+            toolbar.menu.clear()
+            toolbar.inflateMenu(menuRes)
+            toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+        }
+    }
+
+    /** Called by the hosting activity on back; true when the fragment handled it. */
+    open fun onBackPressed(): Boolean = false
+}

@@ -1,0 +1,4 @@
+package com.renlenor.mybuilder.base
+
+/** The view side of a screen's presenter. */
+interface MvpView

@@ -1,0 +1,134 @@
+package com.renlenor.mybuilder.data.managers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.renlenor.mybuilder.App;
+import com.renlenor.mybuilder.data.remote.users.CheckLoginResult;
+import com.renlenor.mybuilder.data.remote.users.CheckUser;
+
+/** The stored user. A stored username means someone is logged in. */
+public class UserManager {
+    private static final String PREFS = "user";
+
+    private static SharedPreferences prefs() {
+        return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static String get(String key) {
+        return prefs().getString(key, null);
+    }
+
+    private static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public static boolean isLoggedIn() {
+        return getUsername() != null;
+    }
+
+    public static String getUsername() {
+        return get("username");
+    }
+
+    public static void setUsername(String username) {
+        put("username", username);
+    }
+
+    public static String getUserId() {
+        return get("user_id");
+    }
+
+    public static void setUserId(String id) {
+        put("user_id", id);
+    }
+
+    public static String getSiteId() {
+        return get("site_id");
+    }
+
+    public static String getDistributorId() {
+        return get("distributor_id");
+    }
+
+    public static void setDistributorId(String id) {
+        put("distributor_id", id);
+    }
+
+    public static String getDisplayName() {
+        return get("display_name");
+    }
+
+    public static void setDisplayName(String name) {
+        put("display_name", name);
+    }
+
+    public static String getDisplayEmail() {
+        return get("display_email");
+    }
+
+    public static void setDisplayEmail(String email) {
+        put("display_email", email);
+    }
+
+    public static String getEmail() {
+        return get("email");
+    }
+
+    public static void setEmail(String email) {
+        put("email", email);
+    }
+
+    public static String getDisplayPhone() {
+        return get("display_phone");
+    }
+
+    public static void setDisplayPhone(String phone) {
+        put("display_phone", phone);
+    }
+
+    public static void setDisplayBio(String bio) {
+        put("display_bio", bio);
+    }
+
+    public static void setAvatarHttp(String url) {
+        put("avatar_http", url);
+    }
+
+    public static void setAvatarHttps(String url) {
+        put("avatar_https", url);
+    }
+
+    public static void setLastAvatarUpdate() {
+        put("last_avatar_update", String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** Stores the user that the API described. */
+    public static void setUserSettings(CheckUser user) {
+        put("site_id", user.siteId);
+    }
+
+    /** Stores a login: the session token, the user and the credentials that it was made with. */
+    public static void setUserDetails(Context context, CheckLoginResult result, String username, String email,
+                                      String password, String accountType) {
+        AppConfigManager.setJWT(result.jwt);
+        if (result.user != null) {
+            setUserSettings(result.user);
+            setUserId(result.user.id);
+            setDistributorId(result.user.distributorId);
+            setDisplayName(result.user.displayName);
+            setDisplayEmail(result.user.displayEmail);
+            setDisplayPhone(result.user.displayPhone);
+        }
+        setEmail(email);
+        put("password", password);
+        put("account_type", accountType);
+        setUsername(username);
+    }
+
+    /** Forgets the user and the session. */
+    public static void logout() {
+        prefs().edit().clear().apply();
+        AppConfigManager.clearSession();
+    }
+}

@@ -1,0 +1,25 @@
+package com.renlenor.mybuilder.data.remote.users;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The user as the API describes it. */
+public class CheckUser {
+    public String id;
+    public String username;
+    @SerializedName("site_id")
+    public String siteId;
+    @SerializedName("distributor_id")
+    public String distributorId;
+    @SerializedName("display_name")
+    public String displayName;
+    @SerializedName("display_email")
+    public String displayEmail;
+    @SerializedName("display_phone")
+    public String displayPhone;
+    @SerializedName("display_bio")
+    public String displayBio;
+    @SerializedName("image_url")
+    public String imageUrl;
+    @SerializedName("image_url_https")
+    public String imageUrlHttps;
+}

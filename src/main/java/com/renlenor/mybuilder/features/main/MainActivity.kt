@@ -1,0 +1,72 @@
+package com.renlenor.mybuilder.features.main
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.base.BaseActivityNoAnimation
+import com.renlenor.mybuilder.data.managers.LocalizationManager
+import com.renlenor.mybuilder.data.managers.UserManager
+import com.renlenor.mybuilder.databinding.ActivityMainBinding
+import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
+
+/** The main screen: a tab for each area, and a second container for screens pushed over them. */
+class MainActivity : BaseActivityNoAnimation() {
+    private class Tab(val titleRes: Int, val iconRes: Int, val create: () -> Fragment)
+
+    lateinit var binding: ActivityMainBinding
+        private set
+
+    private val tabs = listOf<Tab>(
+        // people
+        // pulse
+        // business
+        // media
+        // feed
+        // settings
+    )
+
+    private val logoutReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = logout()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.miniAudioController.root.visibility = View.GONE
+        binding.viewpager.offscreenPageLimit = tabs.size
+        binding.viewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = tabs.size
+            override fun getItem(position: Int) = tabs[position].create()
+        }
+        tabs.forEach { binding.tabs.addTab(LocalizationManager.translate(getString(it.titleRes)), it.iconRes) }
+        binding.tabs.onTabSelected = { binding.viewpager.currentItem = it }
+        if (tabs.isNotEmpty()) binding.tabs.select(0)
+        LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter(ACTION_LOGOUT))
+    }
+
+    /** Forgets the user and their data, and goes back to the login screen. */
+    private fun logout() {
+        UserManager.logout()
+        App.getDataManager().clearAll()
+        startActivity(Intent(this, SplashScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val ACTION_LOGOUT = "action-logout"
+    }
+}

@@ -1,0 +1,64 @@
+package com.renlenor.mybuilder
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
+import com.renlenor.mybuilder.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Runs the app under Robolectric against the stub server, as a user starts it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer().start()
+        server.loadUsers(File("stubs/server/data/users.json"))
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Lets the main looper run until the condition holds, while background requests finish. */
+    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(intent: Intent?, clazz: Class<T>): T =
+        Robolectric.buildActivity(clazz, intent).setup().get()
+
+    fun startApp(): SplashScreenActivity = start(null, SplashScreenActivity::class.java)
+
+    /** Starts the app and logs in on its login screen, pointing its API URL field at the stub server. */
+    fun loginFromStart(username: String = "demo", password: String = "demo123"): Intent {
+        val splash = startApp()
+        splash.findViewById<EditText>(R.id.apiurl).setText(server.url)
+        splash.findViewById<EditText>(R.id.username_text).setText(username)
+        splash.findViewById<EditText>(R.id.password_text).setText(password)
+        splash.findViewById<View>(R.id.on_login_button).performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(splash).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** The main screen of a logged-in user, as the app opens it after login. */
+    fun <T : AppCompatActivity> openMain(clazz: Class<T>): T = start(loginFromStart(), clazz)
+}

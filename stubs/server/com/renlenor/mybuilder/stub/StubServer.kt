@@ -1,0 +1,127 @@
+// Stand-in for the app's own REST API: a small working server, in memory, on 127.0.0.1.
+// Each area's routes live in a file of their own beside this one and are registered in init.
+package com.renlenor.mybuilder.stub
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class StubServer {
+    class Request(val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>,
+                  val body: ByteArray, val headers: Map<String, String>, val match: MatchResult, val user: JsonObject?) {
+        val json: JsonObject? get() = runCatching { JsonParser.parseString(String(body)).asJsonObject }.getOrNull()
+    }
+
+    class Response(val status: Int, val body: String, val contentType: String = "application/json")
+
+    private class Route(val method: String, val path: Regex, val open: Boolean, val handle: (Request) -> Response)
+
+    val gson = Gson()
+    private val routes = mutableListOf<Route>()
+    /** username to the user's JSON, which holds its "password". */
+    val users = ConcurrentHashMap<String, JsonObject>()
+    private val sessions = ConcurrentHashMap<String, String>()
+    private lateinit var server: HttpServer
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        route("POST", "login", open = true) { login(it) }
+        // people
+        // samples
+        // pulse
+        // business
+        // media
+        // players
+        // feed
+        // settings
+        // background
+    }
+
+    /** Adds a route; unless open, it answers 401 without a session token. */
+    fun route(method: String, path: String, open: Boolean = false, handle: (Request) -> Response) {
+        routes.add(Route(method, Regex(path), open, handle))
+    }
+
+    fun json(value: Any?, status: Int = 200) = Response(status, if (value is String) value else gson.toJson(value))
+
+    fun error(status: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, status)
+
+    fun addUser(username: String, password: String, siteId: String = "0"): JsonObject {
+        val user = JsonObject().apply {
+            addProperty("id", (users.size + 1).toString())
+            addProperty("username", username)
+            addProperty("password", password)
+            addProperty("site_id", siteId)
+            addProperty("display_name", username)
+            addProperty("display_email", "$username@example.com")
+        }
+        users[username] = user
+        return user
+    }
+
+    /** Loads the users of a JSON data file: an array of objects with username and password. */
+    fun loadUsers(file: File) {
+        JsonParser.parseString(file.readText()).asJsonArray.forEach {
+            val o = it.asJsonObject
+            addUser(o["username"].asString, o["password"].asString).apply {
+                o.entrySet().forEach { (k, v) -> add(k, v) }
+            }
+        }
+    }
+
+    private fun login(req: Request): Response {
+        val user = users[req.form["username"] ?: ""]
+        if (user == null || user["password"].asString != req.form["password"]) {
+            return error(401, "Wrong username or password.")
+        }
+        val jwt = UUID.randomUUID().toString()
+        sessions[jwt] = user["username"].asString
+        val publicUser = user.deepCopy().apply { remove("password") }
+        return json(JsonObject().apply {
+            addProperty("jwt", jwt)
+            addProperty("refresh_token", UUID.randomUUID().toString())
+            add("user", publicUser)
+        })
+    }
+
+    fun start(): StubServer {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange -> exchange.use { serve(it) } }
+        server.start()
+        return this
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun parseForm(text: String): Map<String, String> = text.split("&").filter { it.contains("=") }.associate {
+        val (k, v) = it.split("=", limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val body = exchange.requestBody.readBytes()
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        val form = if (headers["content-type"]?.startsWith("application/x-www-form-urlencoded") == true) parseForm(String(body)) else emptyMap()
+        val query = exchange.requestURI.rawQuery?.let { parseForm(it) } ?: emptyMap()
+        val user = headers["authorization"]?.removePrefix("Bearer ")?.let { sessions[it] }?.let { users[it] }
+        val response = routes.firstNotNullOfOrNull { route ->
+            if (route.method != exchange.requestMethod) return@firstNotNullOfOrNull null
+            val match = route.path.matchEntire(path) ?: return@firstNotNullOfOrNull null
+            if (!route.open && user == null) error(401, "Not logged in.")
+            else route.handle(Request(exchange.requestMethod, path, query, form, body, headers, match, user))
+        } ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
+        val bytes = response.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", response.contentType)
+        exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+}
