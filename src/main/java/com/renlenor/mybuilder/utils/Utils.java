@@ -10,18 +10,16 @@ import androidx.core.graphics.drawable.DrawableCompat;
 /** Small helpers shared by the screens. */
 public class Utils {
     /**
-     * The text with the drawable, tinted, standing in the placeholder at position index (a space
-     * is put there); the image is sized to the line and centred on it.
+     * The text followed by the drawable, tinted with the colour and drawn at scale times its own
+     * size, centred on the line.
      */
-    public static SpannableString getSpannableCenteredImage(Drawable drawable, String text, int color, int index) {
-        String withImage = text.substring(0, Math.min(index, text.length())) + " " + text.substring(Math.min(index, text.length()));
-        SpannableString spannable = new SpannableString(withImage);
+    public static SpannableString getSpannableCenteredImage(Drawable drawable, String text, int color, int scale) {
+        SpannableString spannable = new SpannableString(text + "  ");
         Drawable tinted = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(tinted, color);
-        int size = Math.max(1, tinted.getIntrinsicHeight());
-        tinted.setBounds(0, 0, size, size);
-        int at = Math.min(index, text.length());
-        spannable.setSpan(new ImageSpan(tinted, ImageSpan.ALIGN_BASELINE), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tinted.setBounds(0, 0, tinted.getIntrinsicWidth() * scale, tinted.getIntrinsicHeight() * scale);
+        spannable.setSpan(new ImageSpan(tinted, ImageSpan.ALIGN_BOTTOM), text.length() + 1, text.length() + 2,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 }
