@@ -1,9 +1,13 @@
 package com.renlenor.mybuilder;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 
 import com.renlenor.mybuilder.data.managers.DataManager;
 import com.renlenor.mybuilder.data.services.ApiManager;
+import com.renlenor.mybuilder.data.services.VersionCheckService;
 
 import io.realm.Realm;
 
@@ -29,6 +33,7 @@ public class App extends Application {
         Realm.init(this);
         apiManager = new ApiManager();
         dataManager = new DataManager();
+        scheduleVersionCheck();
     }
 
     public static App getInstance() {
@@ -41,5 +46,12 @@ public class App extends Application {
 
     public static DataManager getDataManager() {
         return dataManager;
+    }
+
+    /** Has VersionCheckService look for a newer version of the app, once a network is there. */
+    private void scheduleVersionCheck() {
+        JobScheduler scheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+        scheduler.schedule(new JobInfo.Builder(VersionCheckService.JOB_UPDATE_ID, new ComponentName(this, VersionCheckService.class))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
     }
 }

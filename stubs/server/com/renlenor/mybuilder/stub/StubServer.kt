@@ -43,6 +43,7 @@ class StubServer {
         // feed
         // settings
         // background
+        backgroundRoutes()
     }
 
     /** Adds a route; unless open, it answers 401 without a session token. */

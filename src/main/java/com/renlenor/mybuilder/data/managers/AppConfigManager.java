@@ -134,4 +134,14 @@ public class AppConfigManager {
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
     }
+
+    /** The app store that the app's page with its newest version is read from. */
+    public static String getStoreUrl() {
+        String url = get("store_url");
+        return url != null ? url : App.getInstance().getString(R.string.store_url);
+    }
+
+    public static void setStoreUrl(String url) {
+        set("store_url", url);
+    }
 }

@@ -131,4 +131,9 @@ public class UserManager {
         prefs().edit().clear().apply();
         AppConfigManager.clearSession();
     }
+
+    /** Counts one more unseen feed announcement. */
+    public static void increaseFeedBadgeNumber() {
+        prefs().edit().putInt("feed_badge_number", prefs().getInt("feed_badge_number", 0) + 1).apply();
+    }
 }

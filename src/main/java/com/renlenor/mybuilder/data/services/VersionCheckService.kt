@@ -15,6 +15,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.utils.FlavorUtils
 import io.reactivex.Observable
@@ -52,7 +53,7 @@ class VersionCheckService : JobService() {
         try {
           // A timeout after 30000 ms, a network failure or a missing element ends in onError,
           // which only logs.
-          val doc = Jsoup.connect("https://play.google.com/store/apps/details?id=$packageName&hl=it")
+          val doc = Jsoup.connect("${AppConfigManager.getStoreUrl()}store/apps/details?id=$packageName&hl=it")
             .timeout(30000)
             .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
             .referrer("http://www.google.com")
@@ -94,14 +95,14 @@ class VersionCheckService : JobService() {
 
         override fun onError(throwable: Throwable) {
           throwable.printStackTrace()
+          jobFinished(params, false)
         }
 
-        override fun onComplete() { }
+        override fun onComplete() = jobFinished(params, false)
       })
 
-    // Returning false tells JobScheduler the job is already finished, so the request continues
-    // without the job being held.
-    return false
+    // Returning true tells JobScheduler that the job goes on in the background until jobFinished.
+    return true
   }
 
   override fun onStopJob(params: JobParameters) = false

@@ -16,6 +16,7 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.ActivityMainBinding
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
+import com.renlenor.mybuilder.features.logger.PurchaseLog
 
 /** The main screen: a tab for each area, and a second container for screens pushed over them. */
 class MainActivity : BaseActivityNoAnimation() {
@@ -51,6 +52,7 @@ class MainActivity : BaseActivityNoAnimation() {
         binding.tabs.onTabSelected = { binding.viewpager.currentItem = it }
         if (tabs.isNotEmpty()) binding.tabs.select(0)
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter(ACTION_LOGOUT))
+        PurchaseLog.start(application)
     }
 
     /** Forgets the user and their data, and goes back to the login screen. */
@@ -63,6 +65,7 @@ class MainActivity : BaseActivityNoAnimation() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
+        PurchaseLog.stop(application)
         super.onDestroy()
     }
 

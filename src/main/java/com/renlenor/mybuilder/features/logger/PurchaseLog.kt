@@ -1,0 +1,32 @@
+package com.renlenor.mybuilder.features.logger
+
+import android.app.Application
+import android.util.Log
+import com.google.gson.Gson
+import com.renlenor.mybuilder.features.logger.models.IAPLogging
+import com.renlenor.mybuilder.utils.LogUtils
+import com.renlenor.mybuilder.utils.billing.BillingClientHelper
+
+/**
+ * Joins the in-app purchase connection to IAPLogger while the main screen lives: every purchase
+ * update is logged, as JSON in the app's log.
+ */
+object PurchaseLog : LogProvider {
+    private val TAG: String = LogUtils.makeTag(PurchaseLog::class.java)
+
+    override fun logMessage(logMessage: IAPLogging) {
+        Log.i(TAG, Gson().toJson(logMessage))
+    }
+
+    fun start(app: Application) {
+        IAPLogger.provider = this
+        BillingClientHelper.getInstance(app).run {
+            create()
+            addPurchaseListener(TAG) { result, purchases ->
+                IAPLogger.logMessage(IAPLogging("purchases_updated", result.responseCode, purchases.orEmpty().map { it.orderId }))
+            }
+        }
+    }
+
+    fun stop(app: Application) = BillingClientHelper.getInstance(app).destroy()
+}
