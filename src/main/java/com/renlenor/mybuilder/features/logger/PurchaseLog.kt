@@ -8,8 +8,8 @@ import com.renlenor.mybuilder.utils.LogUtils
 import com.renlenor.mybuilder.utils.billing.BillingClientHelper
 
 /**
- * Joins the in-app purchase connection to IAPLogger while the main screen lives: every purchase
- * update is logged, as JSON in the app's log.
+ * Joins the process-wide in-app purchase connection to IAPLogger once the main screen opens: every
+ * purchase update is logged, as JSON in the app's log.
  */
 object PurchaseLog : LogProvider {
     private val TAG: String = LogUtils.makeTag(PurchaseLog::class.java)
@@ -18,7 +18,11 @@ object PurchaseLog : LogProvider {
         Log.i(TAG, Gson().toJson(logMessage))
     }
 
+    private var startedFor: Application? = null
+
     fun start(app: Application) {
+        if (startedFor === app) return
+        startedFor = app
         IAPLogger.provider = this
         BillingClientHelper.getInstance(app).run {
             create()
@@ -27,6 +31,4 @@ object PurchaseLog : LogProvider {
             }
         }
     }
-
-    fun stop(app: Application) = BillingClientHelper.getInstance(app).destroy()
 }

@@ -65,7 +65,6 @@ class MainActivity : BaseActivityNoAnimation() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
-        PurchaseLog.stop(application)
         super.onDestroy()
     }
 
