@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.text.HtmlCompat;
 
 /** Small helpers shared by the screens. */
 public class Utils {
@@ -21,5 +22,10 @@ public class Utils {
         spannable.setSpan(new ImageSpan(tinted, ImageSpan.ALIGN_BOTTOM), text.length() + 1, text.length() + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
+    }
+
+    /** The HTML text as styled text. */
+    public static Spanned fromHtml(String html) {
+        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 }
