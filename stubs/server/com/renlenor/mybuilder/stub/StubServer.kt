@@ -41,6 +41,7 @@ class StubServer {
         // media
         // players
         // feed
+        FeedRoutes.register(this)
         // settings
         // background
     }

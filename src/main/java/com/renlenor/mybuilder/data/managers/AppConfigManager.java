@@ -134,4 +134,15 @@ public class AppConfigManager {
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
     }
+
+    private static final String KEY_INSTAGRAM_URL = "instagram_url";
+
+    /** The Instagram page whose posts the news feed shows; null for none. */
+    public static String INSTAGRAM_URL() {
+        return get(KEY_INSTAGRAM_URL);
+    }
+
+    public static void setInstagramUrl(String url) {
+        set(KEY_INSTAGRAM_URL, url);
+    }
 }

@@ -106,6 +106,9 @@ public class UserManager {
     /** Stores the user that the API described. */
     public static void setUserSettings(CheckUser user) {
         put("site_id", user.siteId);
+        if (user.dataAttribution != null) {
+            prefs().edit().putBoolean("data_attribution", user.dataAttribution).apply();
+        }
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -130,5 +133,10 @@ public class UserManager {
     public static void logout() {
         prefs().edit().clear().apply();
         AppConfigManager.clearSession();
+    }
+
+    /** Whether the user sees attribution (who attended and clicked); on unless the API turns it off. */
+    public static boolean isDataAttributionEnabled() {
+        return prefs().getBoolean("data_attribution", true);
     }
 }

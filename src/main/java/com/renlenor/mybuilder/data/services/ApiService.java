@@ -37,6 +37,16 @@ public interface ApiService {
     // players
 
     // feed
+    @retrofit2.http.GET("feed")
+    Observable<java.util.List<com.renlenor.mybuilder.features.news_feed.data.Message>> getFeed();
+
+    @retrofit2.http.GET("contacts/{id}/feed")
+    Observable<java.util.List<com.renlenor.mybuilder.features.news_feed.data.Message>> getContactFeed(
+            @retrofit2.http.Path("id") String apiContactId);
+
+    @retrofit2.http.GET("livestreams/{id}")
+    Observable<com.renlenor.mybuilder.features.news_feed.data.LivestreamResponse> getLivestreamDetails(
+            @retrofit2.http.Path("id") long messageId);
 
     // settings
 

@@ -30,6 +30,7 @@ class MainActivity : BaseActivityNoAnimation() {
         // business
         // media
         // feed
+        Tab(R.string.news_feed_tab, R.drawable.ic_tab_feed) { com.renlenor.mybuilder.features.news_feed.NewsFeedFragment.newInstance() },
         // settings
     )
 

@@ -22,4 +22,6 @@ public class CheckUser {
     public String imageUrl;
     @SerializedName("image_url_https")
     public String imageUrlHttps;
+    @SerializedName("data_attribution")
+    public Boolean dataAttribution;
 }

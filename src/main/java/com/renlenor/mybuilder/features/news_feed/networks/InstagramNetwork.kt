@@ -37,7 +37,7 @@ class InstagramNetwork(ctx: Context, client: OkHttpClient) : SocialNetwork(ctx, 
                 .build()
 
         val response = mOkHttpClient.newCall(request).execute()
-        val body = response.body()
+        val body = response.body
         // Failed responses, missing markers and malformed JSON all end in an empty list.
         if (!response.isSuccessful) {
             Log.e(TAG, "Response isn't successful")

@@ -1,0 +1,158 @@
+package com.renlenor.mybuilder.features.news_feed
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerImpl
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.news_feed.livestream.LivestreamDetailActivity
+import com.renlenor.mybuilder.stub.FeedRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/** A phone's screen, so that the lists lay out all their rows. */
+@Config(qualifiers = "w411dp-h891dp")
+class NewsFeedTest : AppTest() {
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View, id: Int) = views(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text && it.isShown }
+
+    /** Clicks the row that holds the text: the nearest clickable view around it. */
+    private fun clickRow(root: View, text: String) {
+        var v: View = withText(root, text)
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Logs in from the app's start and opens the Feed tab; returns its list once it shows rows. */
+    private fun openFeed(): Pair<MainActivity, RecyclerView> {
+        val main = openMain(MainActivity::class.java)
+        withText(main.binding.tabs, "Feed").performClick()
+        val list = main.findViewById<RecyclerView>(R.id.inner_news_feed_recycler)
+        waitFor { list.isShown && list.childCount > 0 }
+        return main to list
+    }
+
+    private fun openLivestream(): LivestreamDetailActivity {
+        val (main, list) = openFeed()
+        clickRow(list, "Spring launch livestream")
+        val detail = start(shadowOf(main).nextStartedActivity, LivestreamDetailActivity::class.java)
+        waitFor { texts(detail.window.decorView, R.id.tvAttendeeName).isNotEmpty() }
+        return detail
+    }
+
+    private fun chooseFromPopup(activity: Activity, title: String) {
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager as WindowManagerImpl).views.last()
+        val menu = views(popup).filterIsInstance<ListView>().first()
+        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
+        menu.performItemClick(menu.getChildAt(position), position, menu.adapter.getItemId(position))
+    }
+
+    @Test
+    fun feedTabListsMessagesAndInstagramPostsNewestFirst() {
+        AppConfigManager.setInstagramUrl(server.url + "prime/")
+        val (_, list) = openFeed()
+        waitFor { list.childCount == 4 }
+        // The contact's message stays out, and so does the post without a caption.
+        assertEquals(listOf("Spring launch livestream", "prime", "New training video", "prime"), texts(list, R.id.news_feed_item_header))
+        assertEquals(listOf("The spring product launch, live", "Our spring kit is here", "Learn how to follow up with new customers",
+            "Thank you for a great year"), texts(list, R.id.news_feed_item_content))
+    }
+
+    @Test
+    fun unreadableInstagramPageLeavesTheMessages() {
+        AppConfigManager.setInstagramUrl(server.url + "nobody/")
+        val (_, list) = openFeed()
+        assertEquals(listOf("Spring launch livestream", "New training video"), texts(list, R.id.news_feed_item_header))
+    }
+
+    @Test
+    fun emptyFeedShowsEmptyState() {
+        FeedRoutes.of(server).messages.clear()
+        val main = openMain(MainActivity::class.java)
+        withText(main.binding.tabs, "Feed").performClick()
+        waitFor { main.findViewById<View>(R.id.news_feed_empty).isShown }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.news_feed_loading).visibility)
+    }
+
+    @Test
+    fun livestreamShowsAttributionAndDrillsDown() {
+        val detail = openLivestream()
+        val root = detail.window.decorView
+        assertEquals("3 attendees \u2022 6 clicks", detail.findViewById<TextView>(R.id.tvLivestreamStats).text.toString())
+        // Full names only for the attendees that the user referred.
+        assertEquals(listOf("Jane Doe", "Bob S.", "Carla Reyes"), texts(root, R.id.tvAttendeeName))
+        assertEquals(listOf("Clicked 2 times", "Clicked 1 times", "Clicked 3 times"), texts(root, R.id.tvClicked))
+        assertEquals(listOf("Referred by Demo User", "Referred by Demo User"), texts(root, R.id.tvRefferedBy))
+
+        detail.findViewById<View>(R.id.llSort).performClick()
+        chooseFromPopup(detail, "Most clicks")
+        waitFor { texts(root, R.id.tvAttendeeName) == listOf("Carla Reyes", "Jane Doe", "Bob S.") }
+        detail.findViewById<View>(R.id.llSort).performClick()
+        chooseFromPopup(detail, "Name")
+        waitFor { texts(root, R.id.tvAttendeeName) == listOf("Bob S.", "Carla Reyes", "Jane Doe") }
+
+        clickRow(root, "Carla Reyes")
+        waitFor { texts(root, R.id.tvName).isNotEmpty() }
+        assertEquals("Carla Reyes", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(listOf("Shop the kit", "Book a call", "Shop the kit"), texts(root, R.id.tvName))
+    }
+
+    @Test
+    fun interactionListsItsClicksAndOpensReferredAttendees() {
+        val detail = openLivestream()
+        val root = detail.window.decorView
+        detail.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        waitFor { texts(root, R.id.tvInteractionTitle).isNotEmpty() }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.llSort).visibility)
+        assertEquals(listOf("Clicks 4", "Clicks 2"), texts(root, R.id.tvClicked))
+
+        clickRow(root, "Shop the kit")
+        waitFor { texts(root, R.id.tvAttendeeInteractionTime).isNotEmpty() }
+        assertEquals(listOf("Jane Doe", "Bob S.", "Carla Reyes", "Carla Reyes"), texts(root, R.id.tvAttendeeName))
+        assertEquals(listOf("Clicked at 1:35", "Clicked at 1:02:05", "Clicked at 2:10", "Clicked at 2:30"),
+            texts(root, R.id.tvAttendeeInteractionTime))
+        // An attendee that someone else referred doesn't open.
+        clickRow(root, "Bob S.")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("Jane Doe", "Bob S.", "Carla Reyes", "Carla Reyes"), texts(root, R.id.tvAttendeeName))
+        clickRow(root, "Jane Doe")
+        waitFor { texts(root, R.id.tvName).isNotEmpty() }
+        assertEquals(listOf("Shop the kit", "Book a call"), texts(root, R.id.tvName))
+    }
+
+    @Test
+    fun attributionTurnedOffShowsOnlyTheEmptyState() {
+        server.users["demo"]!!.addProperty("data_attribution", false)
+        val (main, list) = openFeed()
+        clickRow(list, "Spring launch livestream")
+        val detail = start(shadowOf(main).nextStartedActivity, LivestreamDetailActivity::class.java)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rlEmptyContainer).visibility)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.vLoading).visibility)
+    }
+
+    @Test
+    fun contactFeedShowsThatContactsMessages() {
+        val main = openMain(MainActivity::class.java)
+        ContactFeedActivity.openContactFeed(main, "12", "98765")
+        val feed = start(shadowOf(main).nextStartedActivity, ContactFeedActivity::class.java)
+        val list = feed.findViewById<RecyclerView>(R.id.inner_news_feed_recycler)
+        waitFor { list.childCount > 0 }
+        assertEquals(listOf("Jane Doe watched your video"), texts(list, R.id.news_feed_item_header))
+        assertEquals("Contact feed", feed.findViewById<androidx.appcompat.widget.Toolbar>(R.id.news_feed_toolbar).title.toString())
+    }
+}
