@@ -1,9 +1,13 @@
 package com.renlenor.mybuilder.features.news_feed
 
+import android.graphics.Color
+import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.ThemeManager
 import com.renlenor.mybuilder.databinding.ListItemNewsFeedLivestreamBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.setShow
@@ -33,6 +37,8 @@ class NewsFeedAdapter(val onClick: (Any) -> Unit) : RecyclerView.Adapter<NewsFee
             b.newsFeedItemHeader.text = item.title
             b.newsFeedItemContent.text = item.description
             b.swipableTimeStamp.text = DateUtil.convertToAttributionDate(java.util.Date(item.createdAt * 1000))
+            b.indicator.setImageResource(R.drawable.ic_live_indicator)
+            b.indicator.setColorFilter(Color.parseColor(ThemeManager.ACCENT_COLOR()), PorterDuff.Mode.SRC_IN)
             b.indicator.setShow(item.isLivestream)
             imageUrl = item.imageUrl
         } else {
@@ -40,7 +46,9 @@ class NewsFeedAdapter(val onClick: (Any) -> Unit) : RecyclerView.Adapter<NewsFee
             b.newsFeedItemHeader.text = item.name
             b.newsFeedItemContent.text = item.text
             b.swipableTimeStamp.text = DateUtil.convertToAttributionDate(java.util.Date(item.timestamp))
+            // The network's own icon, untinted.
             b.indicator.setImageResource(item.iconRes)
+            b.indicator.clearColorFilter()
             b.indicator.show()
             imageUrl = item.imageUrl
         }
