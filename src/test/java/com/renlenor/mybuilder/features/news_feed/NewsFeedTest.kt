@@ -109,6 +109,11 @@ class NewsFeedTest : AppTest() {
         waitFor { texts(root, R.id.tvName).isNotEmpty() }
         assertEquals("Carla Reyes", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(listOf("Shop the kit", "Book a call", "Shop the kit"), texts(root, R.id.tvName))
+
+        // Back from the toolbar returns to the livestream, from the details already loaded.
+        views(detail.findViewById(R.id.main_toolbar)).first { it is android.widget.ImageButton }.performClick()
+        waitFor { texts(root, R.id.tvAttendeeName).size == 3 }
+        assertEquals("3 attendees \u2022 6 clicks", detail.findViewById<TextView>(R.id.tvLivestreamStats).text.toString())
     }
 
     @Test
