@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.renlenor.mybuilder.data.managers.ThemeManager
 
 /** A translated text drawn in the theme's accent colour. */
-class AccentedText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TranslatedText(context, attrs) {
+open class AccentedText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TranslatedText(context, attrs) {
     init {
         setTextColor(Color.parseColor(ThemeManager.ACCENT_COLOR()))
     }
