@@ -54,10 +54,15 @@ class NewsFeedTest : AppTest() {
         return detail
     }
 
-    private fun chooseFromPopup(activity: Activity, title: String) {
+    private fun popupTitles(activity: Activity): Pair<ListView, List<String>> {
         val popup = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager as WindowManagerImpl).views.last()
         val menu = views(popup).filterIsInstance<ListView>().first()
-        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
+        return menu to (0 until menu.adapter.count).map { menu.adapter.getItem(it).toString() }
+    }
+
+    private fun chooseFromPopup(activity: Activity, title: String) {
+        val (menu, titles) = popupTitles(activity)
+        val position = titles.indexOf(title)
         menu.performItemClick(menu.getChildAt(position), position, menu.adapter.getItemId(position))
     }
 
@@ -99,6 +104,7 @@ class NewsFeedTest : AppTest() {
         assertEquals(listOf("Referred by Demo User", "Referred by Demo User"), texts(root, R.id.tvRefferedBy))
 
         detail.findViewById<View>(R.id.llSort).performClick()
+        assertEquals(listOf("Most clicks", "Name", "Referred by me"), popupTitles(detail).second)
         chooseFromPopup(detail, "Most clicks")
         waitFor { texts(root, R.id.tvAttendeeName) == listOf("Carla Reyes", "Jane Doe", "Bob S.") }
         detail.findViewById<View>(R.id.llSort).performClick()
@@ -114,6 +120,19 @@ class NewsFeedTest : AppTest() {
         views(detail.findViewById(R.id.main_toolbar)).first { it is android.widget.ImageButton }.performClick()
         waitFor { texts(root, R.id.tvAttendeeName).size == 3 }
         assertEquals("3 attendees \u2022 6 clicks", detail.findViewById<TextView>(R.id.tvLivestreamStats).text.toString())
+    }
+
+    @Test
+    fun someoneElsesLivestreamHidesReferrers() {
+        val routes = FeedRoutes.of(server)
+        val own = routes.livestreams.removeAt(0)
+        routes.livestreams.add(FeedRoutes.Livestream(own.messageId, "2", own.startDate, own.attendees, own.interactions, own.clicks))
+        val detail = openLivestream()
+        val root = detail.window.decorView
+        assertEquals(listOf("Jane Doe", "Bob S.", "Carla Reyes"), texts(root, R.id.tvAttendeeName))
+        assertEquals(emptyList<String>(), texts(root, R.id.tvRefferedBy))
+        detail.findViewById<View>(R.id.llSort).performClick()
+        assertEquals(listOf("Most clicks", "Name"), popupTitles(detail).second)
     }
 
     @Test
