@@ -143,5 +143,14 @@ public class AppConfigManager {
 
     public static void setStoreUrl(String url) {
         set("store_url", url);
+    private static final String KEY_INSTAGRAM_URL = "instagram_url";
+
+    /** The Instagram page whose posts the news feed shows; null for none. */
+    public static String INSTAGRAM_URL() {
+        return get(KEY_INSTAGRAM_URL);
+    }
+
+    public static void setInstagramUrl(String url) {
+        set(KEY_INSTAGRAM_URL, url);
     }
 }

@@ -106,6 +106,9 @@ public class UserManager {
     /** Stores the user that the API described. */
     public static void setUserSettings(CheckUser user) {
         put("site_id", user.siteId);
+        if (user.dataAttribution != null) {
+            prefs().edit().putBoolean("data_attribution", user.dataAttribution).apply();
+        }
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -135,5 +138,8 @@ public class UserManager {
     /** Counts one more unseen feed announcement. */
     public static void increaseFeedBadgeNumber() {
         prefs().edit().putInt("feed_badge_number", prefs().getInt("feed_badge_number", 0) + 1).apply();
+    /** Whether the user sees attribution (who attended and clicked); on unless the API turns it off. */
+    public static boolean isDataAttributionEnabled() {
+        return prefs().getBoolean("data_attribution", true);
     }
 }
