@@ -27,6 +27,8 @@ public class Utils {
     /** The HTML text as styled text. */
     public static Spanned fromHtml(String html) {
         return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
     /** A round avatar for a name: its first letter on a colour picked by the name. */
     public static Drawable iconFromName(String name) {
         final String letter = name == null || name.trim().isEmpty() ? "?" : name.trim().substring(0, 1).toUpperCase();

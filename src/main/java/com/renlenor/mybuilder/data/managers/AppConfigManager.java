@@ -143,6 +143,8 @@ public class AppConfigManager {
 
     public static void setStoreUrl(String url) {
         set("store_url", url);
+    }
+
     private static final String KEY_INSTAGRAM_URL = "instagram_url";
 
     /** The Instagram page whose posts the news feed shows; null for none. */

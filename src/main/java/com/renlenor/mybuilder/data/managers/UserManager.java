@@ -138,6 +138,8 @@ public class UserManager {
     /** Counts one more unseen feed announcement. */
     public static void increaseFeedBadgeNumber() {
         prefs().edit().putInt("feed_badge_number", prefs().getInt("feed_badge_number", 0) + 1).apply();
+    }
+
     /** Whether the user sees attribution (who attended and clicked); on unless the API turns it off. */
     public static boolean isDataAttributionEnabled() {
         return prefs().getBoolean("data_attribution", true);
