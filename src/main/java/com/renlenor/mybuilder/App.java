@@ -5,6 +5,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 
+import com.google.firebase.FirebaseApp;
 import com.renlenor.mybuilder.data.managers.DataManager;
 import com.renlenor.mybuilder.data.services.ApiManager;
 import com.renlenor.mybuilder.data.services.VersionCheckService;
@@ -34,6 +35,7 @@ public class App extends Application {
         apiManager = new ApiManager();
         dataManager = new DataManager();
         scheduleVersionCheck();
+        FirebaseApp.initializeApp(this);
     }
 
     public static App getInstance() {

@@ -37,7 +37,8 @@ class PurchaseLoggingTest : AppTest() {
         assertTrue(purchases.isNullOrEmpty())
 
         // Only the test's own call sets a purchase.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("purchase_logging" to true))
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("purchase_logging" to true))
+        waitFor { defaults.isComplete }
         helper.onPurchasesUpdated(ok(), mutableListOf(purchase("GPA.1")))
         val log = logged().single()
         assertEquals("purchases_updated", log["event"].asString)
@@ -50,7 +51,8 @@ class PurchaseLoggingTest : AppTest() {
     fun purchaseIsNotLoggedWhenConfigForbidsAndConnectionListenersHearTheOutcome() {
         openMain(MainActivity::class.java)
         val helper = BillingClientHelper.getInstance(App.getInstance())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("purchase_logging" to false))
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("purchase_logging" to false))
+        waitFor { defaults.isComplete }
         helper.onPurchasesUpdated(ok(), mutableListOf(purchase("GPA.2")))
         assertTrue(logged().isEmpty())
 
