@@ -39,6 +39,7 @@ class StubServer {
         // pulse
         // business
         // media
+        MediaRoutes.register(this)
         // players
         // feed
         // settings

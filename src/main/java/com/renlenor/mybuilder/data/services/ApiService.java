@@ -33,6 +33,30 @@ public interface ApiService {
     // business
 
     // media
+    @retrofit2.http.GET("assets")
+    Observable<java.util.List<com.renlenor.mybuilder.data.remote.Asset>> getAssets();
+
+    @retrofit2.http.GET("assets/upload-url")
+    io.reactivex.Single<com.renlenor.mybuilder.data.remote.assets.UploadResponse> getPresignedUrl(
+            @retrofit2.http.Query("file_name") String fileName, @retrofit2.http.Query("content_type") String contentType);
+
+    @retrofit2.http.PUT
+    io.reactivex.Single<okhttp3.ResponseBody> saveFile(@retrofit2.http.Url String presignedUrl, @retrofit2.http.Body okhttp3.RequestBody file);
+
+    @FormUrlEncoded
+    @POST("assets/add")
+    io.reactivex.Single<com.renlenor.mybuilder.data.remote.assets.AddAssetResponse> addAsset(
+            @retrofit2.http.Header("Authorization") String authorization, @retrofit2.http.FieldMap java.util.Map<String, String> params,
+            @Field("tags[]") java.util.List<String> tags, @Field("market_ids[]") java.util.List<String> marketIds);
+
+    @FormUrlEncoded
+    @POST("assets/edit")
+    io.reactivex.Single<com.renlenor.mybuilder.data.remote.assets.AddAssetResponse> editAsset(
+            @retrofit2.http.Header("Authorization") String authorization, @retrofit2.http.FieldMap java.util.Map<String, String> params,
+            @Field("tags[]") java.util.List<String> tags, @Field("market_ids[]") java.util.List<String> marketIds);
+
+    @retrofit2.http.DELETE("assets/{id}")
+    Observable<okhttp3.ResponseBody> removeAsset(@retrofit2.http.Path("id") String assetId);
 
     // players
 

@@ -29,6 +29,7 @@ class MainActivity : BaseActivityNoAnimation() {
         // pulse
         // business
         // media
+        Tab(R.string.tab_tools, R.drawable.ic_tab_tools) { com.renlenor.mybuilder.features.media_list.MediaListFragment.newInstance() },
         // feed
         // settings
     )

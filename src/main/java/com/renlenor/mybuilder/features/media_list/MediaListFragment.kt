@@ -1,0 +1,113 @@
+package com.renlenor.mybuilder.features.media_list
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.base.BaseFragment
+import com.renlenor.mybuilder.data.managers.LocalizationManager
+import com.renlenor.mybuilder.data.managers.ThemeManager
+import com.renlenor.mybuilder.data.remote.Asset
+import com.renlenor.mybuilder.data.remote.AssetSection
+import com.renlenor.mybuilder.databinding.FragmentNewMediaListBinding
+import com.renlenor.mybuilder.enums.AssetTypes
+import com.renlenor.mybuilder.extensions.gone
+import com.renlenor.mybuilder.extensions.setShow
+import com.renlenor.mybuilder.extensions.show
+import com.renlenor.mybuilder.extensions.toast
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+/** The Tools tab: the user's own tools, then the other assets by type, and the action that adds a tool. */
+class MediaListFragment : BaseFragment() {
+    private var _binding: FragmentNewMediaListBinding? = null
+    private val binding get() = _binding!!
+    private val disposable = CompositeDisposable()
+    private val adapter = MediaListAdapter { openTool(it) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentNewMediaListBinding.inflate(inflater, container, false)
+        binding.mainToolbar.title = LocalizationManager.translate(getString(R.string.tab_tools))
+        binding.mainToolbar.setBackgroundColor(Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()))
+        binding.mainToolbar.setTitleTextColor(Color.parseColor(ThemeManager.M_TITLE_TEXT()))
+        binding.menuMain.btnAddTool.setOnClickListener {
+            startActivity(Intent(requireContext(), SelectMediaTypeActivity::class.java))
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        binding.swipeRefreshMedia.setOnRefreshListener { load() }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        showSections()
+        binding.mediaLoadingLayout.root.show()
+        load()
+    }
+
+    /** Fetches the assets, keeps them in DataManager and shows what it then holds. */
+    private fun load() {
+        disposable.add(App.apiManager.apiService.getAssets()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
+                _binding?.swipeRefreshMedia?.isRefreshing = false
+                _binding?.mediaLoadingLayout?.root?.gone()
+            }
+            .subscribe({ assets ->
+                assets.forEach { it.parseTags() }
+                App.dataManager.replaceAssets(assets)
+                showSections()
+            }, { toast(it.message ?: "") }))
+    }
+
+    private fun showSections() {
+        val sections = mutableListOf(AssetSection.createFrom("all", MY_TOOLS_TAG).apply {
+            title = LocalizationManager.translate(getString(R.string.my_tools))
+        })
+        AssetTypes.values().forEach { type ->
+            sections.add(AssetSection(type.type, title = LocalizationManager.translate(getString(type.pluralRes))))
+        }
+        val rows = mutableListOf<Any>()
+        sections.forEach { section ->
+            val assets = App.dataManager.getAssets(section)
+            if (assets.isNotEmpty()) {
+                rows.add(section)
+                rows.addAll(assets)
+            }
+        }
+        adapter.rows = rows
+        binding.emptyMediaList.root.setShow(rows.isEmpty())
+    }
+
+    /** A tool opens for editing. */
+    private fun openTool(asset: Asset) {
+        startActivity(Intent().setClassName(requireContext(), SelectMediaTypeActivity.CAPTURE_ACTIVITY)
+            .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, asset))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showSections()
+    }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        _binding = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        /** The tag that the API gives the tools that the user made. */
+        const val MY_TOOLS_TAG = "My Tools"
+
+        @JvmStatic
+        fun newInstance() = MediaListFragment()
+    }
+}

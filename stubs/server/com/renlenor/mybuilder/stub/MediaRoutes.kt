@@ -1,0 +1,117 @@
+// Stand-in for the media part of the app's REST API and its file storage: the user's assets,
+// upload URLs and the files PUT to them, and web pages that a website preview reads.
+package com.renlenor.mybuilder.stub
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.net.URLDecoder
+import java.util.Collections
+import java.util.UUID
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+private val mediaStores = Collections.synchronizedMap(WeakHashMap<StubServer, MediaRoutes>())
+
+/** The media store of this server. */
+val StubServer.media: MediaRoutes get() = mediaStores[this]!!
+
+class MediaRoutes private constructor(private val server: StubServer) {
+    /** username to the user's assets, as the API sends them. */
+    val assets = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    /** Upload path ("uploads/<id>/<name>") to the bytes PUT there. */
+    val files = ConcurrentHashMap<String, ByteArray>()
+    /** Page path to its HTML. */
+    val pages = ConcurrentHashMap<String, String>()
+    private val nextId = AtomicInteger(1)
+
+    companion object {
+        fun register(server: StubServer) {
+            mediaStores[server] = MediaRoutes(server).apply { routes() }
+        }
+    }
+
+    private fun routes() = with(server) {
+        route("GET", "assets") { json(JsonArray().apply { assetsOf(it).forEach { a -> add(a) } }) }
+        route("GET", "assets/upload-url") { req ->
+            val name = req.query["file_name"] ?: return@route error(400, "No file name.")
+            val path = "uploads/${UUID.randomUUID()}/$name"
+            json(JsonObject().apply {
+                add("success", JsonObject().apply {
+                    addProperty("presigned_url", url + path)
+                    addProperty("source_url", url + path)
+                })
+            })
+        }
+        route("PUT", "uploads/.+", open = true) { req ->
+            files[req.path] = req.body
+            StubServer.Response(200, "")
+        }
+        route("POST", "assets/add") { req -> saveAsset(req, null) }
+        route("POST", "assets/edit") { req ->
+            val key = formValues(req)["asset_id"]?.firstOrNull() ?: return@route error(400, "No asset id.")
+            val asset = assetsOf(req).firstOrNull { it["key"].asString == key } ?: return@route error(404, "No such asset.")
+            saveAsset(req, asset)
+        }
+        route("DELETE", "assets/([^/]+)") { req ->
+            val id = req.match.groupValues[1]
+            if (assetsOf(req).removeIf { it["id"].asString == id }) StubServer.Response(200, "{}") else error(404, "No such asset.")
+        }
+        route("GET", "pages/.+", open = true) { req ->
+            pages[req.path]?.let { StubServer.Response(200, it, "text/html") } ?: error(404, "No such page.")
+        }
+    }
+
+    /** Adds an asset to the user's list, as the API holds it. */
+    fun addAsset(username: String, title: String, type: String, tags: List<String> = emptyList(), linkType: String? = null): JsonObject {
+        val id = nextId.getAndIncrement().toString()
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("key", "${type}_$id")
+            addProperty("title", title)
+            addProperty("asset_type", type)
+            linkType?.let { addProperty("link_type", it) }
+            add("tags", JsonArray().apply { tags.forEach { add(it) } })
+            addProperty("list_order", id.toInt())
+            assets.getOrPut(username) { Collections.synchronizedList(mutableListOf()) }.add(this)
+        }
+    }
+
+    /** Serves a page at server.url + the returned path. */
+    fun addPage(name: String, html: String): String = "pages/$name".also { pages[it] = html }
+
+    private fun assetsOf(req: StubServer.Request): MutableList<JsonObject> =
+        assets.getOrPut(req.user!!["username"].asString) { Collections.synchronizedList(mutableListOf()) }
+
+    /** The form's fields with each value of a repeated field ("tags[]"). */
+    private fun formValues(req: StubServer.Request): Map<String, List<String>> =
+        String(req.body).split("&").filter { it.contains("=") }.map {
+            val (k, v) = it.split("=", limit = 2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }.groupBy({ it.first }, { it.second })
+
+    /** Adds a new asset or edits the given one from the form, and answers with it. */
+    private fun saveAsset(req: StubServer.Request, existing: JsonObject?): StubServer.Response {
+        val form = formValues(req)
+        val title = form["title"]?.firstOrNull() ?: return server.error(400, "No title.")
+        val asset = existing ?: run {
+            val (type, linkType) = when (form["asset_type"]?.firstOrNull()) {
+                "image" -> "link" to "image"
+                "link" -> "link" to "external"
+                "pdf" -> "pdf" to null
+                else -> return server.error(400, "Unknown asset type.")
+            }
+            addAsset(req.user!!["username"].asString, title, type, form["tags[]"] ?: emptyList(), linkType)
+        }
+        asset.addProperty("title", title)
+        form["description"]?.firstOrNull()?.let { asset.addProperty("description", it) }
+        form["language"]?.firstOrNull()?.let { asset.addProperty("language", it) }
+        form["thumbnail_url"]?.firstOrNull()?.let { asset.addProperty("image_url", it); asset.addProperty("image", it) }
+        form["url"]?.firstOrNull()?.let {
+            asset.addProperty("url", it)
+            if (asset["asset_type"].asString == "pdf") asset.addProperty("pdf_url", it)
+        }
+        form["market_ids[]"]?.let { ids -> asset.add("market_ids", JsonArray().apply { ids.forEach { add(it) } }) }
+        return server.json(JsonObject().apply { add("success", asset) })
+    }
+}
