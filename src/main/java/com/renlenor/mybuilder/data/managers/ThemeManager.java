@@ -25,4 +25,13 @@ public class ThemeManager {
     public static String M_HEADER_BACKGROUND() {
         return "#F5F5F5";
     }
+
+    public static String M_HEADER_TEXT() {
+        return M_TITLE_TEXT();
+    }
+
+    /** The app background as a colour int, for views that take one. */
+    public static int M_BACKGROUND_COLOR_ANDROID() {
+        return android.graphics.Color.parseColor(M_APP_BACKGROUND());
+    }
 }

@@ -46,7 +46,7 @@ open class Asset() : RealmObject(), Parcelable {
         title = added.title
         description = added.description
         image = added.image
-        image_url = added.image
+        image_url = added.imageUrl ?: added.image
         pdf_url = added.pdfUrl
         preview_url = added.previewUrl
         viewUrl = added.viewUrl

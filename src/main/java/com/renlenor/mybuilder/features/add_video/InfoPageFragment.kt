@@ -611,7 +611,7 @@ class InfoPageFragment : BaseFragment() {
 
             items.add("My Tools")
 
-            if (actionsViewModel.hasActions)
+            if (actionsViewModel.getHasActions())
                 items.add("Brightool")
 
             if (isPrivate)
@@ -1300,6 +1300,7 @@ class InfoPageFragment : BaseFragment() {
                 putString(ASSET_ID, assetId)
                 putBoolean(EXTRA_IS_REMOTE, false)
                 putInt(EXTRA_MEDIA_TYPE, mediaType)
+                putBoolean(EXTRA_IS_EDITING, editing)
             }
         }
 

@@ -70,12 +70,12 @@ class ViewAllFilterFragment : BaseFragment() {
             tagsAdapter?.setAssetTags(it ?: listOf())
         }
 
-        filterViewModel.selectedFilter.observe(viewLifecycleOwner){
+        filterViewModel.selectedFilterLive.observe(viewLifecycleOwner){
             // A null selection falls back to the view model's default filter.
             sortAdapter?.selectRadio(it ?: filterViewModel.defaultFilter)
         }
 
-        filterViewModel.selectedTags.observe(viewLifecycleOwner) {
+        filterViewModel.selectedTagsLive.observe(viewLifecycleOwner) {
             tagsAdapter?.selectTags(it ?: filterViewModel.defaultTags)
             updateFilterButton()
         }

@@ -9,6 +9,7 @@ class AddAsset(
     @SerializedName("description") var description: String? = null,
     @SerializedName("asset_type") var assetType: String? = null,
     @SerializedName("image") var image: String? = null,
+    @SerializedName("image_url") var imageUrl: String? = null,
     @SerializedName("pdf_url") var pdfUrl: String? = null,
     @SerializedName("preview_url") var previewUrl: String? = null,
     @SerializedName("view_url") var viewUrl: String? = null,

@@ -44,15 +44,15 @@ open class MyMediaItem(
 
     fun resume(ctx: Context) {
         if (hasAddedToApi()) {
-            uploadAndAddToApi()
-        } else {
             MyMediaUploadManager.complete(this)
+        } else {
+            uploadAndAddToApi()
         }
     }
 
     fun uploadAndAddToApi(
         asset: Asset? = null,
-        cb: AssetCallback<AddAssetResponse?>? = null,
+        cb: AssetCallback<AddAssetResponse>? = null,
         announcement: AnnouncementLocal? = null,
         editing: Boolean = false,
         isPrivate: Boolean = false
@@ -181,7 +181,7 @@ open class MyMediaItem(
                 it.description = this.description
                 // Each field keeps its stored value when the response leaves it null.
                 it.image = assetAdded.image ?: it.image
-                it.image_url = assetAdded.image ?: it.imageUrl
+                it.image_url = assetAdded.imageUrl ?: it.imageUrl
                 it.pdf_url = assetAdded.pdfUrl ?: it.pdf_url
                 it.preview_url = assetAdded.previewUrl ?: it.previewUrl
                 it.viewUrl = assetAdded.viewUrl ?: it.viewUrl
@@ -253,7 +253,7 @@ open class MyMediaItem(
         }
     }
 
-    fun delete(assetId: String, cb: AssetCallback<ResponseBody?>? = null) {
+    fun delete(assetId: String, cb: AssetCallback<ResponseBody>? = null) {
         App.apiManager.apiService.removeAsset(assetId).subscribeOn(Schedulers.io()).switchMap { trigger ->
             App.dataManager.removeTempAsset(assetId)
             Observable.just(trigger)
@@ -274,7 +274,7 @@ open class MyMediaItem(
      * Failures are delivered as message strings only, with no Throwable.
      */
     interface AssetCallback<T> {
-        fun onException(error: String)
+        fun onException(error: String?)
         fun onSuccess(assets: T)
     }
 }

@@ -15,8 +15,8 @@ object MyMediaUploadManager {
         // Runs in one Realm transaction so the id lookup and the insert see the same data.
         executeTransaction {
             // With no stored item the id starts at 1.
-            item.id = it.where(MyMediaItem::class.java).max("id")?.toInt() ?: 1
-            it.createObject(MyMediaItem::class.java, item)
+            item.id = it.where(MyMediaItem::class.java).max("id")?.toInt()?.plus(1) ?: 1
+            it.copyToRealm(item)
         }
     }
 
