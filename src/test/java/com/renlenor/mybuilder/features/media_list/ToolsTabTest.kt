@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.remote.Asset
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.media
 import org.junit.Assert.assertEquals
@@ -55,6 +56,14 @@ class ToolsTabTest : AppTest() {
         assertEquals("com.renlenor.mybuilder.features.add_video.CaptureActivity", capture.component!!.className)
         assertEquals(4, capture.getIntExtra("media_type", 1))
         assertTrue(choice.isFinishing)
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(fragment)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("Welcome") }.performClick()
+        val edit = shadowOf(main).nextStartedActivity
+        assertEquals("com.renlenor.mybuilder.features.add_video.CaptureActivity", edit.component!!.className)
+        edit.setExtrasClassLoader(Asset::class.java.classLoader)
+        assertEquals("video_2", edit.getParcelableExtra<Asset>("brightool_extra")!!.key)
     }
 
     @Test
