@@ -1,5 +1,6 @@
 // Stand-in for the media part of the app's REST API and its file storage: the user's assets,
-// upload URLs and the files PUT to them, and web pages that a website preview reads.
+// upload URLs and the files PUT to them, video metadata, and web pages that a website preview
+// reads.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonArray
@@ -21,6 +22,8 @@ class MediaRoutes private constructor(private val server: StubServer) {
     val assets = ConcurrentHashMap<String, MutableList<JsonObject>>()
     /** Upload path ("uploads/<id>/<name>") to the bytes PUT there. */
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** "client/user/video id" to the metadata JSON saved for the video. */
+    val videoMetadata = ConcurrentHashMap<String, String>()
     /** Page path to its HTML. */
     val pages = ConcurrentHashMap<String, String>()
     private val nextId = AtomicInteger(1)
@@ -56,6 +59,14 @@ class MediaRoutes private constructor(private val server: StubServer) {
         route("DELETE", "assets/([^/]+)") { req ->
             val id = req.match.groupValues[1]
             if (assetsOf(req).removeIf { it["id"].asString == id }) StubServer.Response(200, "{}") else error(404, "No such asset.")
+        }
+        route("GET", "video/metadata/([^/]+/[^/]+/[^/]+)") { req ->
+            videoMetadata[req.match.groupValues[1]]?.let { json("{\"metadata\":$it}") } ?: error(404, "No metadata for this video.")
+        }
+        for (method in listOf("PUT", "POST")) route(method, "video/metadata/([^/]+/[^/]+/[^/]+)") { req ->
+            if (req.json == null) return@route error(400, "The metadata is not JSON.")
+            videoMetadata[req.match.groupValues[1]] = String(req.body)
+            json(JsonObject().apply { addProperty("success", true) })
         }
         route("GET", "pages/.+", open = true) { req ->
             pages[req.path]?.let { StubServer.Response(200, it, "text/html") } ?: error(404, "No such page.")
