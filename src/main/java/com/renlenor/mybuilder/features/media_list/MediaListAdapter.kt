@@ -2,44 +2,69 @@ package com.renlenor.mybuilder.features.media_list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.renlenor.mybuilder.data.remote.Asset
 import com.renlenor.mybuilder.data.remote.AssetSection
 import com.renlenor.mybuilder.databinding.ListItemMediaSampleBinding
-import com.renlenor.mybuilder.databinding.ListItemMediaSectionBinding
+import com.renlenor.mybuilder.databinding.ListItemNfuszBinding
 import com.renlenor.mybuilder.enums.AssetTypes
+import com.renlenor.mybuilder.extensions.gone
+import com.renlenor.mybuilder.extensions.setShow
 
-/** The rows of the media list: a header for each section, followed by its assets. */
-class MediaListAdapter(private val onAssetClick: (Asset) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var rows: List<Any> = emptyList()
+/**
+ * The sections of the media list, each a header over a row of its assets. The section of the
+ * user's own tools also holds the card that adds a tool.
+ */
+class MediaListAdapter(private val onAssetClick: (Asset) -> Unit, private val onAddClick: () -> Unit) :
+    RecyclerView.Adapter<MediaListAdapter.SectionHolder>() {
+
+    class Section(val section: AssetSection, val assets: List<Asset>, val canAdd: Boolean)
+
+    var sections: List<Section> = emptyList()
         set(value) {
             field = value
             notifyDataSetChanged()
         }
 
-    class SectionHolder(val binding: ListItemMediaSectionBinding) : RecyclerView.ViewHolder(binding.root)
+    class SectionHolder(val binding: ListItemNfuszBinding) : RecyclerView.ViewHolder(binding.root)
     class AssetHolder(val binding: ListItemMediaSampleBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun getItemViewType(position: Int) = if (rows[position] is AssetSection) 0 else 1
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == 0) SectionHolder(ListItemMediaSectionBinding.inflate(inflater, parent, false))
-        else AssetHolder(ListItemMediaSampleBinding.inflate(inflater, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionHolder {
+        val binding = ListItemNfuszBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding.assetRecyclerView.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
+        // Opening a whole section joins with the view-all screen.
+        binding.viewAll.gone()
+        return SectionHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val row = rows[position]
-        if (holder is SectionHolder && row is AssetSection) {
-            holder.binding.sectionTitle.text = row.title
-        } else if (holder is AssetHolder && row is Asset) {
-            holder.binding.thumbTitle.text = row.title
-            val image: Any? = row.imageUrl ?: AssetTypes.getListIconResource(row.type).takeIf { it != 0 }
-            Glide.with(holder.binding.thumbImage).load(image).into(holder.binding.thumbImage)
-            holder.binding.root.setOnClickListener { onAssetClick(row) }
+    override fun onBindViewHolder(holder: SectionHolder, position: Int) {
+        val row = sections[position]
+        with(holder.binding) {
+            assetListHeader.text = row.section.title
+            val icon = AssetTypes.getListIconResource(row.section.assetType)
+            if (icon != 0) sectionType.setImageResource(icon) else sectionType.setImageDrawable(null)
+            addContent.setShow(row.canAdd)
+            addButton.setOnClickListener { onAddClick() }
+            assetRecyclerView.adapter = AssetAdapter(row.assets)
         }
     }
 
-    override fun getItemCount() = rows.size
+    override fun getItemCount() = sections.size
+
+    private inner class AssetAdapter(private val assets: List<Asset>) : RecyclerView.Adapter<AssetHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            AssetHolder(ListItemMediaSampleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: AssetHolder, position: Int) {
+            val asset = assets[position]
+            holder.binding.thumbTitle.text = asset.title
+            val image: Any? = asset.imageUrl ?: AssetTypes.getListIconResource(asset.type).takeIf { it != 0 }
+            Glide.with(holder.binding.thumbImage).load(image).into(holder.binding.thumbImage)
+            holder.binding.root.setOnClickListener { onAssetClick(asset) }
+        }
+
+        override fun getItemCount() = assets.size
+    }
 }

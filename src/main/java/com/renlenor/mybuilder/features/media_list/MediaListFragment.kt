@@ -29,16 +29,14 @@ class MediaListFragment : BaseFragment() {
     private var _binding: FragmentNewMediaListBinding? = null
     private val binding get() = _binding!!
     private val disposable = CompositeDisposable()
-    private val adapter = MediaListAdapter { openTool(it) }
+    private val adapter = MediaListAdapter({ openTool(it) }, { addTool() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentNewMediaListBinding.inflate(inflater, container, false)
         binding.mainToolbar.title = LocalizationManager.translate(getString(R.string.tab_tools))
         binding.mainToolbar.setBackgroundColor(Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()))
         binding.mainToolbar.setTitleTextColor(Color.parseColor(ThemeManager.M_TITLE_TEXT()))
-        binding.menuMain.btnAddTool.setOnClickListener {
-            startActivity(Intent(requireContext(), SelectMediaTypeActivity::class.java))
-        }
+        binding.menuMain.btnAddTool.setOnClickListener { addTool() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshMedia.setOnRefreshListener { load() }
@@ -68,22 +66,21 @@ class MediaListFragment : BaseFragment() {
     }
 
     private fun showSections() {
-        val sections = mutableListOf(AssetSection.createFrom("all", MY_TOOLS_TAG).apply {
+        val myTools = AssetSection.createFrom("all", MY_TOOLS_TAG).apply {
             title = LocalizationManager.translate(getString(R.string.my_tools))
-        })
+        }
+        val sections = mutableListOf(MediaListAdapter.Section(myTools, App.dataManager.getAssets(myTools), true))
         AssetTypes.values().forEach { type ->
-            sections.add(AssetSection(type.type, title = LocalizationManager.translate(getString(type.pluralRes))))
-        }
-        val rows = mutableListOf<Any>()
-        sections.forEach { section ->
+            val section = AssetSection(type.type, title = LocalizationManager.translate(getString(type.pluralRes)))
             val assets = App.dataManager.getAssets(section)
-            if (assets.isNotEmpty()) {
-                rows.add(section)
-                rows.addAll(assets)
-            }
+            if (assets.isNotEmpty()) sections.add(MediaListAdapter.Section(section, assets, false))
         }
-        adapter.rows = rows
-        binding.emptyMediaList.root.setShow(rows.isEmpty())
+        adapter.sections = sections
+        binding.emptyMediaList.root.setShow(sections.all { it.assets.isEmpty() })
+    }
+
+    private fun addTool() {
+        startActivity(Intent(requireContext(), SelectMediaTypeActivity::class.java))
     }
 
     /** A tool opens for editing. */

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class ToolsTabTest : AppTest() {
-    /** Logs in, opens the Tools tab by its title and returns the media list fragment. */
+    /** Opens the Tools tab by its title and returns the media list fragment. */
     private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
         val tabs = main.binding.tabs
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
@@ -23,33 +23,40 @@ class ToolsTabTest : AppTest() {
         return main to fragment
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 5000)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun rows(fragment: MediaListFragment): List<String> {
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 4000)
-        return texts(list)
+    /** Each section of the list: its header and the titles of its tools. */
+    private fun sections(fragment: MediaListFragment): List<Pair<String, List<String>>> {
+        val list = laidOut(fragment.requireView().findViewById(R.id.recycler_view))
+        return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            row.findViewById<TextView>(R.id.asset_list_header).text.toString() to texts(row.findViewById(R.id.asset_recycler_view))
+        }
     }
 
     @Test
-    fun toolsTabShowsMyToolsAndSectionsAndAddsATool() {
+    fun toolsTabShowsMyToolsAndSectionsAddsAndOpensTools() {
         server.media.addAsset("demo", "Spring catalog", "pdf", listOf("My Tools"))
         server.media.addAsset("demo", "Welcome", "video")
         server.media.addAsset("other", "Not mine", "video")
         val (main, fragment) = openTools()
-        waitFor { rows(fragment).contains("Welcome") }
-        assertEquals(listOf("My Tools", "Spring catalog", "Videos", "Welcome", "PDFs", "Spring catalog"), rows(fragment))
+        waitFor { sections(fragment).size == 3 }
+        assertEquals(listOf("My Tools" to listOf("Spring catalog"), "Videos" to listOf("Welcome"), "PDFs" to listOf("Spring catalog")),
+            sections(fragment))
 
-        fragment.requireView().findViewById<View>(R.id.btn_add_tool).performClick()
+        val myTools = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        myTools.findViewById<View>(R.id.add_button).performClick()
         val choice = start(shadowOf(main).nextStartedActivity, SelectMediaTypeActivity::class.java)
-        val types = choice.findViewById<RecyclerView>(R.id.rvMediaType)
-        types.measure(0, 0)
-        types.layout(0, 0, 1000, 4000)
+        val types = laidOut(choice.findViewById(R.id.rvMediaType))
         assertEquals(listOf("Video", "Image", "Website", "PDF"), texts(types))
         types.getChildAt(3).performClick()
         val capture = shadowOf(choice).nextStartedActivity
@@ -57,9 +64,8 @@ class ToolsTabTest : AppTest() {
         assertEquals(4, capture.getIntExtra("media_type", 1))
         assertTrue(choice.isFinishing)
 
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        rows(fragment)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("Welcome") }.performClick()
+        val videos = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1)
+        videos.findViewById<RecyclerView>(R.id.asset_recycler_view).getChildAt(0).performClick()
         val edit = shadowOf(main).nextStartedActivity
         assertEquals("com.renlenor.mybuilder.features.add_video.CaptureActivity", edit.component!!.className)
         edit.setExtrasClassLoader(Asset::class.java.classLoader)
@@ -70,11 +76,13 @@ class ToolsTabTest : AppTest() {
     fun toolRemovedOnServerLeavesListAndEmptyListShowsHint() {
         server.media.addAsset("demo", "Old tool", "pdf", listOf("My Tools"))
         val (_, first) = openTools()
-        waitFor { rows(first).contains("Old tool") }
+        waitFor { sections(first).firstOrNull()?.second == listOf("Old tool") }
         server.media.assets["demo"]!!.clear()
         val (_, fragment) = openTools(start(null, MainActivity::class.java))
         val empty = fragment.requireView().findViewById<View>(R.id.empty_media_list)
         waitFor { empty.visibility == View.VISIBLE }
-        assertEquals(emptyList<String>(), rows(fragment))
+        assertEquals(listOf("My Tools" to emptyList<String>()), sections(fragment))
+        fragment.requireView().findViewById<View>(R.id.btn_add_tool).performClick()
+        assertEquals(SelectMediaTypeActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
