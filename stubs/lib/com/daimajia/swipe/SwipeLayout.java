@@ -1,5 +1,5 @@
-// Stand-in for the daimajia swipe library's SwipeLayout, which Maven Central does not serve: a plain
-// frame that stacks its children, the last (the surface) on top. It does not swipe.
+// Stand-in for daimajia's swipe layout (not served): the frame that holds a swipeable row's
+// views; the app calls none of its swipe members.
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -7,6 +7,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SwipeLayout extends FrameLayout {
+    public SwipeLayout(Context context) {
+        super(context);
+    }
+
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

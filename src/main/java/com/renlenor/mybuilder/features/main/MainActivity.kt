@@ -30,6 +30,7 @@ class MainActivity : BaseActivityNoAnimation() {
         // pulse
         // business
         // media
+        Tab(R.string.tab_tools, R.drawable.ic_tab_tools) { com.renlenor.mybuilder.features.media_list.MediaListFragment.newInstance() },
         // feed
         Tab(R.string.news_feed_tab, R.drawable.ic_tab_feed) { com.renlenor.mybuilder.features.news_feed.NewsFeedFragment.newInstance() },
         // settings
