@@ -40,6 +40,7 @@ class StubServer {
         // business
         // media
         // players
+        playersRoutes()
         // feed
         // settings
         // background

@@ -24,4 +24,9 @@ public class Utils {
         spannable.setSpan(new ImageSpan(tinted, ImageSpan.ALIGN_BASELINE), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
+
+    /** Whether the text is a web address (http, https or a bare host). */
+    public static boolean isValidUrl(String url) {
+        return url != null && android.util.Patterns.WEB_URL.matcher(url).matches();
+    }
 }

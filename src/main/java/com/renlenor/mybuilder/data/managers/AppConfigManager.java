@@ -3,8 +3,11 @@ package com.renlenor.mybuilder.data.managers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 import com.renlenor.mybuilder.App;
 import com.renlenor.mybuilder.R;
+import com.renlenor.mybuilder.features.learn.LMSConfig;
 
 /**
  * The app's settings: where it talks to (the API URL, chosen on the login screen), the session
@@ -133,5 +136,37 @@ public class AppConfigManager {
     /** Forgets the session; the chosen environment and URL stay. */
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
+    }
+
+    private static final String KEY_LMS_CONFIG = "lms_config";
+    private static final String KEY_USER_UUID = "user_uuid";
+    private static final String S3_ENDPOINT = "s3_endpoint";
+
+    /** The learning storage that the API gave the user, or null when it gave none. */
+    public LMSConfig getLMSConfig() {
+        String json = get(KEY_LMS_CONFIG);
+        return json == null ? null : new Gson().fromJson(json, LMSConfig.class);
+    }
+
+    public void setLMSConfig(LMSConfig config) {
+        set(KEY_LMS_CONFIG, config == null ? null : new Gson().toJson(config));
+    }
+
+    /** The user's UUID as the API gave it; the learning progress is kept under it. */
+    public String getUserUUID() {
+        return get(KEY_USER_UUID);
+    }
+
+    public void setUserUUID(String uuid) {
+        set(KEY_USER_UUID, uuid);
+    }
+
+    /** The storage (S3) endpoint; null means the storage service's own. */
+    public static String getS3Endpoint() {
+        return get(S3_ENDPOINT);
+    }
+
+    public static void setS3Endpoint(String url) {
+        set(S3_ENDPOINT, url);
     }
 }

@@ -25,4 +25,17 @@ public class ThemeManager {
     public static String M_HEADER_BACKGROUND() {
         return "#F5F5F5";
     }
+
+    public static String CATEGORY_TEXT() {
+        return "#212121";
+    }
+
+    /** The mini player's background: the media palette's header over media screens, else white. */
+    public static int getBackgroundColor(boolean isMedia) {
+        return android.graphics.Color.parseColor(isMedia ? M_HEADER_BACKGROUND() : "#FFFFFF");
+    }
+
+    public static int getTextColor(boolean isMedia) {
+        return android.graphics.Color.parseColor(isMedia ? M_TEXT_COLOR() : CATEGORY_TEXT());
+    }
 }

@@ -106,6 +106,8 @@ public class UserManager {
     /** Stores the user that the API described. */
     public static void setUserSettings(CheckUser user) {
         put("site_id", user.siteId);
+        AppConfigManager.getInstance().setUserUUID(user.uuid);
+        AppConfigManager.getInstance().setLMSConfig(user.lmsConfig);
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */

@@ -112,7 +112,7 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
                     if (updatedAudioTitle != null && updatedAudioPath != null) {
                         // A different track restarts playback. Otherwise a new start happens only
                         // if nothing is loaded or the service is unbound, so a repeat for the
-                        // bound track is ignored.
+                        // bound track resumes it when paused and is otherwise ignored.
                         if (arePathsEqual(intent)) {
                             paused = false
                             startAudio(intent)
@@ -120,6 +120,8 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
                             startAudio(intent)
                         } else if (!audioBound) {
                             startAudio(intent)
+                        } else if (paused) {
+                            start()
                         }
                     } else {
                         // Intents without both title and path, such as the one from onPlayClick,
@@ -282,7 +284,7 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
     private val audioConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as AudioService.AudioBinder
-            audioService = binder.getService()
+            audioService = binder.service
             // The context is set before playAudio, and audioBound becomes true before it, so the
             // position and duration queries work once playback starts.
             audioService!!.setAudioContext(audioContext)

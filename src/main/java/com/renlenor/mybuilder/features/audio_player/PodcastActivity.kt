@@ -130,6 +130,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 		// mLocation is null until onResume sets it. A null value matches no branch, so the click
 		// does nothing.
 		when (mLocation) {
+			null -> {}
 			PlaybackLocation.LOCAL -> {
 				val l_intent = Intent(AUDIO_BROADCAST)
 				l_intent.putExtra(AUDIO_BROADCAST, "action-audio-rewind")
@@ -148,6 +149,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
 	fun onForwardMediaClick(v: View?) {
 		when (mLocation) {
+			null -> {}
 			PlaybackLocation.LOCAL -> {
 				val l_intent = Intent(AUDIO_BROADCAST)
 				l_intent.putExtra(AUDIO_BROADCAST, "action-audio-fast-forward")
@@ -169,10 +171,11 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
 	fun onPlayMediaClick(v: View?) {
 		when (mLocation) {
+			null -> {}
 			PlaybackLocation.LOCAL -> {
 				if (playing) {
 					val l_intent = Intent(AUDIO_BROADCAST)
-					l_intent.putExtra(AUDIO_BROADCAST, "action-audio-stop")
+					l_intent.putExtra(AUDIO_BROADCAST, "action-audio-play")
 					LocalBroadcastManager.getInstance(this@PodcastActivity).sendBroadcast(l_intent)
 				} else {
 					sendPlayBroadcast(null)
@@ -389,6 +392,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
 	override fun onStopTrackingTouch(seekBar: SeekBar) {
 		when (mLocation) {
+			null -> {}
 			PlaybackLocation.LOCAL -> {
 				val l_intent = Intent(AUDIO_BROADCAST)
 				l_intent.putExtra(AUDIO_PROGRESS, scrub_progress)
@@ -428,6 +432,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 			PlaybackLocation.LOCAL
 		}
 		when (mLocation) {
+			null -> {}
 			PlaybackLocation.LOCAL -> {
 				val l_intent = Intent(AUDIO_BROADCAST)
 				// This asks the service to rebroadcast the duration so the seekbar max and
@@ -482,7 +487,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
 	fun getCurrentPosition(): Int {
 		// This returns 0 unless the service is bound, connected and playing.
-		return if (mAudioService != null && mIsBound && mAudioService!!.isPlaying()) {
+		return if (mAudioService != null && mIsBound && mAudioService!!.isPlaying) {
 			return mAudioService!!.position
 		} else
 			0

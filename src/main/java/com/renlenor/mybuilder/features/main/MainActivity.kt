@@ -9,13 +9,17 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.io.File
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivityNoAnimation
+import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.ActivityMainBinding
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
+import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
+import com.renlenor.mybuilder.features.learn.services.UploadLearnService
 
 /** The main screen: a tab for each area, and a second container for screens pushed over them. */
 class MainActivity : BaseActivityNoAnimation() {
@@ -33,6 +37,8 @@ class MainActivity : BaseActivityNoAnimation() {
         // settings
     )
 
+    private val miniAudioPlayer = MiniAudioPlayer(this)
+
     private val logoutReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = logout()
     }
@@ -42,6 +48,9 @@ class MainActivity : BaseActivityNoAnimation() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.miniAudioController.root.visibility = View.GONE
+        miniAudioPlayer.init(binding.miniAudioController.root)
+        // Backs up the learning progress kept in <user UUID>.json, where the LMS config allows.
+        UploadLearnService.enqueueWork(this, Intent().putExtra(UploadLearnService.EXTRA_FILE_PATH, File(filesDir, "${AppConfigManager.getInstance().getUserUUID()}.json").toURI().toString()))
         binding.viewpager.offscreenPageLimit = tabs.size
         binding.viewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = tabs.size
@@ -63,6 +72,7 @@ class MainActivity : BaseActivityNoAnimation() {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
+        miniAudioPlayer.clear()
         super.onDestroy()
     }
 

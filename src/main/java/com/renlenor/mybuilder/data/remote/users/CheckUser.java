@@ -1,6 +1,7 @@
 package com.renlenor.mybuilder.data.remote.users;
 
 import com.google.gson.annotations.SerializedName;
+import com.renlenor.mybuilder.features.learn.LMSConfig;
 
 /** The user as the API describes it. */
 public class CheckUser {
@@ -22,4 +23,7 @@ public class CheckUser {
     public String imageUrl;
     @SerializedName("image_url_https")
     public String imageUrlHttps;
+    public String uuid;
+    @SerializedName("lms_config")
+    public LMSConfig lmsConfig;
 }

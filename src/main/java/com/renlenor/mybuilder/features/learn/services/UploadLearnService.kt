@@ -42,7 +42,7 @@ class UploadLearnService: JobIntentService() {
         /**
          * Unique job ID for this service.
          */
-        private const val JOB_ID = 1
+        private const val JOB_ID = 3
         // File uri to upload
         const val EXTRA_FILE_PATH = "file_path"
 
@@ -90,6 +90,7 @@ class UploadLearnService: JobIntentService() {
         val credentials =
                 BasicAWSCredentials(config.access_key, config.secret_key)
         val s3Client = AmazonS3Client(credentials)
+        AppConfigManager.getS3Endpoint()?.let { s3Client.setEndpoint(it) }
 
         transferUtility = TransferUtility
                 .builder()
