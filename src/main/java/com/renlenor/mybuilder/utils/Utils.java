@@ -29,4 +29,9 @@ public class Utils {
     public static boolean isValidUrl(String url) {
         return url != null && android.util.Patterns.WEB_URL.matcher(url).matches();
     }
+
+    /** Colours the window's status bar with the app's accent. */
+    public static void paintStatusBar(android.view.Window window) {
+        window.setStatusBarColor(android.graphics.Color.parseColor(com.renlenor.mybuilder.data.managers.ThemeManager.ACCENT_COLOR()));
+    }
 }

@@ -266,8 +266,8 @@ class VideoActivity : BaseActivity() {
         @JvmStatic
         fun openStream(ctx: Context, url: String?, sUrl: String?) {
             val intent = Intent(ctx, VideoActivity::class.java)
-            intent.putExtra(STREAM_URL, url)
-            intent.putExtra(VIDEO_URL, sUrl)
+            intent.putExtra(VIDEO_URL, url)
+            intent.putExtra(STREAM_URL, sUrl)
             ctx.startActivity(intent)
         }
 
