@@ -41,6 +41,7 @@ class StubServer {
         // media
         MediaRoutes.register(this)
         // players
+        playersRoutes()
         // feed
         FeedRoutes.register(this)
         // settings

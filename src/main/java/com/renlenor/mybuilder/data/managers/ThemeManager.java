@@ -34,4 +34,17 @@ public class ThemeManager {
     public static int M_BACKGROUND_COLOR_ANDROID() {
         return android.graphics.Color.parseColor(M_APP_BACKGROUND());
     }
+
+    public static String CATEGORY_TEXT() {
+        return "#212121";
+    }
+
+    /** The mini player's background: the media palette's header over media screens, else white. */
+    public static int getBackgroundColor(boolean isMedia) {
+        return android.graphics.Color.parseColor(isMedia ? M_HEADER_BACKGROUND() : "#FFFFFF");
+    }
+
+    public static int getTextColor(boolean isMedia) {
+        return android.graphics.Color.parseColor(isMedia ? M_TEXT_COLOR() : CATEGORY_TEXT());
+    }
 }

@@ -109,6 +109,8 @@ public class UserManager {
         if (user.dataAttribution != null) {
             prefs().edit().putBoolean("data_attribution", user.dataAttribution).apply();
         }
+        AppConfigManager.getInstance().setUserUUID(user.uuid);
+        AppConfigManager.getInstance().setLMSConfig(user.lmsConfig);
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
