@@ -35,6 +35,7 @@ class StubServer {
     init {
         route("POST", "login", open = true) { login(it) }
         // people
+        PeopleRoutes.register(this)
         // samples
         // pulse
         // business

@@ -134,4 +134,54 @@ public class AppConfigManager {
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
     }
+
+    // people: the contacts sync choices
+    private static boolean flag(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    private static void setFlag(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public boolean isContactsAutoSync() {
+        return flag("contacts_auto_sync");
+    }
+
+    public void setContactsAutoSync(boolean value) {
+        setFlag("contacts_auto_sync", value);
+    }
+
+    public boolean isContactsSyncDecided() {
+        return flag("contacts_sync_decided");
+    }
+
+    public void setContactsSyncDecided(boolean value) {
+        setFlag("contacts_sync_decided", value);
+    }
+
+    public boolean isContactsSyncNotNow() {
+        return flag("contacts_sync_not_now");
+    }
+
+    public void setContactsSyncNotNow(boolean value) {
+        setFlag("contacts_sync_not_now", value);
+    }
+
+    public boolean isContactsDataPolicyAgreed() {
+        return flag("contacts_data_policy_agreed");
+    }
+
+    public void setContactsDataPolicyAgreed(boolean value) {
+        setFlag("contacts_data_policy_agreed", value);
+    }
+
+    /** Whether the people list must be read again from the server on its next resume. */
+    public static boolean RESET_CONTACT_DATA() {
+        return flag("reset_contact_data");
+    }
+
+    public static void RESET_CONTACT_DATA(boolean value) {
+        setFlag("reset_contact_data", value);
+    }
 }

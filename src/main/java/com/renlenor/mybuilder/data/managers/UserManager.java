@@ -131,4 +131,15 @@ public class UserManager {
         prefs().edit().clear().apply();
         AppConfigManager.clearSession();
     }
+
+    // people
+    /** The people list's order: "first_name" (the default) or "last_name". */
+    public static String getPeopleSort() {
+        String sort = get("people_sort");
+        return sort == null ? "first_name" : sort;
+    }
+
+    public static void setSyncProgress(int progress) {
+        prefs().edit().putInt("sync_progress", progress).apply();
+    }
 }

@@ -3,7 +3,18 @@ package com.renlenor.mybuilder.data.services;
 import com.renlenor.mybuilder.data.remote.LoginDetailsResponse;
 import com.renlenor.mybuilder.data.remote.users.CheckLoginResult;
 
+import com.renlenor.mybuilder.data.remote.ContactsWrapper;
+import com.renlenor.mybuilder.data.remote.users.CheckResult;
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -25,6 +36,29 @@ public interface ApiService {
                                                      @Field("refresh_token") String refreshToken);
 
     // people
+    @FormUrlEncoded
+    @POST("contacts")
+    Observable<RequestStatus> addContact(@FieldMap Map<String, String> contact);
+
+    @FormUrlEncoded
+    @POST("contacts/{id}")
+    Observable<RequestStatus> editContact(@Path("id") String id, @FieldMap Map<String, String> contact);
+
+    @DELETE("contacts/{id}")
+    Observable<RequestStatus> deleteContact(@Path("id") String id);
+
+    @GET("contacts/{id}")
+    Observable<ContactsWrapper> getContact(@Path("id") String id);
+
+    @GET("contacts/by-email")
+    Observable<ContactsWrapper> getContactByEmail(@Query("email") String email);
+
+    @FormUrlEncoded
+    @POST("user/custom-fields")
+    Observable<RequestStatus> addCustomField(@Field("key") String key, @Field("value") String value);
+
+    @GET("user")
+    Observable<CheckResult> getUser();
 
     // samples
 

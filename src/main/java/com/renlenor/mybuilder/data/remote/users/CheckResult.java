@@ -1,0 +1,14 @@
+package com.renlenor.mybuilder.data.remote.users;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The API's answer to the user request: the user under success. */
+public class CheckResult {
+    @SerializedName("success")
+    public Success success;
+
+    public static class Success {
+        @SerializedName("user")
+        public CheckUser user;
+    }
+}
