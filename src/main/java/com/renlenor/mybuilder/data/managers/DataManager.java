@@ -15,4 +15,9 @@ public class DataManager {
     public void clearAll() {
         realm.executeTransaction(Realm::deleteAll);
     }
+
+    /** Whether the user has drip campaigns or samples to send. */
+    public boolean isDripsOrSamplesAvailable() {
+        return UserManager.isDripsAllowed();
+    }
 }

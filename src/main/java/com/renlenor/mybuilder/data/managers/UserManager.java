@@ -106,6 +106,8 @@ public class UserManager {
     /** Stores the user that the API described. */
     public static void setUserSettings(CheckUser user) {
         put("site_id", user.siteId);
+        put("drips_allowed", String.valueOf(user.dripsAllowed));
+        put("drip_sms_enabled", String.valueOf(user.dripSmsEnabled));
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -141,5 +143,15 @@ public class UserManager {
 
     public static void setSyncProgress(int progress) {
         prefs().edit().putInt("sync_progress", progress).apply();
+    }
+
+    /** Whether the user's plan has drip campaigns, as the API last told. */
+    public static boolean isDripsAllowed() {
+        return "true".equals(get("drips_allowed"));
+    }
+
+    /** Whether drip campaigns may go out by SMS, as the API last told. */
+    public static boolean isDripSmsEnabled() {
+        return "true".equals(get("drip_sms_enabled"));
     }
 }

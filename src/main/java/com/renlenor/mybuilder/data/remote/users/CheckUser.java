@@ -22,4 +22,8 @@ public class CheckUser {
     public String imageUrl;
     @SerializedName("image_url_https")
     public String imageUrlHttps;
+    @SerializedName("drips_allowed")
+    public boolean dripsAllowed;
+    @SerializedName("drip_sms_enabled")
+    public boolean dripSmsEnabled;
 }

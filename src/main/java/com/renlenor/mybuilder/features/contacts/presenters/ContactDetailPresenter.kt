@@ -347,8 +347,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         }
 
         values.put("folders", folder)
-        // A null mContactId updates row 0. A non-numeric id throws NumberFormatException.
-        mContext.contentResolver.update(ContentUris.withAppendedId(ContactsContentProvider.PEOPLE_CONTENT_URI, mContactId?.toLong() ?: 0L), values, null, null)
+        mContext.contentResolver.update(ContentUris.withAppendedId(ContactsContentProvider.PEOPLE_CONTENT_URI, contact.id.toLong()), values, null, null)
         contact.folders = folder
         if (btnId == R.id.cold_button) {
             val marked = folder.equals("Cold", ignoreCase = true)
@@ -438,7 +437,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             try {
                 // contact!! sits inside the try, so a null contact, or a missing row after the
                 // re-read, reaches subscribers as onError rather than being thrown.
-                ContactsDbUtils.addContact(App.instance, contact!!.id.toString())
+                ContactsDbUtils.addContact(App.instance, contact!!.deviceContactId.toString())
                 val localContact = ContactsDbHelper.getContactById(contact.id.toString())
                 emitter.onNext(localContact!!)
                 emitter.onComplete()
@@ -492,8 +491,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             // The local id is kept so the saved record stays tied to the existing local row.
             apiContact.id = localContactDetail.id
             ContactsDbHelper.saveContact(apiContact)
-            ContactsDbHelper.saveContact(apiContact)
-            saveContactToApi(apiContact)
+            saveContactToApi(apiContact).subscribe({}, { it.printStackTrace() })
             return Observable.just(apiContact)
         }
 

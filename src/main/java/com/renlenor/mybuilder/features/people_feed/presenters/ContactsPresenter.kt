@@ -200,7 +200,7 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
                             public override fun onSuccess(list: List<ContactDetail>) {
                                 // In the swipe-start flow, a non-empty result sends the user back
                                 // to the launch steps, and the rest of this handler is skipped.
-                                if (mvpView != null && mvpView!!.isSwipeStart && !list.isEmpty()) {
+                                if (mvpView != null && mvpView!!.isSwipeStart() && !list.isEmpty()) {
                                     if (mvpView != null) {
                                         mvpView!!.goBackToLaunchSteps()
                                     }
@@ -323,7 +323,7 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
             // edited. Otherwise it is created first.
             ContactsDbHelper.getContactById(internalId)?.let {
                 if (it.apiContactId > 0) {
-                    assignContact(contactId, it, adapterPosition)
+                    assignContact(it.apiContactId.toString(), it, adapterPosition)
                 } else {
                     addContactToApi(it, adapterPosition)
                 }
@@ -358,7 +358,7 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
 
             ContactsDbHelper.getContactById(internalId)?.let {
                 if (it.apiContactId > 0) {
-                    assignContact(contactId, it, adapterPosition)
+                    assignContact(it.apiContactId.toString(), it, adapterPosition)
                 } else {
                     addContactToApi(it, adapterPosition)
                 }
