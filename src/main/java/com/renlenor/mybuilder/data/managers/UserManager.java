@@ -154,4 +154,9 @@ public class UserManager {
     public static boolean isDripSmsEnabled() {
         return "true".equals(get("drip_sms_enabled"));
     }
+
+    /** Whether the user's contacts live in an outside address book rather than on the device. */
+    public static boolean isExternalContactsEnabled() {
+        return "true".equals(get("external_contacts_enabled"));
+    }
 }

@@ -22,6 +22,7 @@ import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.drips_campaign.interfaces.NoticeDialogListener
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.ui.ConfirmationDialog
+import com.renlenor.mybuilder.utils.ContactsDbUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -86,6 +87,7 @@ class ContactDetailActivity : BaseActivity() {
         if (UserManager.getUsername() == null) {
             startActivity(Intent(this, SplashScreenActivity::class.java))
             finish()
+            return
         }
         val uri = intent.data
         if (uri != null) {
@@ -116,6 +118,7 @@ class ContactDetailActivity : BaseActivity() {
     private fun downloadContact(id: String) {
         // onDestroy disposes this request, so a late response never reaches a destroyed activity.
         mDisposable = App.apiManager.apiService.getContact(id)
+            .map { ContactsDbUtils.mergeApiContacts(it); ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ContactDetail>() {

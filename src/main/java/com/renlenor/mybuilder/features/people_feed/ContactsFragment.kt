@@ -833,7 +833,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
             enableTabs(hexColor)
         } else if (mTabPosition == COLD_TAB || mTabPosition == HOT_TAB) {
             enableTabs(hexColor)
-        } else if (mPresenter!!.getSearchString().isEmpty()) {
+        } else if (mPresenter!!.searchString.isEmpty()) {
             disableTabs(hexColor)
         }
     }

@@ -26,7 +26,7 @@ class ContactsSelectActivity : BaseActivity(), ItemClickListener.OnOneClickListe
         model = ViewModelProviders.of(this).get(ContactsSelectViewModel::class.java)
         // Every emitted batch of user ids is appended, without removing duplicates. The result
         // always carries the full accumulated list.
-        model.getUsers().observe(this) {
+        model.users.observe(this) {
             it?.let {
                 usersToSync.addAll(it)
                 setResult(SYNC_STATUS, Intent().putStringArrayListExtra(EXTRA_SYNC_IDS, usersToSync))

@@ -14,4 +14,9 @@ class TapMaterialButton @JvmOverloads constructor(context: Context, attrs: Attri
         backgroundTintList = ColorStateList.valueOf(Color.parseColor(ThemeManager.M_ACCENT_COLOR()))
         if (!text.isNullOrEmpty()) text = LocalizationManager.translate(text.toString())
     }
+
+    /** Tints the button in the given "#RRGGBB" colour. */
+    fun setColor(hexColor: String) {
+        backgroundTintList = ColorStateList.valueOf(Color.parseColor(hexColor))
+    }
 }

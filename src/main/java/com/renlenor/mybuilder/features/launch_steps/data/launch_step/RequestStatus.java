@@ -18,6 +18,14 @@ public class RequestStatus {
         return error;
     }
 
+    public boolean isSuccess() {
+        return requestSuccess != null;
+    }
+
+    public String getErrorMessage() {
+        return error == null ? null : error.message;
+    }
+
     @Override
     public String toString() {
         return requestSuccess != null ? "success" : error != null ? String.valueOf(error.message) : "";

@@ -1,0 +1,85 @@
+package com.renlenor.mybuilder.features.samples.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.renlenor.mybuilder.data.database.ContactsDbHelper
+import com.renlenor.mybuilder.data.remote.ContactDetail
+import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.features.samples.ReturnAddressFragment
+
+/**
+ * The person picked as a sample's recipient, with the postal address and email it is sent to.
+ * Only the members that the people list's picker mode calls; the samples flow adds its own.
+ */
+class ContactsPickerViewModel : ViewModel() {
+    sealed class PickerState(val contactId: String) {
+        class Initial : PickerState("")
+        class Ok(contactId: String) : PickerState(contactId)
+        class Cancel : PickerState("")
+        class IncorrectCountry(contactId: String) : PickerState(contactId)
+        class AddressReturnSame(contactId: String) : PickerState(contactId)
+        class MissingInfo(val state: Int, contactId: String) : PickerState(contactId)
+        class ShowEmails(contactId: String) : PickerState(contactId)
+        class ContactExists(contactId: String) : PickerState(contactId)
+        class ShowAddresses(contactId: String) : PickerState(contactId)
+        class ShowEmailsAddresses(contactId: String) : PickerState(contactId)
+        class ParsingAddress(contactId: String) : PickerState(contactId)
+    }
+
+    /** What a person lacks for a sample: 3 a postal address, 2 an email, 1 a phone, -1 nothing. */
+    object InfoMissing {
+        @JvmStatic
+        fun getMissing(contact: ContactDetail): Int = when {
+            contact.isMissingShippingInfo -> 3
+            contact.isMissingEmail -> 2
+            contact.isMissingPhone -> 1
+            else -> -1
+        }
+    }
+
+    private val state = MutableLiveData<PickerState>(PickerState.Initial())
+    var contact: ContactDetail? = null
+        private set
+    var address: ReturnAddressFragment.Address? = null
+        private set
+    var email: String? = null
+        private set
+
+    fun getState(): LiveData<PickerState> = state
+
+    fun resetState() {
+        state.value = PickerState.Initial()
+    }
+
+    /** A person with no postal address asks for it; one with several asks which; else it is picked. */
+    fun selectContactId(id: String) {
+        val picked = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id)) ?: return run { state.value = PickerState.Cancel() }
+        ContactDetailPresenter.setContactWithAddress(App.getInstance(), picked)
+        when {
+            picked.addresses.isEmpty() -> state.value = PickerState.MissingInfo(InfoMissing.getMissing(picked), id)
+            picked.addresses.size > 1 -> state.value = PickerState.ShowAddresses(id)
+            else -> selectContactAddress(picked, picked.addresses[0])
+        }
+    }
+
+    fun selectContactAddress(contact: ContactDetail, address: ReturnAddressFragment.Address) {
+        this.contact = contact
+        this.address = address
+        state.value = PickerState.Ok(contact.id.toString())
+    }
+
+    /** The address is kept and the email is asked for next. */
+    fun selectContactAddressAndEmail(contact: ContactDetail, address: ReturnAddressFragment.Address) {
+        this.contact = contact
+        this.address = address
+        state.value = PickerState.ShowEmails(contact.id.toString())
+    }
+
+    fun selectContactEmail(contact: ContactDetail, email: String) {
+        this.contact = contact
+        this.email = email
+        state.value = PickerState.Ok(contact.id.toString())
+    }
+}

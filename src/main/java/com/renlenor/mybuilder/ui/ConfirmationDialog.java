@@ -1,0 +1,112 @@
+package com.renlenor.mybuilder.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.renlenor.mybuilder.R;
+import com.renlenor.mybuilder.data.managers.LocalizationManager;
+import com.renlenor.mybuilder.features.drips_campaign.interfaces.NoticeDialogListener;
+
+/**
+ * The app's confirmation and notice dialogs. As a fragment it shows the "extra_title",
+ * "extra_message" and "extra_neg_button" of its arguments; the static builders make the others.
+ */
+public class ConfirmationDialog extends DialogFragment {
+    private NoticeDialogListener listener;
+
+    public static ConfirmationDialog newInstance(NoticeDialogListener listener, Bundle args) {
+        ConfirmationDialog dialog = new ConfirmationDialog();
+        dialog.listener = listener;
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        String negative = args.getString("extra_neg_button");
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(args.getString("extra_title"))
+                .setMessage(args.getString("extra_message"))
+                .setNegativeButton(negative != null ? negative : t(requireContext(), R.string.okay), (d, w) -> {
+                    if (listener != null) listener.onDialogNegativeClick();
+                })
+                .create();
+    }
+
+    private static String t(Context context, int res) {
+        return LocalizationManager.translate(context.getString(res));
+    }
+
+    private static AlertDialog notice(Context context, int title, int message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, title)).setMessage(t(context, message))
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    private static AlertDialog confirm(Context context, int title, String message, int positive,
+                                       DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context).setTitle(t(context, title)).setMessage(message)
+                .setPositiveButton(t(context, positive), listener)
+                .setNegativeButton(t(context, R.string.cancel), listener).create();
+    }
+
+    public static AlertDialog contactsPermissionsRationale(Context context) {
+        return notice(context, R.string.permissions_required, R.string.contacts_permission_rationale);
+    }
+
+    public static AlertDialog contactsPermissionsNeverRationale(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.permissions_required, t(context, R.string.contacts_permission_settings),
+                R.string.settings, listener);
+    }
+
+    public static AlertDialog contactsDataPrivacy(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.default_data, t(context, R.string.policy_data_text), R.string.agree, listener);
+    }
+
+    public static AlertDialog contactsNotNow(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.not_now, t(context, R.string.contacts_not_now_description), R.string.not_now, listener);
+    }
+
+    /** shareAction 1 asks for a mobile phone, 2 for an email, any other for the missing info in general. */
+    public static AlertDialog contactMissingInfo(Context context, int shareAction, DialogInterface.OnClickListener listener) {
+        int message = shareAction == 1 ? R.string.missing_phone : shareAction == 2 ? R.string.missing_email : R.string.missing_info_description;
+        return confirm(context, R.string.missing_info, t(context, message), R.string.edit, listener);
+    }
+
+    public static AlertDialog contactMissingInfoFilter(Context context, int shareAction, DialogInterface.OnClickListener listener) {
+        return contactMissingInfo(context, shareAction, listener);
+    }
+
+    public static AlertDialog incorrectCountry(Context context) {
+        return notice(context, R.string.error, R.string.incorrect_country);
+    }
+
+    public static AlertDialog identicalAddress(Context context) {
+        return notice(context, R.string.error, R.string.identical_address);
+    }
+
+    public static AlertDialog contactAlreadyAdded(Context context) {
+        return notice(context, R.string.error, R.string.contact_already_added);
+    }
+
+    public static AlertDialog verifyAddressError(Context context, String message, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.error, message, R.string.edit, listener);
+    }
+
+    /** The contact of a link is not on this device: its button leaves. */
+    public static ConfirmationDialog dialogNoContact(Context context, NoticeDialogListener listener) {
+        Bundle args = new Bundle();
+        args.putString("extra_title", t(context, R.string.contact_title));
+        args.putString("extra_message", t(context, R.string.contact_not_found));
+        ConfirmationDialog dialog = newInstance(listener, args);
+        dialog.setCancelable(false);
+        return dialog;
+    }
+}
