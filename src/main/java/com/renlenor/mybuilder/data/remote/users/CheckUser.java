@@ -24,4 +24,8 @@ public class CheckUser {
     public String imageUrlHttps;
     @SerializedName("data_attribution")
     public Boolean dataAttribution;
+    @SerializedName("drips_allowed")
+    public boolean dripsAllowed;
+    @SerializedName("drip_sms_enabled")
+    public boolean dripSmsEnabled;
 }
