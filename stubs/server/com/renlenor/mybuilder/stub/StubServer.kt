@@ -37,6 +37,7 @@ class StubServer {
         // people
         PeopleRoutes.register(this)
         // samples
+        SamplesRoutes.register(this)
         // pulse
         // business
         // media

@@ -205,4 +205,29 @@ public class AppConfigManager {
     public static void RESET_CONTACT_DATA(boolean value) {
         setFlag("reset_contact_data", value);
     }
+
+    // samples
+    /** Stripe's publishable key for card payments; empty when the app takes no cards. */
+    public String getStripePublicKey() {
+        String key = get("stripe_public_key");
+        return key == null ? "" : key;
+    }
+
+    public static void setStripePublicKey(String key) {
+        set("stripe_public_key", key);
+    }
+
+    public static boolean hasStripeAccess() {
+        return !getInstance().getStripePublicKey().isEmpty();
+    }
+
+    /** Whether the media lists must be read again from the server. */
+    public void setRefreshMedia(boolean value) {
+        setFlag("refresh_media", value);
+    }
+
+    /** Whether the credits summary has been read since credits last changed. */
+    public void setCreditsUpdated(boolean value) {
+        setFlag("credits_updated", value);
+    }
 }

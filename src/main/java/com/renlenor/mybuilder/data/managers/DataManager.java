@@ -20,4 +20,49 @@ public class DataManager {
     public boolean isDripsOrSamplesAvailable() {
         return UserManager.isDripsAllowed();
     }
+
+    // samples
+    /** The first stored object of the class, or the first whose field equals the value; null if none. */
+    public <T extends RealmModel> T getItem(Class<T> clazz, String field, Object value) {
+        io.realm.RealmQuery<T> query = realm.where(clazz);
+        if (field != null) {
+            if (value instanceof Integer) query.equalTo(field, (Integer) value);
+            else if (value instanceof Long) query.equalTo(field, (Long) value);
+            else if (value instanceof Boolean) query.equalTo(field, (Boolean) value);
+            else query.equalTo(field, (String) value);
+        }
+        return query.findFirst();
+    }
+
+    /** The stored samples in their list order, from the given position on; those whose title holds the search only. */
+    public java.util.List<com.renlenor.mybuilder.features.samples.data.Sample> getSamples(int from, String search) {
+        java.util.List<com.renlenor.mybuilder.features.samples.data.Sample> samples = new java.util.ArrayList<>();
+        for (com.renlenor.mybuilder.features.samples.data.Sample sample : realm.where(com.renlenor.mybuilder.features.samples.data.Sample.class).findAll()) {
+            if (search == null || (sample.getTitle() != null && sample.getTitle().toLowerCase().contains(search.toLowerCase()))) samples.add(sample);
+        }
+        samples.sort((a, b) -> Integer.compare(a.getListOrder(), b.getListOrder()));
+        return from >= samples.size() ? new java.util.ArrayList<>() : new java.util.ArrayList<>(samples.subList(from, samples.size()));
+    }
+
+    /** Stores the samples, replacing those stored unless append; the callbacks run in the same transaction, before and after. */
+    public void addSamples(Realm.Transaction before, boolean append,
+                           java.util.List<com.renlenor.mybuilder.features.samples.data.Sample> samples, Realm.Transaction after) {
+        realm.executeTransaction(r -> {
+            if (before != null) before.execute(r);
+            if (!append) r.delete(com.renlenor.mybuilder.features.samples.data.Sample.class);
+            for (com.renlenor.mybuilder.features.samples.data.Sample sample : samples) r.copyToRealmOrUpdate(sample);
+            if (after != null) after.execute(r);
+        });
+    }
+
+    public void clearAllowanceSummary() {
+        realm.executeTransaction(r -> r.delete(com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm.class));
+    }
+
+    /** The sample credits that the stored summary leaves the user, 0 with none stored. */
+    public int getCreditsCount() {
+        com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm summary =
+                getItem(com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm.class, null, false);
+        return summary == null ? 0 : summary.getTotal();
+    }
 }

@@ -61,6 +61,11 @@ public interface ApiService {
     Observable<CheckResult> getUser();
 
     // samples
+    @GET("samples")
+    io.reactivex.Single<com.renlenor.mybuilder.features.media_list.data.AssetsContainer> getSamples();
+
+    @GET("credits/summary")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryResponse> getCreditsSummary();
 
     // pulse
 

@@ -33,6 +33,8 @@ class MainActivity : BaseActivityNoAnimation() {
         // feed
         Tab(R.string.news_feed_tab, R.drawable.ic_tab_feed) { com.renlenor.mybuilder.features.news_feed.NewsFeedFragment.newInstance() },
         // settings
+        // samples
+        Tab(R.string.samples_tab, R.drawable.ic_tab_samples) { com.renlenor.mybuilder.features.samples.SamplesTabFragment() },
     )
 
     private val logoutReceiver = object : BroadcastReceiver() {

@@ -1,0 +1,57 @@
+package com.renlenor.mybuilder.features.samples
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.samples.presenters.CreditsDetailsPresenter
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class CreditsTest : AppTest() {
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text && it.isShown }
+
+    private fun clickRow(root: View, text: String) {
+        var v: View = withText(root, text)
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Logs in from the app's start, opens the Samples tab and its samples and credits screen. */
+    private fun openCredits(): CreditsActivity {
+        val main = openMain(MainActivity::class.java)
+        withText(main.binding.tabs, "Samples").performClick()
+        main.findViewById<View>(R.id.samples_open_credits).performClick()
+        val credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)
+        waitFor { credits.findViewById<ViewGroup>(R.id.samples_list).childCount > 0 && text(credits, R.id.credits_total).isNotEmpty() }
+        return credits
+    }
+
+    @Test
+    fun samplesAndCreditsShowAndLeadToTheirScreens() {
+        val credits = openCredits()
+        assertEquals("5 credits", text(credits, R.id.credits_total))
+        assertEquals("120 points, 40 per credit", text(credits, R.id.credits_points))
+        val samples = credits.findViewById<ViewGroup>(R.id.samples_list)
+        assertEquals(listOf("Starter kit", "Energy drink"), views(samples).filter { it.id == android.R.id.text1 }.map { (it as TextView).text.toString() })
+
+        clickRow(samples, "Energy drink")
+        val send = shadowOf(credits).nextStartedActivity
+        assertEquals("com.renlenor.mybuilder.features.samples.SendSampleActivity", send.component!!.className)
+        assertEquals("102", send.getStringExtra("sample_extra"))
+
+        clickRow(credits.findViewById(R.id.credits_allowances), "Starter kit")
+        val details = start(shadowOf(credits).nextStartedActivity, CreditsDetailsActivity::class.java)
+        assertEquals("Starter kit", text(details, R.id.credits_details_title))
+        assertEquals("2 credits", text(details, R.id.credits_details_left))
+        assertEquals("0 used", text(details, R.id.credits_details_used))
+    }
+}
