@@ -1,5 +1,7 @@
 // Stand-in for the app's samples endpoints: the samples of data/samples.json, and each user's
-// credits summary, kept in the user's JSON under "allowance_summary" (from the same file at first).
+// credits summary, kept in the user's JSON under "allowance_summary" (from the same file at first);
+// the costs of an order, the card payments it prepares ("payment_intents") and the orders it
+// creates ("sample_orders"), which use up the credits that cover them.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonObject
@@ -15,7 +17,92 @@ object SamplesRoutes {
         return user["allowance_summary"].asJsonObject
     }
 
+    const val SHIPPING = 500
+    const val TAX_PERCENT = 8
+
+    /** The allowance that covers one more sample, the sample's own before any product's; null when none is left. */
+    private fun allowanceFor(summary: JsonObject, sampleId: String, taken: Map<JsonObject, Int>): JsonObject? {
+        val own = summary["products"]?.asJsonArray?.map { it.asJsonObject }?.firstOrNull { it["sample_id"]?.asString == sampleId }
+        return listOfNotNull(own, summary["any_product"]?.asJsonObject).firstOrNull { it["credits"].asInt - (taken[it] ?: 0) > 0 }
+    }
+
+    /** Each recipient's cost (in cents) and the allowances that pay for it, with the total as the last item. */
+    private fun costs(user: JsonObject, sampleId: String, contactIds: List<String>): Pair<List<JsonObject>, Map<JsonObject, Int>>? {
+        val sample = data["samples"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == sampleId } ?: return null
+        val price = Math.round(sample["price"].asString.toDouble() * 100).toInt()
+        val taken = mutableMapOf<JsonObject, Int>()
+        val costs = contactIds.map { id ->
+            val allowance = allowanceFor(summary(user), sampleId, taken)
+            if (allowance != null) taken[allowance] = (taken[allowance] ?: 0) + 1
+            val product = if (allowance != null) 0 else price
+            val shipping = if (allowance != null) 0 else SHIPPING
+            val tax = product * TAX_PERCENT / 100
+            JsonObject().apply {
+                addProperty("id", id); addProperty("product", product); addProperty("shipping", shipping)
+                addProperty("tax", tax); addProperty("total", product + shipping + tax); addProperty("allowances", if (allowance != null) 1 else 0)
+            }
+        }
+        val total = JsonObject().apply {
+            listOf("product", "shipping", "tax", "total", "allowances").forEach { k -> addProperty(k, costs.sumOf { it[k].asInt }) }
+        }
+        return (costs + total) to taken
+    }
+
+    private fun list(user: JsonObject, key: String): com.google.gson.JsonArray {
+        if (!user.has(key)) user.add(key, com.google.gson.JsonArray())
+        return user[key].asJsonArray
+    }
+
     fun register(server: StubServer) = with(server) {
+        fun contactIds(req: StubServer.Request) = req.form["contact_ids"].orEmpty().split(",").filter { it.isNotBlank() }
+        route("POST", "samples/([^/]+)/charges") { req ->
+            val (costs, _) = costs(req.user!!, req.match.groupValues[1], contactIds(req)) ?: return@route error(404, "No such sample.")
+            json(JsonObject().apply {
+                add("costs", com.google.gson.JsonArray().apply { costs.dropLast(1).forEach { add(it) } })
+                add("total", costs.last())
+            })
+        }
+        route("POST", "samples/([^/]+)/payment-intents") { req ->
+            synchronized(req.user!!) {
+                val (costs, _) = costs(req.user, req.match.groupValues[1], contactIds(req)) ?: return@route error(404, "No such sample.")
+                val intents = list(req.user, "payment_intents")
+                val id = "pi_${intents.size() + 1}"
+                intents.add(JsonObject().apply {
+                    addProperty("id", id); addProperty("amount", costs.last()["total"].asInt)
+                    addProperty("payment_method", req.form["payment_method"]); addProperty("sample_id", req.match.groupValues[1])
+                })
+                json(JsonObject().apply { addProperty("client_secret", "${id}_secret_${java.util.UUID.randomUUID()}") })
+            }
+        }
+        route("POST", "samples/([^/]+)/orders") { req ->
+            synchronized(req.user!!) {
+                val sampleId = req.match.groupValues[1]
+                val ids = contactIds(req)
+                if (ids.isEmpty()) return@route error(400, "No recipients.")
+                val (costs, taken) = costs(req.user, sampleId, ids) ?: return@route error(404, "No such sample.")
+                val payment = req.form["payment"]
+                if (payment == "credits" && costs.last()["total"].asInt > 0) return@route error(402, "Not enough credits.")
+                if (payment != "credits" && list(req.user, "payment_intents").none { it.asJsonObject["id"].asString == req.form["payment_intent"] })
+                    return@route error(402, "No such payment.")
+                taken.forEach { (allowance, n) ->
+                    allowance.addProperty("credits", allowance["credits"].asInt - n)
+                    allowance.addProperty("used", (allowance["used"]?.asInt ?: 0) + n)
+                }
+                val orders = list(req.user, "sample_orders")
+                json(JsonObject().apply {
+                    add("orders", JsonObject().apply {
+                        ids.forEach { contactId ->
+                            val orderId = orders.size() + 1
+                            orders.add(JsonObject().apply {
+                                addProperty("id", orderId); addProperty("sample_id", sampleId); addProperty("contact_id", contactId)
+                                addProperty("payment", payment); addProperty("payment_intent", req.form["payment_intent"])
+                            })
+                            addProperty(contactId, orderId)
+                        }
+                    })
+                })
+            }
+        }
         route("GET", "samples") {
             json(JsonObject().apply { add("assets", JsonObject().apply { add("myship_asset", data["samples"]) }) })
         }

@@ -67,6 +67,22 @@ public interface ApiService {
     @GET("credits/summary")
     io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryResponse> getCreditsSummary();
 
+    @FormUrlEncoded
+    @POST("samples/{id}/charges")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.DetailedCharges> getDetailedCharges(
+            @Path("id") String sampleId, @Field("contact_ids") String contactIds);
+
+    @FormUrlEncoded
+    @POST("samples/{id}/payment-intents")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.PaymentIntentResponse> createPaymentIntent(
+            @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment_method") String paymentMethodId);
+
+    @FormUrlEncoded
+    @POST("samples/{id}/orders")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.OrdersResponse> createOrder(
+            @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment") String payment,
+            @Field("payment_intent") String paymentIntentId, @Field("amount") Integer amount);
+
     // pulse
 
     // business

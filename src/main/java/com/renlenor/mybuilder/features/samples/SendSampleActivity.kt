@@ -154,7 +154,7 @@ class SendSampleActivity :
             }
         })
 
-        oauthViewModel.state.observe(this, Observer { state ->
+        oauthViewModel.getState().observe(this, Observer { state ->
             if (state != null) {
                 // OAuthNeeded starts login at once. OAuthPrompt asks first and starts it only on
                 // the positive button.

@@ -82,4 +82,41 @@ class ContactsPickerViewModel : ViewModel() {
         this.email = email
         state.value = PickerState.Ok(contact.id.toString())
     }
+
+    /** A person that a sample goes to: who, the email and the postal address it is sent to. */
+    class Recipient(
+        val apiContactId: Long,
+        val apiEmailMain: String?,
+        val fullName: String?,
+        val photoUrl: String?,
+        val formattedAddress: String?,
+        val id: String?,
+        val address: ReturnAddressFragment.Address?
+    ) : android.os.Parcelable {
+        constructor(contact: ContactDetail) : this(contact.apiContactId, contact.whateverEmail, contact.fullName, contact.photoUrl,
+            contact.addresses.firstOrNull()?.formatted(), contact.id.toString(), contact.addresses.firstOrNull())
+
+        constructor(recipient: Recipient, address: ReturnAddressFragment.Address) : this(recipient.apiContactId, recipient.apiEmailMain,
+            recipient.fullName, recipient.photoUrl, address.formatted(), recipient.id, address)
+
+        constructor(recipient: Recipient, email: String) : this(recipient.apiContactId, email, recipient.fullName, recipient.photoUrl,
+            recipient.formattedAddress, recipient.id, recipient.address)
+
+        override fun writeToParcel(out: android.os.Parcel, flags: Int) {
+            out.writeLong(apiContactId)
+            listOf(apiEmailMain, fullName, photoUrl, formattedAddress, id).forEach { out.writeString(it) }
+            out.writeInt(if (address == null) 0 else 1)
+            address?.run { listOf(address, address2, zip, city, country, state, type).forEach { out.writeString(it) } }
+        }
+
+        override fun describeContents() = 0
+
+        companion object CREATOR : android.os.Parcelable.Creator<Recipient> {
+            override fun createFromParcel(p: android.os.Parcel) = Recipient(p.readLong(), p.readString(), p.readString(), p.readString(),
+                p.readString(), p.readString(), if (p.readInt() == 0) null else ReturnAddressFragment.Address(p.readString(),
+                    p.readString(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString()))
+
+            override fun newArray(size: Int) = arrayOfNulls<Recipient>(size)
+        }
+    }
 }

@@ -1,0 +1,68 @@
+package com.renlenor.mybuilder.features.samples
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel.Recipient
+import com.renlenor.mybuilder.features.samples.viewmodels.SendSampleViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The order of a sample, as the send-sample screens drive it, against the stub server. */
+class SendSampleTest : AppTest() {
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** Logs in from the app's start and opens the samples and credits screen, which stores the samples and credits. */
+    private fun model(): SendSampleViewModel {
+        val main = openMain(MainActivity::class.java)
+        views(main.binding.tabs).first { it is TextView && it.text.toString() == "Samples" }.performClick()
+        main.findViewById<View>(R.id.samples_open_credits).performClick()
+        val credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)
+        waitFor { credits.findViewById<ViewGroup>(R.id.samples_list).childCount > 0 && credits.findViewById<TextView>(R.id.credits_total).text.isNotEmpty() }
+        return ViewModelProvider(credits)[SendSampleViewModel::class.java]
+    }
+
+    private fun recipient(id: String) = Recipient(id.toLong(), "p$id@example.com", "Person $id", null, null, id, null)
+
+    @Test
+    fun creditsPayForTheSampleAndTheServerCreatesAnOrderPerRecipient() {
+        val model = model()
+        model.getSample("101")
+        model.addRecipient(recipient("1"))
+        model.addRecipient(recipient("2"))
+        model.loadDetailedCharges()
+        waitFor { model.detailedCharges.value != null }
+        assertEquals(0, model.detailedCharges.value!!.total!!.total)
+        assertEquals(2, model.detailedCharges.value!!.total!!.allowances)
+
+        model.placeOrderWithCredits()
+        waitFor { model.paymentSuccess.value != null }
+        assertEquals(true, model.paymentSuccess.value)
+        assertEquals(setOf("1", "2"), model.paymentOrders.value!!.keys)
+        val user = server.users["demo"]!!
+        assertEquals(listOf("1", "2"), user["sample_orders"].asJsonArray.map { it.asJsonObject["contact_id"].asString })
+        assertEquals(0, user["allowance_summary"].asJsonObject["products"].asJsonArray[0].asJsonObject["credits"].asInt)
+    }
+
+    @Test
+    fun creditsThatRunOutLeaveAPriceAndNoOrderByCredits() {
+        val model = model()
+        model.getSample("102")
+        (1..4).forEach { model.addRecipient(recipient("$it")) }
+        model.loadDetailedCharges()
+        waitFor { model.detailedCharges.value != null }
+        // Three credits for any product; the fourth costs 4.00 + 5.00 shipping + 8% tax on the product.
+        assertEquals(400 + 500 + 32, model.detailedCharges.value!!.total!!.total)
+
+        model.placeOrderWithCredits()
+        waitFor { model.paymentSuccess.value != null }
+        assertEquals(false, model.paymentSuccess.value)
+        assertEquals(null, server.users["demo"]!!["sample_orders"])
+    }
+}
