@@ -172,4 +172,10 @@ public class UserManager {
     public static boolean isExternalContactsEnabled() {
         return "true".equals(get("external_contacts_enabled"));
     }
+
+    // samples
+    /** Whether the user's settings ask for samples' prices to be shown in credits too. */
+    public static boolean isShowSampleCredits() {
+        return "1".equals(get("show_sample_credits"));
+    }
 }

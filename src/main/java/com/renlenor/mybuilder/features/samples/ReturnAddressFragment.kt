@@ -12,5 +12,7 @@ class ReturnAddressFragment : Fragment() {
         /** The one-line form, each present part separated by ", ". */
         fun formatted(): String = listOf(address, address2, city, state, zip, country)
             .filter { !it.isNullOrBlank() }.joinToString(", ")
+
+        val formattedAddress: String get() = formatted()
     }
 }

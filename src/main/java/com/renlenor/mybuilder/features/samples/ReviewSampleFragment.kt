@@ -192,6 +192,8 @@ class ReviewSampleFragment : BaseFragment() {
     }
 
     private fun initPlaceOrder() {
+        adapter = RecipientsAdapter(null).also { binding.recipientsRecyclerview.adapter = it }
+        model.recipients.observe(viewLifecycleOwner) { adapter?.recipients = it }
         adapter?.mode = RecipientsAdapter.State.INITIAL
         initDetailedCharges()
         setPlaceOrderEnabled(false)

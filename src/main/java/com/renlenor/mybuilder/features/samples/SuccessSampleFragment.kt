@@ -137,7 +137,7 @@ class SuccessSampleFragment : BaseFragment() {
                 innerBinding.quantityCount.text = costsCount.toString()
                 // Credits are shown when the user flag is set or a positive credit count exists.
                 // Missing allowances are shown as 0.
-                if (UserManager.isShowSampleCredits || App.dataManager.creditsCount > 0) {
+                if (UserManager.isShowSampleCredits() || App.dataManager.creditsCount > 0) {
                     innerBinding.creditsCount.text = (detailedCharges.total?.allowances ?: 0).toString()
                     innerBinding.credits.show()
                     innerBinding.creditsCount.show()
