@@ -1,7 +1,8 @@
 // Stand-in for the app's samples endpoints: the samples of data/samples.json, and each user's
 // credits summary, kept in the user's JSON under "allowance_summary" (from the same file at first);
 // the costs of an order, the card payments it prepares ("payment_intents") and the orders it
-// creates ("sample_orders"), which use up the credits that cover them.
+// creates ("sample_orders"), which use up the credits that cover them; and the check of a postal
+// address against the known addresses and shipping countries of the same file.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonObject
@@ -53,7 +54,33 @@ object SamplesRoutes {
         return user[key].asJsonArray
     }
 
+    private fun street(s: String) = s.lowercase().replace(Regex("[.,]"), " ").replace(Regex("\\bstreet\\b"), "st")
+        .replace(Regex("\\s+"), " ").trim()
+
+    private fun zip(s: String) = s.uppercase().replace(" ", "")
+
     fun register(server: StubServer) = with(server) {
+        route("POST", "address/verify") { req ->
+            val f = req.form
+            if (listOf("address", "city", "zip", "country").any { f[it].isNullOrBlank() }) return@route error(422, "The address is incomplete.")
+            val result = JsonObject()
+            val country = f["country"]!!.uppercase()
+            val known = data["addresses"].asJsonArray.map { it.asJsonObject }.firstOrNull { zip(it["zip"].asString) == zip(f["zip"]!!) }
+            when {
+                data["ship_to"].asJsonArray.none { it.asString == country } -> {
+                    result.addProperty("status", "cant_ship")
+                    result.addProperty("message", "Samples are not shipped to $country.")
+                }
+                known == null || street(known["address"].asString) != street(f["address"]!!) -> result.addProperty("status", "unverifiable")
+                listOf("address", "city", "state", "zip", "country").all { known[it].asString == f[it].orEmpty() } ->
+                    result.addProperty("status", "verified")
+                else -> {
+                    result.addProperty("status", "suggested")
+                    result.add("address", known)
+                }
+            }
+            json(result)
+        }
         fun contactIds(req: StubServer.Request) = req.form["contact_ids"].orEmpty().split(",").filter { it.isNotBlank() }
         route("POST", "samples/([^/]+)/charges") { req ->
             val (costs, _) = costs(req.user!!, req.match.groupValues[1], contactIds(req)) ?: return@route error(404, "No such sample.")

@@ -83,6 +83,13 @@ public interface ApiService {
             @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment") String payment,
             @Field("payment_intent") String paymentIntentId, @Field("amount") Integer amount);
 
+    @FormUrlEncoded
+    @POST("address/verify")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.AddressVerification> verifyAddress(
+            @Field("address") String address, @Field("address2") String address2, @Field("city") String city,
+            @Field("state") String state, @Field("zip") String zip, @Field("country") String country,
+            @Field("sample_id") String sampleId);
+
     // pulse
 
     // business
