@@ -35,6 +35,7 @@ class SendSampleViewModel : ViewModel() {
     val isPaymentInProgress = MutableLiveData<Boolean?>()
     val cardText = MutableLiveData<String>()
     val initCustomer = MutableLiveData<Boolean?>()
+    /** Whether Google Pay can pay here, as its manager finds out. */
     val readyToPay = MutableLiveData<Boolean?>()
     val googlePay = MutableLiveData<Boolean?>()
     val paymentSuccess = MutableLiveData<Boolean?>()
@@ -96,7 +97,6 @@ class SendSampleViewModel : ViewModel() {
         if (!AppConfigManager.hasStripeAccess()) return
         CustomerSession.initCustomerSession(App.getInstance())
         initCustomer.value = true
-        readyToPay.value = true
     }
 
     fun getPaymentToken(): LiveData<String?> = paymentToken
