@@ -51,6 +51,17 @@ class ContactsPickerViewModel : ViewModel() {
 
     fun resetState() {
         state.value = PickerState.Initial()
+        pickedContact.value = null
+    }
+
+    /** The recipient picked for the sample (from the contact screen's extras), before its address is checked. */
+    val pickedContact = MutableLiveData<Recipient?>()
+
+    fun selectContact(id: String?) {
+        val contact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
+            ?: return run { state.value = PickerState.Cancel() }
+        ContactDetailPresenter.setContactWithAddress(App.getInstance(), contact)
+        pickedContact.value = Recipient(contact)
     }
 
     /** A person with no postal address asks for it; one with several asks which; else it is picked. */
