@@ -35,7 +35,9 @@ class StubServer {
     init {
         route("POST", "login", open = true) { login(it) }
         // people
+        PeopleRoutes.register(this)
         // samples
+        SamplesRoutes.register(this)
         // pulse
         // business
         // media

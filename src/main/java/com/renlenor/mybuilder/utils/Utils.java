@@ -73,4 +73,12 @@ public class Utils {
     public static void paintStatusBar(android.view.Window window) {
         window.setStatusBarColor(android.graphics.Color.parseColor(com.renlenor.mybuilder.data.managers.ThemeManager.ACCENT_COLOR()));
     }
+
+    public static boolean hasKitKat() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
+    }
+
+    public static boolean hasMarshmallow() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+    }
 }

@@ -47,4 +47,8 @@ public class ThemeManager {
     public static int getTextColor(boolean isMedia) {
         return android.graphics.Color.parseColor(isMedia ? M_TEXT_COLOR() : CATEGORY_TEXT());
     }
+
+    public static String HEADER_BACKGROUND() {
+        return M_HEADER_BACKGROUND();
+    }
 }

@@ -111,6 +111,8 @@ public class UserManager {
         }
         AppConfigManager.getInstance().setUserUUID(user.uuid);
         AppConfigManager.getInstance().setLMSConfig(user.lmsConfig);
+        put("drips_allowed", String.valueOf(user.dripsAllowed));
+        put("drip_sms_enabled", String.valueOf(user.dripSmsEnabled));
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -145,5 +147,37 @@ public class UserManager {
     /** Whether the user sees attribution (who attended and clicked); on unless the API turns it off. */
     public static boolean isDataAttributionEnabled() {
         return prefs().getBoolean("data_attribution", true);
+    }
+
+    // people
+    /** The people list's order: "first_name" (the default) or "last_name". */
+    public static String getPeopleSort() {
+        String sort = get("people_sort");
+        return sort == null ? "first_name" : sort;
+    }
+
+    public static void setSyncProgress(int progress) {
+        prefs().edit().putInt("sync_progress", progress).apply();
+    }
+
+    /** Whether the user's plan has drip campaigns, as the API last told. */
+    public static boolean isDripsAllowed() {
+        return "true".equals(get("drips_allowed"));
+    }
+
+    /** Whether drip campaigns may go out by SMS, as the API last told. */
+    public static boolean isDripSmsEnabled() {
+        return "true".equals(get("drip_sms_enabled"));
+    }
+
+    /** Whether the user's contacts live in an outside address book rather than on the device. */
+    public static boolean isExternalContactsEnabled() {
+        return "true".equals(get("external_contacts_enabled"));
+    }
+
+    // samples
+    /** Whether the user's settings ask for samples' prices to be shown in credits too. */
+    public static boolean isShowSampleCredits() {
+        return "1".equals(get("show_sample_credits"));
     }
 }

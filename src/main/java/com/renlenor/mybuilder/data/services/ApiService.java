@@ -3,7 +3,18 @@ package com.renlenor.mybuilder.data.services;
 import com.renlenor.mybuilder.data.remote.LoginDetailsResponse;
 import com.renlenor.mybuilder.data.remote.users.CheckLoginResult;
 
+import com.renlenor.mybuilder.data.remote.ContactsWrapper;
+import com.renlenor.mybuilder.data.remote.users.CheckResult;
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -25,8 +36,59 @@ public interface ApiService {
                                                      @Field("refresh_token") String refreshToken);
 
     // people
+    @FormUrlEncoded
+    @POST("contacts")
+    Observable<RequestStatus> addContact(@FieldMap Map<String, String> contact);
+
+    @FormUrlEncoded
+    @POST("contacts/{id}")
+    Observable<RequestStatus> editContact(@Path("id") String id, @FieldMap Map<String, String> contact);
+
+    @DELETE("contacts/{id}")
+    Observable<RequestStatus> deleteContact(@Path("id") String id);
+
+    @GET("contacts/{id}")
+    Observable<ContactsWrapper> getContact(@Path("id") String id);
+
+    @GET("contacts/by-email")
+    Observable<ContactsWrapper> getContactByEmail(@Query("email") String email);
+
+    @FormUrlEncoded
+    @POST("user/custom-fields")
+    Observable<RequestStatus> addCustomField(@Field("key") String key, @Field("value") String value);
+
+    @GET("user")
+    Observable<CheckResult> getUser();
 
     // samples
+    @GET("samples")
+    io.reactivex.Single<com.renlenor.mybuilder.features.media_list.data.AssetsContainer> getSamples();
+
+    @GET("credits/summary")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryResponse> getCreditsSummary();
+
+    @FormUrlEncoded
+    @POST("samples/{id}/charges")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.DetailedCharges> getDetailedCharges(
+            @Path("id") String sampleId, @Field("contact_ids") String contactIds);
+
+    @FormUrlEncoded
+    @POST("samples/{id}/payment-intents")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.PaymentIntentResponse> createPaymentIntent(
+            @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment_method") String paymentMethodId);
+
+    @FormUrlEncoded
+    @POST("samples/{id}/orders")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.OrdersResponse> createOrder(
+            @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment") String payment,
+            @Field("payment_intent") String paymentIntentId, @Field("amount") Integer amount);
+
+    @FormUrlEncoded
+    @POST("address/verify")
+    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.AddressVerification> verifyAddress(
+            @Field("address") String address, @Field("address2") String address2, @Field("city") String city,
+            @Field("state") String state, @Field("zip") String zip, @Field("country") String country,
+            @Field("sample_id") String sampleId);
 
     // pulse
 

@@ -28,4 +28,8 @@ public class CheckUser {
     public String uuid;
     @SerializedName("lms_config")
     public LMSConfig lmsConfig;
+    @SerializedName("drips_allowed")
+    public boolean dripsAllowed;
+    @SerializedName("drip_sms_enabled")
+    public boolean dripSmsEnabled;
 }
