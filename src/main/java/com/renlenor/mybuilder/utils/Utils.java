@@ -1,11 +1,25 @@
 package com.renlenor.mybuilder.utils;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** Small helpers shared by the screens. */
 public class Utils {
@@ -23,5 +37,74 @@ public class Utils {
         int at = Math.min(index, text.length());
         spannable.setSpan(new ImageSpan(tinted, ImageSpan.ALIGN_BASELINE), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
+    }
+
+    /**
+     * An API date (ISO 8601, with or without a zone or time; no zone means UTC) as a calendar.
+     * Throws ParseException when the text is none of these.
+     */
+    public static Calendar toCalendar(String date) throws ParseException {
+        if (date == null) throw new ParseException("no date", 0);
+        String[] formats = {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
+        for (String format : formats) {
+            SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+            parser.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date parsed = parser.parse(date, position);
+            if (parsed != null && position.getIndex() == date.length()) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(parsed);
+                return calendar;
+            }
+        }
+        throw new ParseException("not a date: " + date, 0);
+    }
+
+    /** A round placeholder avatar with the initials of the name, in a colour picked by the name. */
+    public static Drawable iconFromName(String name) {
+        final String initials = initials(name);
+        final int color = Color.HSVToColor(new float[]{Math.abs(String.valueOf(name).hashCode()) % 360, 0.45f, 0.75f});
+        return new Drawable() {
+            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+            @Override
+            public void draw(Canvas canvas) {
+                Rect bounds = getBounds();
+                float radius = Math.min(bounds.width(), bounds.height()) / 2f;
+                paint.setColor(color);
+                canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint);
+                paint.setColor(Color.WHITE);
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setTextSize(radius * 0.8f);
+                canvas.drawText(initials, bounds.exactCenterX(), bounds.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return PixelFormat.TRANSLUCENT;
+            }
+        };
+    }
+
+    /** The first letters of the first two words, upper case: "ann lee" gives "AL". */
+    private static String initials(String name) {
+        StringBuilder initials = new StringBuilder();
+        if (name != null) {
+            for (String word : name.trim().split("\\s+")) {
+                if (!word.isEmpty() && initials.length() < 2) initials.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        return initials.toString();
     }
 }

@@ -134,4 +134,40 @@ public class AppConfigManager {
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
     }
+
+    /** Where Pulse's own API is (its URL ends with "/") and the client key that it asks for. */
+    public static class PulseConfig {
+        public final String api_url;
+        public final String api_key;
+
+        PulseConfig(String apiUrl, String apiKey) {
+            this.api_url = apiUrl;
+            this.api_key = apiKey;
+        }
+    }
+
+    /** The Pulse API setting, or null when none is set. */
+    public PulseConfig getPulseConfig() {
+        String url = get("pulse_api_url");
+        return url == null ? null : new PulseConfig(url, get("pulse_api_key"));
+    }
+
+    public static void setPulseConfig(String apiUrl, String apiKey) {
+        set("pulse_api_url", apiUrl == null || apiUrl.endsWith("/") ? apiUrl : apiUrl + "/");
+        set("pulse_api_key", apiKey);
+    }
+
+    /** Whether Pulse dates are shown with their time zone (the Pulse API's "includeTimeZone"). */
+    public static boolean includeTimezone() {
+        return prefs().getBoolean("pulse_include_timezone", false);
+    }
+
+    public static void setTimezoneConfiguration(boolean includeTimeZone) {
+        prefs().edit().putBoolean("pulse_include_timezone", includeTimeZone).apply();
+    }
+
+    public static String MARKET_ID() {
+        String id = get("market_id");
+        return id == null ? "1" : id;
+    }
 }

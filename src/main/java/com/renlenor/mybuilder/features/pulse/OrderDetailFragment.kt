@@ -82,7 +82,7 @@ class OrderDetailFragment : BaseFragment() {
 
 
         val purchasePrefix = LocalizationManager.translate(getString(R.string.order_purchase_date))
-        binding.tvPurchaseDate.text = purchasePrefix + ": " + mOrder.getOrderDateForDisplay()
+        binding.tvPurchaseDate.text = purchasePrefix + ": " + mOrder.orderDateForDisplay
 
         binding.rvOrders.adapter = OrderDetailsAdapter(mOrder.orderDetails)
         binding.tvDeliveryValue.text = mOrder.carrier

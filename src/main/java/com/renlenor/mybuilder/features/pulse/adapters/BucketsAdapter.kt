@@ -68,7 +68,7 @@ class BucketsAdapter(
 
         when (position) {
             FIRSTORDER, AUTOSHIP -> {
-                val newTasks = bucket.newTasks
+                val newTasks = bucket.getNewTasks()
 
                 // NOTIFICATION COUNT
                 if (newTasks > 0) {
@@ -88,7 +88,7 @@ class BucketsAdapter(
                 if (bucket.items.isNotEmpty()) {
                     // THE DESCRIPTION SHOWS ONLY WHEN THE BUCKET HAS TASKS.
                     holder.binding.tvDescription.show()
-                    holder.binding.tvDescription.text = bucket.bucketDescription
+                    holder.binding.tvDescription.text = bucket.getBucketDescription()
                 } else {
                     holder.binding.tvDescription.gone()
                 }

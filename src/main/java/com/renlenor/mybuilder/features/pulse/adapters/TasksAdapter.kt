@@ -53,13 +53,13 @@ class TasksAdapter(
         // Order sets priority: a first order wins over a canceled autoship, then an upcoming
         // autoship, then inactive. The empty fallback clears text left by a recycled row.
         holder.binding.tvDescription.text = when {
-            item.isFirstOrder() -> LocalizationManager.translate(holder.itemView.context.getString(R.string.task_description_firstorder))
+            item.isFirstOrder -> LocalizationManager.translate(holder.itemView.context.getString(R.string.task_description_firstorder))
             item.hasCanceledAutoship() -> LocalizationManager.translate(
                 holder.itemView.context.getString(R.string.task_description_canceled)
             )
             item.hasUpcomingAutoship() -> LocalizationManager.translate(holder.itemView.context.getString(R.string.task_description_autoship))
             // Throws if an inactive item has no lastOrderDateForDisplay.
-            item.isInactive() -> LocalizationManager.translate(holder.itemView.context.getString(R.string.task_description_inactive)).replace(
+            item.isInactive -> LocalizationManager.translate(holder.itemView.context.getString(R.string.task_description_inactive)).replace(
                 "INACTIVE_DATE",
                 item.lastOrderDateForDisplay!!, false
             )
@@ -69,7 +69,7 @@ class TasksAdapter(
         // Both branches reset the schedule line and the button text, because a recycled row may
         // still show another item's follow-up state.
         if (item.hasFollowUp()) {
-            if (item.isOverdue()) {
+            if (item.isOverdue) {
                 holder.binding.tvScheduleInfo.text =
                     "${LocalizationManager.translate(holder.itemView.context.getString(R.string.task_overdue))}: ${DateUtil.convertToPulseDate(item.status.followupLaterDate, true)}"
                 holder.binding.tvScheduleInfo.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.error))

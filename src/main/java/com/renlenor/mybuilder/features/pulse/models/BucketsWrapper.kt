@@ -13,23 +13,23 @@ class BucketsWrapper(
 
         @SerializedName(alternate = ["subscription"], value = "autoship")
         @Expose
-        val autoship: List<BucketItem>?,
+        val autoship: MutableList<BucketItem>?,
 
         @SerializedName("firstorder")
         @Expose
-        val firstorder: List<BucketItem>?,
+        val firstorder: MutableList<BucketItem>?,
 
         @SerializedName("active")
         @Expose
-        val active: List<BucketItem>?,
+        val active: MutableList<BucketItem>?,
 
         @SerializedName("inactive")
         @Expose
-        val inactive: List<BucketItem>?,
+        val inactive: MutableList<BucketItem>?,
 
         @SerializedName("completed")
         @Expose
-        val completed: List<BucketItem>?) {
+        val completed: MutableList<BucketItem>?) {
 
 
     /**

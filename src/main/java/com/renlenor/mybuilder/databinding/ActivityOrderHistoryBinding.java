@@ -1,0 +1,57 @@
+package com.renlenor.mybuilder.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.renlenor.mybuilder.R;
+
+/**
+ * Holds the views of activity_order_history: the root is the navigation host, the same
+ * object as navHostFragment.
+ */
+public final class ActivityOrderHistoryBinding implements ViewBinding {
+  @NonNull
+  private final FragmentContainerView rootView;
+
+  @NonNull
+  public final FragmentContainerView navHostFragment;
+
+  private ActivityOrderHistoryBinding(@NonNull FragmentContainerView rootView,
+      @NonNull FragmentContainerView navHostFragment) {
+    this.rootView = rootView;
+    this.navHostFragment = navHostFragment;
+  }
+
+  @Override
+  @NonNull
+  public FragmentContainerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityOrderHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityOrderHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_order_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityOrderHistoryBinding bind(@NonNull View rootView) {
+    FragmentContainerView navHostFragment = (FragmentContainerView) rootView;
+    return new ActivityOrderHistoryBinding((FragmentContainerView) rootView, navHostFragment);
+  }
+}

@@ -1,0 +1,11 @@
+package com.renlenor.mybuilder.features.pulse.adapters
+
+import com.renlenor.mybuilder.features.pulse.models.BucketItem
+import com.renlenor.mybuilder.interfaces.ItemClickListener
+
+/** The first-order tasks. */
+class FirstOrderAdapter(
+    items: MutableList<BucketItem>,
+    onTaskClick: ItemClickListener.OnOneClickListener<BucketItem>,
+    onChange: () -> Unit
+) : TaskAdapter(items, onTaskClick, onChange)

@@ -1,0 +1,44 @@
+package com.renlenor.mybuilder.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** Dates as the screens show them, and as the Pulse API reads and writes them. */
+object DateUtil {
+    private const val DATE = "MMM d, yyyy"
+    private const val TIME = "h:mm a"
+
+    /** The API's form of a moment: ISO 8601 in UTC, e.g. "2026-12-16T23:30:00Z". */
+    @JvmStatic
+    fun convertToPulseDate(date: Date): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+
+    /** The moment now, in the API's form. */
+    @JvmStatic
+    fun now(): String = convertToPulseDate(Date())
+
+    /** An API date shown in the device's time zone, with its time when withTime; "" when absent. */
+    @JvmStatic
+    @JvmOverloads
+    fun convertToPulseDate(date: String?, withTime: Boolean = false): String {
+        if (date.isNullOrEmpty()) return ""
+        val time = Utils.toCalendar(date).time
+        return if (withTime) convertDateToString(time) + " " + convertTimeToString(time) else convertDateToString(time)
+    }
+
+    /** The calendar day of an API date as it was written (no time zone shift); "" when absent. */
+    @JvmStatic
+    fun convertToPulseJustDate(date: String?): String {
+        if (date.isNullOrEmpty()) return ""
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.take(10))!!
+        return convertDateToString(day)
+    }
+
+    @JvmStatic
+    fun convertDateToString(date: Date): String = SimpleDateFormat(DATE, Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun convertTimeToString(date: Date): String = SimpleDateFormat(TIME, Locale.getDefault()).format(date)
+}
