@@ -27,6 +27,8 @@ for a in $T/aars/*.aar; do
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
   fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null
+  # Kotlin finds a library's top-level functions (the -ktx extensions) through its .kotlin_module
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes >/dev/null 2>&1 || true; }
   [ -d "$d/res" ] && args+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")

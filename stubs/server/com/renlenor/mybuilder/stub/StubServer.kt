@@ -37,6 +37,7 @@ class StubServer {
         // people
         // samples
         // pulse
+        PulseRoutes(this)
         // business
         // media
         // players

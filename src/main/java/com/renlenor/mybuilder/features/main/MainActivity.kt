@@ -69,4 +69,9 @@ class MainActivity : BaseActivityNoAnimation() {
     companion object {
         const val ACTION_LOGOUT = "action-logout"
     }
+
+    /** Shows a screen over the tabs, in the second container; back returns to the tabs. */
+    fun openInSecondContainer(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(binding.secondContainer!!.id, fragment).addToBackStack(null).commit()
+    }
 }

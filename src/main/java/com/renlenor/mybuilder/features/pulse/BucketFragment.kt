@@ -67,7 +67,7 @@ class BucketFragment : BaseFragment() {
 
         // mBucket is lateinit; the task observers below read it, so a bucket must have been
         // emitted before any task event arrives.
-        pulseViewModel.selectedBucket.observe(viewLifecycleOwner, { bucket ->
+        pulseViewModel.getSelectedBucket().observe(viewLifecycleOwner, { bucket ->
             mBucket = bucket
             updateMenu(view)
             binding.tvBarTitle.text =
@@ -76,12 +76,12 @@ class BucketFragment : BaseFragment() {
             checkEmptyView()
         })
 
-        pulseViewModel.completedTask.observe(viewLifecycleOwner, { item ->
+        pulseViewModel.getCompletedTask().observe(viewLifecycleOwner, { item ->
             item?.let {
                 requireActivity().runOnUiThread {
                     // First-order and autoship buckets drop a completed task from the list; other
                     // buckets keep it and only clear toRemove.
-                    if (mBucket.isFirstOrder || mBucket.isAutoship) {
+                    if (mBucket.isFirstOrder() || mBucket.isAutoship()) {
                         (binding.rvItems.adapter as TaskAdapter).completeTask(it)
                         // Finds the first item with a matching taskId, with -1 meaning none. The
                         // return only skips to the next index, so the -1 check is what keeps later
@@ -103,7 +103,7 @@ class BucketFragment : BaseFragment() {
             }
         })
 
-        pulseViewModel.updatedTask.observe(viewLifecycleOwner, { item ->
+        pulseViewModel.getUpdatedTask().observe(viewLifecycleOwner, { item ->
             item?.let {
                 (binding.rvItems.adapter as TaskAdapter).updateItem(item)
             }

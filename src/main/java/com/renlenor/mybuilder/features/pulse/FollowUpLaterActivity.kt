@@ -34,10 +34,10 @@ class FollowUpLaterActivity: BaseActivity() {
     private val minCal = Calendar.getInstance()
     private val maxCal = Calendar.getInstance()
     /**
-     * This holds the same Calendar object as minCal, not a copy, until onCreate reassigns it from
-     * the task.
+     * Tomorrow, a Calendar of its own (picking a date must not move minCal), until onCreate
+     * reassigns it from the task.
      */
-    private var announcementTime = minCal
+    private var announcementTime: Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
 
     /**
      * Both bounds keep the current time of day. minCal is tomorrow and maxCal is one year ahead.
@@ -59,11 +59,11 @@ class FollowUpLaterActivity: BaseActivity() {
         intent?.extras?.let {
             // When extras exist but have no "extra:task", this throws.
             mBucketItem = it.getParcelable("extra:task")!!
-            // An unparsable or missing follow-up date falls back to minCal.
+            // An unparsable or missing follow-up date falls back to a copy of minCal.
             announcementTime = try {
                 Utils.toCalendar(mBucketItem.status.followupLaterDate)
             }catch (e: Exception) {
-                minCal
+                minCal.clone() as Calendar
             }
 
             updateUI()
@@ -86,7 +86,7 @@ class FollowUpLaterActivity: BaseActivity() {
 
         // Both save and remove finish through this observer, which returns the updated task under
         // "extra:task".
-        pulseViewModel.updatedTask.observe(this) {
+        pulseViewModel.getUpdatedTask().observe(this) {
             if (it != null) {
                 binding.actionSave.isEnabled = true
                 val resultIntent = Intent()
@@ -168,9 +168,9 @@ class FollowUpLaterActivity: BaseActivity() {
                         announcementTime[Calendar.AM_PM] = Calendar.PM
                     }
 
-                    // HOUR is the 12-hour field, read together with the AM_PM value set just
-                    // above.
-                    announcementTime[Calendar.HOUR] = hour
+                    // HOUR is the 12-hour field (0 to 11), read together with the AM_PM value
+                    // set just above, so 12 is stored as 0: 12 AM is midnight, 12 PM noon.
+                    announcementTime[Calendar.HOUR] = hour % 12
                     announcementTime[Calendar.MINUTE] = minute
                     // Seconds and milliseconds are cleared so the saved time lands exactly on the
                     // chosen minute.

@@ -78,7 +78,7 @@ class FollowUpNowFragment: BaseFragment() {
         }
 
         //get the selected media
-        pulseViewModel.selectedMedia.observe(
+        pulseViewModel.getSelectedMedia().observe(
             viewLifecycleOwner,
             {
                 // Every field is force-unwrapped, so a selected media with any null field throws
@@ -95,10 +95,10 @@ class FollowUpNowFragment: BaseFragment() {
 
         // Needs the "extra:task" argument; without it mBucketItem is still uninitialized here and
         // this access throws.
-        pulseViewModel.getSuggestedMedia(mBucketItem.messageContentType).observe(
+        pulseViewModel.getSuggestedMedia(mBucketItem.getMessageContentType()).observe(
             viewLifecycleOwner,
             Observer {
-                val message = it.message
+                val message = it!!.message
                 val firstName = mBucketItem.customer.firstName
 
                 // The match ignores case, so "[first name]" or "[FIRST NAME]" is replaced too,

@@ -18,6 +18,7 @@ import com.renlenor.mybuilder.data.managers.ThemeManager
 import com.renlenor.mybuilder.databinding.FragmentPulseBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
+import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.pulse.adapters.BucketsAdapter
 import com.renlenor.mybuilder.features.pulse.adapters.TasksAdapter
 import com.renlenor.mybuilder.features.pulse.models.BucketItem
@@ -107,7 +108,7 @@ class PulseFragment : SubscribableFragment() {
         initBucketsAdapter()
         initTasksAdapter()
 
-        pulseViewModel.completedTask.observe(viewLifecycleOwner) { bucketItem ->
+        pulseViewModel.getCompletedTask().observe(viewLifecycleOwner) { bucketItem ->
             if (bucketItem != null) {
                 // A completed task moves into the completed bucket and leaves the task list.
                 val bucketsAdapter = binding.rvOrders.adapter as BucketsAdapter
@@ -118,7 +119,11 @@ class PulseFragment : SubscribableFragment() {
             }
         }
 
-        pulseViewModel.updatedTask.observe(viewLifecycleOwner) { bucketItem ->
+        pulseViewModel.getSelectedBucket().observe(viewLifecycleOwner) { (activity as MainActivity).openInSecondContainer(BucketFragment.newInstance()) }
+        pulseViewModel.getSelectedTask().observe(viewLifecycleOwner) { (activity as MainActivity).openInSecondContainer(FollowUpFragment.newInstance(it)) }
+        activity?.intent?.data?.let { pulseViewModel.openFromQuery(it) }
+
+        pulseViewModel.getUpdatedTask().observe(viewLifecycleOwner) { bucketItem ->
             if (bucketItem != null) {
                 // Each adapter is updated separately, so the item refreshes wherever it appears.
                 binding.rvOrders.adapter?.let { adapter ->
@@ -139,12 +144,12 @@ class PulseFragment : SubscribableFragment() {
 
         binding.rvOrders.adapter = adapter
 
-        pulseViewModel.buckets.observe(viewLifecycleOwner) { buckets ->
+        pulseViewModel.getBuckets().observe(viewLifecycleOwner) { buckets ->
             val bucketsAdapter = binding.rvOrders.adapter as BucketsAdapter
             // Any bucket delivery ends the pull-to-refresh spinner, including one not triggered by
             // a swipe.
             binding.swipeRefresh.isRefreshing = false
-            bucketsAdapter.setItems(buckets)
+            bucketsAdapter.items = buckets
             bucketsAdapter.notifyDataSetChanged()
         }
     }
@@ -174,7 +179,7 @@ class PulseFragment : SubscribableFragment() {
         binding.rvTasks.gone()
         binding.tvTasksTitle.gone()
 
-        pulseViewModel.tasks.observe(viewLifecycleOwner) { tasks ->
+        pulseViewModel.getTasks().observe(viewLifecycleOwner) { tasks ->
             if (tasks == null || tasks.isEmpty()) {
                 binding.rvTasks.gone()
                 binding.tvTasksTitle.gone()
@@ -184,7 +189,7 @@ class PulseFragment : SubscribableFragment() {
                 val tasksAdapter = binding.rvTasks.adapter as TasksAdapter
                 // The adapter gets its own mutable copy, so its edits don't change the list held
                 // by the ViewModel.
-                tasksAdapter.setItems(tasks.toMutableList())
+                tasksAdapter.items = tasks.toMutableList()
                 tasksAdapter.notifyDataSetChanged()
             }
         }

@@ -151,7 +151,7 @@ class PulseViewModel : ViewModel() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<MessageContent?> {
-          override fun onNext(m: MessageContent?) {
+          override fun onNext(m: MessageContent) {
             // setValue is fine here because observeOn moves delivery to the main thread.
             suggestedMedia?.value = m
           }
@@ -316,13 +316,13 @@ class PulseViewModel : ViewModel() {
    */
   private fun updateTask(task: BucketItem, updatedModel : UpdateTask, cb : (() -> Unit)? = null) {
     if (updatedModel.followupLaterDate != null) {
-      task.status.followupLaterDate = updatedModel.followupLaterDate
+      task.status.followupLaterDate = updatedModel.followupLaterDate!!
     }
     if (updatedModel.newTag != null) {
-      task.status.newTag = updatedModel.newTag
+      task.status.newTag = updatedModel.newTag!!
     }
     if (updatedModel.completed != null) {
-      task.status.completed = updatedModel.completed
+      task.status.completed = updatedModel.completed!!
     }
     if (updatedModel.messageSentDate != null) {
       task.status.messageSentDate = updatedModel.messageSentDate
@@ -383,7 +383,7 @@ class PulseViewModel : ViewModel() {
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribeWith(object : DisposableObserver<List<BucketItem>?>() {
-                override fun onNext(t: List<BucketItem>?) {
+                override fun onNext(t: List<BucketItem>) {
                   val singleTask = t?.find { it.taskId == taskId}
 
                   // Only when the task is found is the tasks list replaced, with just this
@@ -439,7 +439,7 @@ class PulseViewModel : ViewModel() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : Observer<Contact?> {
-          override fun onNext(c: Contact?) {
+          override fun onNext(c: Contact) {
             contact?.value = c
           }
 

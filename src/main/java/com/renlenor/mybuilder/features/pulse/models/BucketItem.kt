@@ -54,6 +54,10 @@ data class BucketItem(
         var toRemove: Boolean = false
 ) : Parcelable {
 
+    /** The date that the task lists sort by: the last order's. */
+    val date: String
+        get() = lastOrderDate
+
     val isFirstOrder: Boolean
         get() = bucketType == "firstorder"
 
