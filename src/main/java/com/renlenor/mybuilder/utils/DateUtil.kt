@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** Dates as the screens show them, and as the Pulse API reads and writes them. */
+/** Date and time texts, and dates as the Pulse API reads and writes them. */
 object DateUtil {
     private const val DATE = "MMM d, yyyy"
     private const val TIME = "h:mm a"

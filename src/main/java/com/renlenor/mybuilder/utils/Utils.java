@@ -1,11 +1,5 @@
 package com.renlenor.mybuilder.utils;
 
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -39,6 +33,41 @@ public class Utils {
         return spannable;
     }
 
+    /** A round avatar for a name: its first letter on a colour picked by the name. */
+    public static Drawable iconFromName(String name) {
+        final String letter = name == null || name.trim().isEmpty() ? "?" : name.trim().substring(0, 1).toUpperCase();
+        final int color = android.graphics.Color.HSVToColor(new float[]{Math.abs((name == null ? 0 : name.hashCode()) % 360), 0.5f, 0.8f});
+        return new Drawable() {
+            private final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+            @Override
+            public void draw(android.graphics.Canvas canvas) {
+                android.graphics.Rect b = getBounds();
+                paint.setColor(color);
+                canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), Math.min(b.width(), b.height()) / 2f, paint);
+                paint.setColor(android.graphics.Color.WHITE);
+                paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+                paint.setTextSize(Math.min(b.width(), b.height()) / 2f);
+                canvas.drawText(letter, b.exactCenterX(), b.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(android.graphics.ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return android.graphics.PixelFormat.TRANSLUCENT;
+            }
+        };
+    }
+
     /**
      * An API date (ISO 8601, with or without a zone or time; no zone means UTC) as a calendar.
      * Throws ParseException when the text is none of these.
@@ -59,52 +88,5 @@ public class Utils {
             }
         }
         throw new ParseException("not a date: " + date, 0);
-    }
-
-    /** A round placeholder avatar with the initials of the name, in a colour picked by the name. */
-    public static Drawable iconFromName(String name) {
-        final String initials = initials(name);
-        final int color = Color.HSVToColor(new float[]{Math.abs(String.valueOf(name).hashCode()) % 360, 0.45f, 0.75f});
-        return new Drawable() {
-            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-            @Override
-            public void draw(Canvas canvas) {
-                Rect bounds = getBounds();
-                float radius = Math.min(bounds.width(), bounds.height()) / 2f;
-                paint.setColor(color);
-                canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint);
-                paint.setColor(Color.WHITE);
-                paint.setTextAlign(Paint.Align.CENTER);
-                paint.setTextSize(radius * 0.8f);
-                canvas.drawText(initials, bounds.exactCenterX(), bounds.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
-            }
-
-            @Override
-            public void setAlpha(int alpha) {
-                paint.setAlpha(alpha);
-            }
-
-            @Override
-            public void setColorFilter(ColorFilter colorFilter) {
-                paint.setColorFilter(colorFilter);
-            }
-
-            @Override
-            public int getOpacity() {
-                return PixelFormat.TRANSLUCENT;
-            }
-        };
-    }
-
-    /** The first letters of the first two words, upper case: "ann lee" gives "AL". */
-    private static String initials(String name) {
-        StringBuilder initials = new StringBuilder();
-        if (name != null) {
-            for (String word : name.trim().split("\\s+")) {
-                if (!word.isEmpty() && initials.length() < 2) initials.append(Character.toUpperCase(word.charAt(0)));
-            }
-        }
-        return initials.toString();
     }
 }
