@@ -39,6 +39,7 @@ class StubServer {
         // samples
         SamplesRoutes.register(this)
         // pulse
+        PulseRoutes(this)
         // business
         // media
         MediaRoutes.register(this)

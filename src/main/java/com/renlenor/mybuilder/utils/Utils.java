@@ -8,6 +8,14 @@ import android.text.style.ImageSpan;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.text.HtmlCompat;
 
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 /** Small helpers shared by the screens. */
 public class Utils {
     /**
@@ -80,5 +88,27 @@ public class Utils {
 
     public static boolean hasMarshmallow() {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+    }
+
+    /**
+     * An API date (ISO 8601, with or without a zone or time; no zone means UTC) as a calendar.
+     * Throws ParseException when the text is none of these.
+     */
+    public static Calendar toCalendar(String date) throws ParseException {
+        if (date == null) throw new ParseException("no date", 0);
+        String[] formats = {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
+        for (String format : formats) {
+            SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+            parser.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date parsed = parser.parse(date, position);
+            if (parsed != null && position.getIndex() == date.length()) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(parsed);
+                return calendar;
+            }
+        }
+        throw new ParseException("not a date: " + date, 0);
     }
 }
