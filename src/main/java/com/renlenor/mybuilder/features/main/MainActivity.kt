@@ -31,6 +31,7 @@ class MainActivity : BaseActivityNoAnimation() {
         // media
         // feed
         // settings
+        Tab(R.string.settings_tab, R.drawable.ic_tab_settings) { com.renlenor.mybuilder.features.settings.SettingsFragment.newInstance() },
     )
 
     private val logoutReceiver = object : BroadcastReceiver() {

@@ -1,0 +1,18 @@
+package com.renlenor.mybuilder.ui.widgets
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+import com.renlenor.mybuilder.data.managers.ThemeManager
+
+/** A switch whose thumb and track take the theme's accent colour when on, grey when off. */
+class PaintedSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SwitchCompat(context, attrs) {
+    init {
+        val states = arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf())
+        val accent = Color.parseColor(ThemeManager.ACCENT_COLOR())
+        thumbTintList = ColorStateList(states, intArrayOf(accent, Color.LTGRAY))
+        trackTintList = ColorStateList(states, intArrayOf(accent, Color.GRAY))
+    }
+}
