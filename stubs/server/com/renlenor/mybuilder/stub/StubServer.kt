@@ -42,6 +42,7 @@ class StubServer {
         // players
         // feed
         // settings
+        SettingsRoutes(this)
         // background
     }
 
@@ -123,5 +124,13 @@ class StubServer {
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    /** Gives a user a new username, keeping their sessions. */
+    fun renameUser(old: String, new: String) {
+        val user = users.remove(old) ?: return
+        user.addProperty("username", new)
+        users[new] = user
+        sessions.replaceAll { _, name -> if (name == old) new else name }
     }
 }

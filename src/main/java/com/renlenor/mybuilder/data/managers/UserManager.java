@@ -106,6 +106,8 @@ public class UserManager {
     /** Stores the user that the API described. */
     public static void setUserSettings(CheckUser user) {
         put("site_id", user.siteId);
+        put("editable_username", String.valueOf(!Boolean.FALSE.equals(user.editableUsername)));
+        put("editable_password", String.valueOf(!Boolean.FALSE.equals(user.editablePassword)));
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -130,5 +132,19 @@ public class UserManager {
     public static void logout() {
         prefs().edit().clear().apply();
         AppConfigManager.clearSession();
+    }
+
+    /** Whether the API lets this user change their username; true unless it said no. */
+    public static boolean getEditableUsername() {
+        return !"false".equals(get("editable_username"));
+    }
+
+    /** Whether the API lets this user change their password; true unless it said no. */
+    public static boolean getEditablePassword() {
+        return !"false".equals(get("editable_password"));
+    }
+
+    public static void setPassword(String password) {
+        put("password", password);
     }
 }

@@ -39,6 +39,30 @@ public interface ApiService {
     // feed
 
     // settings
+    @retrofit2.http.GET("user")
+    Observable<com.renlenor.mybuilder.data.remote.users.CheckResult> getUser();
+
+    @FormUrlEncoded
+    @POST("user/edit")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.FieldMap java.util.Map<String, String> params);
+
+    @retrofit2.http.Multipart
+    @POST("user/edit")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.PartMap java.util.Map<String, String> params,
+                                                                                      @retrofit2.http.Part okhttp3.MultipartBody.Part photo);
+
+    @retrofit2.http.Multipart
+    @POST("user/edit")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.Part okhttp3.MultipartBody.Part photo);
+
+    @FormUrlEncoded
+    @POST("user/password")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> changePassword(@Field("old_password") String oldPassword,
+                                                                                            @Field("new_password") String newPassword);
+
+    @FormUrlEncoded
+    @POST("user/custom_field")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> addCustomField(@Field("key") String key, @Field("value") String value);
 
     // background
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renlenor.mybuilder.base.BaseFragment
+import com.renlenor.mybuilder.features.account_settings.UserSettingsActivity
 import com.renlenor.mybuilder.databinding.InnerSettingsScrollBinding
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyActivity
@@ -28,6 +29,7 @@ class SettingsFragment : BaseFragment() {
         binding.privacyPolicyLabel.setOnClickListener { openPolicy(PolicyFragment.POLICY_TYPE.PRIVACY) }
         binding.dataProcessing.setOnClickListener { openPolicy(PolicyFragment.POLICY_TYPE.DATA_PROCESSING) }
         binding.versionValue.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+        binding.accountManagementLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_ACCOUNT) }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }

@@ -22,4 +22,8 @@ public class CheckUser {
     public String imageUrl;
     @SerializedName("image_url_https")
     public String imageUrlHttps;
+    @SerializedName("editable_username")
+    public Boolean editableUsername;
+    @SerializedName("editable_password")
+    public Boolean editablePassword;
 }

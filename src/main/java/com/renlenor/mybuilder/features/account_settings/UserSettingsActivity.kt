@@ -1,0 +1,47 @@
+package com.renlenor.mybuilder.features.account_settings
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.base.BaseActivity
+import com.renlenor.mybuilder.base.BaseFragment
+import com.renlenor.mybuilder.interfaces.ItemClickListener
+
+/**
+ * Hosts the settings screen that its "extra_screen" names; a screen that asks for another one
+ * (through onItemClicked) gets it pushed over itself.
+ */
+class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListener<Fragment> {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_container)
+        if (savedInstanceState == null) {
+            val screen = SCREENS[intent.getStringExtra(EXTRA_SCREEN)] ?: return finish()
+            supportFragmentManager.beginTransaction().replace(R.id.container, screen()).commit()
+        }
+    }
+
+    override fun onItemClicked(item: Fragment?): Boolean {
+        supportFragmentManager.beginTransaction().replace(R.id.container, item ?: return false).addToBackStack(null).commit()
+        return true
+    }
+
+    override fun onBackPressed() {
+        val shown = supportFragmentManager.findFragmentById(R.id.container) as? BaseFragment
+        if (shown?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    companion object {
+        const val EXTRA_SCREEN = "extra_screen"
+        const val SCREEN_ACCOUNT = "account"
+
+        private val SCREENS = mapOf<String, () -> Fragment>(
+            SCREEN_ACCOUNT to { UserChangeNamePasswordFragment.newInstance() },
+        )
+
+        fun open(context: Context, screen: String) =
+            context.startActivity(Intent(context, UserSettingsActivity::class.java).putExtra(EXTRA_SCREEN, screen))
+    }
+}

@@ -1,0 +1,81 @@
+// Stand-in for the app's own REST API, settings and account part: the user's profile, password,
+// custom fields, notifications, teams, launch steps and awards, kept in memory on the stub server.
+package com.renlenor.mybuilder.stub
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.WeakHashMap
+
+private val routesOf = WeakHashMap<StubServer, SettingsRoutes>()
+
+/** The settings and account routes of this server, with what they stored. */
+val StubServer.settings: SettingsRoutes get() = routesOf[this]!!
+
+class SettingsRoutes(private val server: StubServer) {
+    /** username to the profile photo that the user last sent. */
+    val photos = HashMap<String, ByteArray>()
+
+    init {
+        routesOf[server] = this
+        server.route("GET", "user") { req -> server.json(JsonObject().apply { add("success", JsonObject().apply { add("user", publicUser(req.user!!)) }) }) }
+        server.route("POST", "user/edit") { editUser(it) }
+        server.route("POST", "user/password") { req ->
+            val user = req.user!!
+            when {
+                user["password"].asString != req.form["old_password"] -> failure("The current password is not right.")
+                req.form["new_password"].isNullOrEmpty() -> failure("The new password is empty.")
+                else -> { user.addProperty("password", req.form["new_password"]); success("Password changed.") }
+            }
+        }
+        server.route("POST", "user/custom_field") { req ->
+            val key = req.form["key"] ?: return@route failure("No key.")
+            customFields(req.user!!).addProperty(key, req.form["value"])
+            success("Saved.")
+        }
+    }
+
+    fun success(message: String): StubServer.Response = server.json(JsonObject().apply { addProperty("success", message) })
+
+    fun failure(message: String): StubServer.Response = server.json(JsonObject().apply { addProperty("error", message) })
+
+    fun publicUser(user: JsonObject) = user.deepCopy().apply { remove("password") }
+
+    fun customFields(user: JsonObject): JsonObject =
+        user.getAsJsonObject("custom_fields") ?: JsonObject().also { user.add("custom_fields", it) }
+
+    /** Takes the user's new values from a form or a multipart body, with an optional photo. */
+    private fun editUser(req: StubServer.Request): StubServer.Response {
+        val user = req.user!!
+        val fields = HashMap(req.form)
+        val contentType = req.headers["content-type"] ?: ""
+        if (contentType.startsWith("multipart/form-data")) {
+            parseMultipart(req.body, contentType.substringAfter("boundary=")).forEach { (name, value) ->
+                if (name == "profile_image_file") {
+                    photos[user["username"].asString] = value
+                    user.addProperty("image_url", "${server.url}photos/${user["id"].asString}.png")
+                    user.addProperty("image_url_https", "${server.url}photos/${user["id"].asString}.png")
+                } else {
+                    // Retrofit sends a part's text as JSON: "value" with its quotes.
+                    val text = String(value)
+                    fields[name] = runCatching { JsonParser.parseString(text).asString }.getOrDefault(text)
+                }
+            }
+        }
+        fields["username"]?.let { newName ->
+            if (newName != user["username"].asString && server.users.containsKey(newName)) return failure("This username is taken.")
+            server.renameUser(user["username"].asString, newName)
+        }
+        fields.filterKeys { it != "username" && it != "password" }.forEach { (k, v) -> user.addProperty(k, v) }
+        return success("Saved.")
+    }
+
+    private fun parseMultipart(body: ByteArray, boundary: String): List<Pair<String, ByteArray>> {
+        val text = String(body, Charsets.ISO_8859_1)
+        return text.split("--$boundary").mapNotNull { part ->
+            val headerEnd = part.indexOf("\r\n\r\n")
+            if (headerEnd < 0) return@mapNotNull null
+            val name = Regex("name=\"([^\"]*)\"").find(part.substring(0, headerEnd))?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }
+    }
+}
