@@ -36,9 +36,11 @@ class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListene
     companion object {
         const val EXTRA_SCREEN = "extra_screen"
         const val SCREEN_ACCOUNT = "account"
+        const val SCREEN_SHARE = "share"
 
         private val SCREENS = mapOf<String, () -> Fragment>(
             SCREEN_ACCOUNT to { UserChangeNamePasswordFragment.newInstance() },
+            SCREEN_SHARE to { UserSettingsFragment.newInstance() },
         )
 
         fun open(context: Context, screen: String) =

@@ -43,7 +43,7 @@ class UserSettingsFragment : BaseFragment(), UserSettingsContract.View {
         updateMenu(view, LocalizationManager.translate(getString(R.string.share_options)))
         // The presenter is attached here and detached in onDestroyView before the binding is
         // cleared.
-        mPresenter = UserSettingsPresenter(context)
+        mPresenter = UserSettingsPresenter(requireContext())
         mPresenter!!.attachView(this)
         return view
     }

@@ -30,6 +30,7 @@ class SettingsFragment : BaseFragment() {
         binding.dataProcessing.setOnClickListener { openPolicy(PolicyFragment.POLICY_TYPE.DATA_PROCESSING) }
         binding.versionValue.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         binding.accountManagementLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_ACCOUNT) }
+        binding.mediaShareLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_SHARE) }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
-import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.features.settings.SettingsAppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -16,19 +16,10 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-class AccountTest : AppTest() {
-    /** Taps a row of the Settings tab and opens the settings screen that it starts. */
-    fun openFromSettings(rowId: Int): UserSettingsActivity {
-        val main = openMain(MainActivity::class.java)
-        main.binding.tabs.select(main.binding.viewpager.adapter!!.count - 1)
-        waitFor { main.findViewById<View>(rowId) != null }
-        main.findViewById<View>(rowId).performClick()
-        return start(shadowOf(main).nextStartedActivity, UserSettingsActivity::class.java)
-    }
-
+class AccountTest : SettingsAppTest() {
     @Test
     fun changeUsername() {
-        val screen = openFromSettings(R.id.account_management_label)
+        val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
         val save = screen.findViewById<TextView>(R.id.action_save)
         val field = screen.findViewById<EditText>(R.id.username_text)
         assertEquals("demo", field.text.toString())
@@ -44,7 +35,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun changePassword() {
-        val screen = openFromSettings(R.id.account_management_label)
+        val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
         screen.findViewById<View>(R.id.change_password).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AppCompatAlertDialog
@@ -59,7 +50,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun wrongCurrentPasswordIsRefused() {
-        val screen = openFromSettings(R.id.account_management_label)
+        val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
         screen.findViewById<View>(R.id.change_password).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AppCompatAlertDialog
@@ -75,7 +66,7 @@ class AccountTest : AppTest() {
     @Test
     fun usernameLockedWhenNotEditable() {
         server.users["demo"]!!.addProperty("editable_username", false)
-        val screen = openFromSettings(R.id.account_management_label)
+        val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
         assertFalse(screen.findViewById<EditText>(R.id.username_text).isEnabled)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.username_change_disabled).visibility)
     }

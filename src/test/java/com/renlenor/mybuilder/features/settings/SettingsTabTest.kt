@@ -1,7 +1,6 @@
 package com.renlenor.mybuilder.features.settings
 
 import android.view.View
-import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
@@ -13,15 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class SettingsTabTest : AppTest() {
-    /** Opens the main screen and taps the Settings tab, as a user does. */
-    fun openSettings(): MainActivity {
-        val main = openMain(MainActivity::class.java)
-        main.binding.tabs.select(main.binding.viewpager.adapter!!.count - 1)
-        waitFor { main.findViewById<View>(R.id.log_out_label) != null }
-        return main
-    }
-
+class SettingsTabTest : SettingsAppTest() {
     @Test
     fun logOutRowLogsOut() {
         val main = openSettings()

@@ -26,4 +26,6 @@ public class CheckUser {
     public Boolean editableUsername;
     @SerializedName("editable_password")
     public Boolean editablePassword;
+    @SerializedName("custom_fields")
+    public java.util.Map<String, String> customFields;
 }
