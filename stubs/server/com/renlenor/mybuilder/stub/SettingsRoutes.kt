@@ -2,6 +2,7 @@
 // custom fields, notifications, teams, launch steps and awards, kept in memory on the stub server.
 package com.renlenor.mybuilder.stub
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.WeakHashMap
@@ -32,6 +33,29 @@ class SettingsRoutes(private val server: StubServer) {
             customFields(req.user!!).addProperty(key, req.form["value"])
             success("Saved.")
         }
+        server.route("GET", "launch_steps") { req -> server.json(launchSteps(req.user!!)) }
+        server.route("POST", "launch_steps/mark") { req ->
+            val id = req.form["launch_step_id"]
+            if (LAUNCH_STEPS.none { it.first == id }) return@route failure("No such launch step.")
+            val done = req.user!!.getAsJsonArray("completed_launch_steps") ?: JsonArray().also { req.user.add("completed_launch_steps", it) }
+            if (done.none { it.asString == id }) done.add(id)
+            success("Marked.")
+        }
+        server.route("POST", "launch_steps/unmark") { req -> req.user!!.remove("completed_launch_steps"); success("Unmarked.") }
+    }
+
+    /** The launch plan that every user follows, with the steps that this user has done marked. */
+    private fun launchSteps(user: JsonObject): JsonObject {
+        val done = user.getAsJsonArray("completed_launch_steps")?.map { it.asString } ?: emptyList()
+        val steps = JsonArray().apply {
+            LAUNCH_STEPS.forEach { (id, slug, title) ->
+                add(JsonObject().apply {
+                    addProperty("id", id); addProperty("slug", slug); addProperty("title", title); addProperty("completed", id in done)
+                })
+            }
+        }
+        val container = JsonObject().apply { addProperty("id", "1"); addProperty("title", "Get started"); add("launch_steps", steps) }
+        return JsonObject().apply { add("launch_step_containers", JsonArray().apply { add(container) }) }
     }
 
     fun success(message: String): StubServer.Response = server.json(JsonObject().apply { addProperty("success", message) })
@@ -77,5 +101,10 @@ class SettingsRoutes(private val server: StubServer) {
             val name = Regex("name=\"([^\"]*)\"").find(part.substring(0, headerEnd))?.groupValues?.get(1) ?: return@mapNotNull null
             name to part.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
         }
+    }
+
+    companion object {
+        /** The launch plan's steps: id, slug and title. */
+        val LAUNCH_STEPS = listOf(Triple("11", "define_why", "Define your why"), Triple("12", "first_share", "Share your first media"))
     }
 }

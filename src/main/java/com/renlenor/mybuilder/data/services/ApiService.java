@@ -64,6 +64,16 @@ public interface ApiService {
     @POST("user/custom_field")
     Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> addCustomField(@Field("key") String key, @Field("value") String value);
 
+    @FormUrlEncoded
+    @POST("launch_steps/mark")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> markLaunchStep(@Field("launch_step_id") String launchStepId);
+
+    @POST("launch_steps/unmark")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> unmarkLaunchStep();
+
+    @retrofit2.http.GET("launch_steps")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchContainer> getLaunchContainers();
+
     // background
 
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.base.BaseFragment
+import com.renlenor.mybuilder.features.launch_steps.DefineWhyFragment
 import com.renlenor.mybuilder.interfaces.ItemClickListener
 
 /**
@@ -37,13 +38,15 @@ class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListene
         const val EXTRA_SCREEN = "extra_screen"
         const val SCREEN_ACCOUNT = "account"
         const val SCREEN_SHARE = "share"
+        const val SCREEN_DEFINE_WHY = "define_why"
 
         private val SCREENS = mapOf<String, () -> Fragment>(
             SCREEN_ACCOUNT to { UserChangeNamePasswordFragment.newInstance() },
             SCREEN_SHARE to { UserSettingsFragment.newInstance() },
+            SCREEN_DEFINE_WHY to { DefineWhyFragment() },
         )
 
-        fun open(context: Context, screen: String) =
-            context.startActivity(Intent(context, UserSettingsActivity::class.java).putExtra(EXTRA_SCREEN, screen))
+        fun open(context: Context, screen: String, extras: Intent.() -> Unit = {}) =
+            context.startActivity(Intent(context, UserSettingsActivity::class.java).putExtra(EXTRA_SCREEN, screen).apply(extras))
     }
 }

@@ -76,7 +76,7 @@ class DefineWhyFragment : BaseFragment() {
             }
             override fun afterTextChanged(s: Editable) {}
         })
-        checkEditTextNumberCharacterLimitation(binding.whyEdittextTitle.text)
+        checkEditTextNumberCharacterLimitation(binding.whyEdittext.text)
         initBioText()
 
         return view

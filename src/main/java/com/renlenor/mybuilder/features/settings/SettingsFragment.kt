@@ -5,6 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchStep
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renlenor.mybuilder.base.BaseFragment
 import com.renlenor.mybuilder.features.account_settings.UserSettingsActivity
@@ -15,6 +21,7 @@ import com.renlenor.mybuilder.features.terms_conditions.PolicyFragment
 
 /** The Settings tab: a row for each of the account's settings screens, the policies and log out. */
 class SettingsFragment : BaseFragment() {
+    private val disposable = CompositeDisposable()
     private var _binding: InnerSettingsScrollBinding? = null
     private val binding get() = _binding!!
 
@@ -31,6 +38,7 @@ class SettingsFragment : BaseFragment() {
         binding.versionValue.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         binding.accountManagementLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_ACCOUNT) }
         binding.mediaShareLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_SHARE) }
+        binding.nextStep.setOnClickListener { openDefineWhy() }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }
@@ -40,7 +48,21 @@ class SettingsFragment : BaseFragment() {
         startActivity(Intent(context, PolicyActivity::class.java).putExtra(PolicyFragment.EXTRA_POLICY_TYPE, type))
     }
 
+    /** Opens "define your why" for the launch plan's step of that name. */
+    private fun openDefineWhy() {
+        disposable.add(App.getApiManager().apiService.launchContainers
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ container ->
+                val step = container.findStep(LaunchStep.SLUG_DEFINE_WHY)
+                if (step != null && context != null) {
+                    UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_DEFINE_WHY) { putExtra("launch_step_extra", step) }
+                }
+            }, { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }))
+    }
+
     override fun onDestroyView() {
+        disposable.clear()
         super.onDestroyView()
         _binding = null
     }
