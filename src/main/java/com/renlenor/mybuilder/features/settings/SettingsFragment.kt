@@ -18,6 +18,7 @@ import com.renlenor.mybuilder.databinding.InnerSettingsScrollBinding
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyFragment
+import com.renlenor.mybuilder.features.tutorial.WelcomeActivity
 
 /** The Settings tab: a row for each of the account's settings screens, the policies and log out. */
 class SettingsFragment : BaseFragment() {
@@ -39,6 +40,7 @@ class SettingsFragment : BaseFragment() {
         binding.accountManagementLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_ACCOUNT) }
         binding.mediaShareLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_SHARE) }
         binding.nextStep.setOnClickListener { openDefineWhy() }
+        binding.version.setOnClickListener { startActivity(Intent(context, WelcomeActivity::class.java)) }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }

@@ -108,7 +108,7 @@ class WelcomeActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : Observer<Any?> {
                 override fun onSubscribe(d: Disposable) = Unit
-                override fun onNext(t: Any?) = Unit
+                override fun onNext(t: Any) = Unit
                 override fun onError(e: Throwable) = Unit
                 override fun onComplete() = Unit
             })
