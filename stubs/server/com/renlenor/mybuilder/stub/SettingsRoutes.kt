@@ -42,6 +42,17 @@ class SettingsRoutes(private val server: StubServer) {
             success("Marked.")
         }
         server.route("POST", "launch_steps/unmark") { req -> req.user!!.remove("completed_launch_steps"); success("Unmarked.") }
+        server.route("GET", "awards") { req ->
+            val earned = req.user!!.getAsJsonArray("earned_awards")?.map { it.asString } ?: emptyList()
+            server.json(JsonArray().apply {
+                AWARDS.filter { it.first in earned }.forEachIndexed { i, (id, name) ->
+                    add(JsonObject().apply {
+                        addProperty("id", id); addProperty("name", name); addProperty("description", "Earned for: $name")
+                        addProperty("share_url", "${server.url}awards/$id"); addProperty("sort_order", AWARDS.size - i)
+                    })
+                }
+            })
+        }
     }
 
     /** The launch plan that every user follows, with the steps that this user has done marked. */
@@ -104,6 +115,9 @@ class SettingsRoutes(private val server: StubServer) {
     }
 
     companion object {
+        /** The awards that a user can earn, by id and name; the later ones come first in the list. */
+        val AWARDS = listOf("a1" to "First share", "a2" to "First lesson", "a3" to "Ten shares")
+
         /** The launch plan's steps: id, slug and title. */
         val LAUNCH_STEPS = listOf(Triple("11", "define_why", "Define your why"), Triple("12", "first_share", "Share your first media"))
     }

@@ -74,6 +74,9 @@ public interface ApiService {
     @retrofit2.http.GET("launch_steps")
     Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchContainer> getLaunchContainers();
 
+    @retrofit2.http.GET("awards")
+    Observable<java.util.List<com.renlenor.mybuilder.features.profile.awards.Award>> getAwards();
+
     // background
 
 }

@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.LocalizationManager
+import com.renlenor.mybuilder.features.profile.awards.AwardsActivity
+import com.renlenor.mybuilder.ui.widgets.TranslatedText
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchStep
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -41,9 +45,21 @@ class SettingsFragment : BaseFragment() {
         binding.mediaShareLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_SHARE) }
         binding.nextStep.setOnClickListener { openDefineWhy() }
         binding.version.setOnClickListener { startActivity(Intent(context, WelcomeActivity::class.java)) }
+        addRow(R.id.settings_awards_row, R.string.title_awards) { startActivity(Intent(context, AwardsActivity::class.java)) }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }
+    }
+
+    /** Adds a row for a screen that the layout has none for. */
+    private fun addRow(id: Int, titleRes: Int, onClick: () -> Unit) {
+        val row = TranslatedText(requireContext())
+        row.id = id
+        row.text = LocalizationManager.translate(getString(titleRes))
+        val padding = (14 * resources.displayMetrics.density).toInt()
+        row.setPadding(padding, padding, padding, padding)
+        row.setOnClickListener { onClick() }
+        binding.itemsContainer.addView(row)
     }
 
     private fun openPolicy(type: PolicyFragment.POLICY_TYPE) {
