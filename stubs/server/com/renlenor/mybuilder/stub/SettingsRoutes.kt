@@ -13,6 +13,9 @@ private val routesOf = WeakHashMap<StubServer, SettingsRoutes>()
 val StubServer.settings: SettingsRoutes get() = routesOf[this]!!
 
 class SettingsRoutes(private val server: StubServer) {
+    /** The deleted accounts, each with the email that a copy of its data went to ("" for none). */
+    val deletedAccounts = ArrayList<Pair<JsonObject, String>>()
+
     /** username to the profile photo that the user last sent. */
     val photos = HashMap<String, ByteArray>()
 
@@ -42,6 +45,12 @@ class SettingsRoutes(private val server: StubServer) {
             success("Marked.")
         }
         server.route("POST", "launch_steps/unmark") { req -> req.user!!.remove("completed_launch_steps"); success("Unmarked.") }
+        server.route("POST", "user/delete") { req ->
+            val user = req.user!!
+            server.users.remove(user["username"].asString)
+            deletedAccounts.add(user to (req.form["email"] ?: ""))
+            success("Account deleted.")
+        }
         server.route("GET", "awards") { req ->
             val earned = req.user!!.getAsJsonArray("earned_awards")?.map { it.asString } ?: emptyList()
             server.json(JsonArray().apply {

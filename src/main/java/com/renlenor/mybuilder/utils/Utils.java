@@ -24,4 +24,24 @@ public class Utils {
         spannable.setSpan(new ImageSpan(tinted, ImageSpan.ALIGN_BASELINE), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
+
+    /** Whether the password is the one that the user logged in with. */
+    public static boolean checkPasswordToDelete(String password) {
+        return password != null && !password.isEmpty() && password.equals(com.renlenor.mybuilder.data.managers.UserManager.getPassword());
+    }
+
+    /** Opens the dialler with the support phone number. */
+    public static void callTheSupport(android.content.Context context) {
+        String phone = com.renlenor.mybuilder.data.managers.AppConfigManager.getInstance().getSupportPhone();
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone)));
+    }
+
+    /** Opens an email to the support address. */
+    public static void sendAnEmail(android.content.Context context) {
+        String email = com.renlenor.mybuilder.data.managers.AppConfigManager.getInstance().getSupportEmail();
+        if (email.isEmpty()) {
+            email = context.getString(com.renlenor.mybuilder.R.string.support_email);
+        }
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email)));
+    }
 }

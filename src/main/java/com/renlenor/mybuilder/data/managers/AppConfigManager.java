@@ -134,4 +134,16 @@ public class AppConfigManager {
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
     }
+
+    /** The support phone number that the settings hold, or the app's own. */
+    public String getSupportPhone() {
+        String phone = get("support_phone");
+        return phone != null ? phone : App.getInstance().getString(R.string.support_phone);
+    }
+
+    /** The support email that the settings hold, or "" when there is none. */
+    public String getSupportEmail() {
+        String email = get("support_email");
+        return email != null ? email : "";
+    }
 }

@@ -147,4 +147,13 @@ public class UserManager {
     public static void setPassword(String password) {
         put("password", password);
     }
+
+    public static String getPassword() {
+        return get("password");
+    }
+
+    /** Whether the user logged in without an account of their own. */
+    public static boolean isUserAnonymous() {
+        return "anonymous".equals(get("account_type"));
+    }
 }

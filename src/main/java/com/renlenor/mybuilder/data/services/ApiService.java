@@ -77,6 +77,11 @@ public interface ApiService {
     @retrofit2.http.GET("awards")
     Observable<java.util.List<com.renlenor.mybuilder.features.profile.awards.Award>> getAwards();
 
+    /** Deletes the user's account; with an email, a copy of their data is sent there first. */
+    @FormUrlEncoded
+    @POST("user/delete")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> deleteAccount(@Field("email") String email);
+
     // background
 
 }

@@ -79,6 +79,7 @@ class LoginFragment : Fragment() {
             .subscribeWith(object : DisposableObserver<LoginDetailsResponse>() {
                 override fun onNext(response: LoginDetailsResponse) {
                     LoginManager.getInstance().saveLoginDetails(response)
+                    com.renlenor.mybuilder.data.managers.UserManager.setPassword(password)
                     startActivity(Intent(requireContext(), MainActivity::class.java))
                     requireActivity().finish()
                 }

@@ -54,8 +54,8 @@ class DeletedAccountFragment: BaseFragment() {
 
     private fun logout(): Boolean {
         // Sent through LocalBroadcastManager, so only receivers registered in this app for
-        // "application-broadcast" get it.
-        val logoutIntent = Intent("application-broadcast")
+        // MainActivity.ACTION_LOGOUT get it.
+        val logoutIntent = Intent(com.renlenor.mybuilder.features.main.MainActivity.ACTION_LOGOUT)
 
         if (UserManager.isUserAnonymous()) {
             // Anonymous users also get this flag alongside the logout action.

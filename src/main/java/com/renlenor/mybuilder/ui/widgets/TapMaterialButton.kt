@@ -14,4 +14,9 @@ class TapMaterialButton @JvmOverloads constructor(context: Context, attrs: Attri
         backgroundTintList = ColorStateList.valueOf(Color.parseColor(ThemeManager.M_ACCENT_COLOR()))
         if (!text.isNullOrEmpty()) text = LocalizationManager.translate(text.toString())
     }
+
+    /** Paints the button in the given colour ("#RRGGBB"). */
+    fun setColor(color: String) {
+        backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
+    }
 }
