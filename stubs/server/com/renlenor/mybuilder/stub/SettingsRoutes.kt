@@ -16,6 +16,22 @@ class SettingsRoutes(private val server: StubServer) {
     /** The deleted accounts, each with the email that a copy of its data went to ("" for none). */
     val deletedAccounts = ArrayList<Pair<JsonObject, String>>()
 
+    /** The teams by code: id, name, code, "owner" (a username) and "members" (username to subscription id). */
+    val teams = LinkedHashMap<String, JsonObject>()
+
+    /** Adds a team that its owner manages and others join with its code. */
+    fun addTeam(name: String, code: String, owner: String) = JsonObject().apply {
+        addProperty("id", (teams.size + 1).toString()); addProperty("name", name); addProperty("code", code)
+        addProperty("owner", owner); add("members", JsonObject())
+        teams[code] = this
+    }
+
+    private fun publicTeam(team: JsonObject) = JsonObject().apply { listOf("id", "name", "code").forEach { add(it, team[it]) } }
+
+    private fun subscription(team: JsonObject, id: String) = JsonObject().apply {
+        add("subscription", JsonObject().apply { addProperty("id", id) }); add("team", publicTeam(team))
+    }
+
     /** username to the profile photo that the user last sent. */
     val photos = HashMap<String, ByteArray>()
 
@@ -50,6 +66,46 @@ class SettingsRoutes(private val server: StubServer) {
             server.users.remove(user["username"].asString)
             deletedAccounts.add(user to (req.form["email"] ?: ""))
             success("Account deleted.")
+        }
+        server.route("POST", "credits/add") { req ->
+            req.user!!.addProperty("credits", (req.user["credits"]?.asInt ?: 0) + 10)
+            success("Credits added.")
+        }
+        server.route("GET", "teams/subscribed") { req ->
+            val me = req.user!!["username"].asString
+            server.json(JsonObject().apply {
+                add("subscribers", JsonArray().apply {
+                    teams.values.forEach { team -> team.getAsJsonObject("members")[me]?.let { add(subscription(team, it.asString)) } }
+                })
+            })
+        }
+        server.route("POST", "teams/join") { req ->
+            val team = teams[req.form["code"]?.trim()] ?: return@route server.error(404, "No team has this code.")
+            val members = team.getAsJsonObject("members")
+            val me = req.user!!["username"].asString
+            if (members.has(me)) return@route server.error(409, "You are already in this team.")
+            val id = "${team["id"].asString}-${members.size() + 1}"
+            members.addProperty(me, id)
+            server.json(subscription(team, id))
+        }
+        server.route("POST", "teams/leave") { req ->
+            val me = req.user!!["username"].asString
+            val team = teams.values.firstOrNull { it.getAsJsonObject("members")[me]?.asString == req.form["subscription_id"] }
+                ?: return@route failure("No such membership.")
+            team.getAsJsonObject("members").remove(me)
+            success("Left the team.")
+        }
+        server.route("GET", "teams/mine") { req ->
+            val team = teams.values.firstOrNull { it["owner"].asString == req.user!!["username"].asString }
+                ?: return@route server.error(404, "You have no team.")
+            server.json(JsonObject().apply {
+                add("team", publicTeam(team))
+                add("subscribers", JsonArray().apply {
+                    team.getAsJsonObject("members").entrySet().forEach { (name, id) ->
+                        add(JsonObject().apply { add("id", id); add("display_name", server.users[name]?.get("display_name")) })
+                    }
+                })
+            })
         }
         server.route("GET", "awards") { req ->
             val earned = req.user!!.getAsJsonArray("earned_awards")?.map { it.asString } ?: emptyList()

@@ -30,4 +30,11 @@ open class BaseFragment : Fragment() {
 
     /** Called by the hosting activity on back; true when the fragment handled it. */
     open fun onBackPressed(): Boolean = false
+
+    /** Hides the soft keyboard from the focused view of this fragment's activity. */
+    fun hideKeyboard() {
+        val focused = activity?.currentFocus ?: view ?: return
+        (requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(focused.windowToken, 0)
+    }
 }

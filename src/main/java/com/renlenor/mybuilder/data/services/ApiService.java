@@ -82,6 +82,23 @@ public interface ApiService {
     @POST("user/delete")
     Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> deleteAccount(@Field("email") String email);
 
+    @POST("credits/add")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> addCredits();
+
+    @retrofit2.http.GET("teams/subscribed")
+    Observable<com.renlenor.mybuilder.features.teams.models.TeamSubscriptions> getSubscribedTeams();
+
+    @FormUrlEncoded
+    @POST("teams/join")
+    Observable<com.renlenor.mybuilder.features.teams.models.TeamSubscriberWrapper> joinTeam(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("teams/leave")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> leaveTeam(@Field("subscription_id") String subscriptionId);
+
+    @retrofit2.http.GET("teams/mine")
+    Observable<com.renlenor.mybuilder.features.teams.models.TeamWrapper> getMyTeam();
+
     // background
 
 }
