@@ -107,6 +107,33 @@ class SettingsRoutes(private val server: StubServer) {
                 })
             })
         }
+        server.route("GET", "user/account_type") { req ->
+            server.json(JsonObject().apply {
+                addProperty("account_type", req.user!!["account_type"]?.asString ?: "free"); addProperty("shares", req.user["shares"]?.asInt ?: 0)
+            })
+        }
+        server.route("GET", "notifications/triggers") {
+            server.json(JsonObject().apply {
+                add("notification_triggers", JsonArray().apply {
+                    NOTIFICATION_TRIGGERS.forEach { (id, name) -> add(JsonObject().apply { addProperty("id", id); addProperty("name", name) }) }
+                })
+            })
+        }
+        server.route("GET", "notifications") { req ->
+            val user = req.user!!
+            server.json(JsonObject().apply {
+                add("notification_settings", JsonObject().apply {
+                    addProperty("email_enabled", user["email_notifications"]?.asBoolean ?: true)
+                    addProperty("sms_enabled", user["sms_notifications"]?.asBoolean ?: false)
+                    add("emails", JsonObject().apply { add("email1", user["display_email"]); add("sms", user["display_phone"]) })
+                })
+            })
+        }
+        server.route("POST", "notifications/edit") { req ->
+            val stored = req.user!!.getAsJsonObject("notifications") ?: JsonObject().also { req.user.add("notifications", it) }
+            req.form.forEach { (k, v) -> stored.addProperty(k, v) }
+            success("Saved.")
+        }
         server.route("GET", "awards") { req ->
             val earned = req.user!!.getAsJsonArray("earned_awards")?.map { it.asString } ?: emptyList()
             server.json(JsonArray().apply {
@@ -165,7 +192,7 @@ class SettingsRoutes(private val server: StubServer) {
             if (newName != user["username"].asString && server.users.containsKey(newName)) return failure("This username is taken.")
             server.renameUser(user["username"].asString, newName)
         }
-        fields.filterKeys { it != "username" && it != "password" }.forEach { (k, v) -> user.addProperty(k, v) }
+        fields.filterKeys { it != "username" }.forEach { (k, v) -> user.addProperty(k, v) }
         return success("Saved.")
     }
 
@@ -180,6 +207,9 @@ class SettingsRoutes(private val server: StubServer) {
     }
 
     companion object {
+        /** The events that a user can be notified of, by id and name. */
+        val NOTIFICATION_TRIGGERS = listOf("1" to "A contact viewed my media", "2" to "A new lead", "3" to "A team announcement")
+
         /** The awards that a user can earn, by id and name; the later ones come first in the list. */
         val AWARDS = listOf("a1" to "First share", "a2" to "First lesson", "a3" to "Ten shares")
 

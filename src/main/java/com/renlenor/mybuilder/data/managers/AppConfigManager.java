@@ -146,4 +146,17 @@ public class AppConfigManager {
         String email = get("support_email");
         return email != null ? email : "";
     }
+
+    /** Whether the user made a full account of an anonymous one. */
+    public void setAccountCreated(boolean created) {
+        set("account_created", String.valueOf(created));
+    }
+
+    public void enableEmailNotification(boolean enabled) {
+        set("email_notifications", String.valueOf(enabled));
+    }
+
+    public void enableSmslNotification(boolean enabled) {
+        set("sms_notifications", String.valueOf(enabled));
+    }
 }

@@ -156,4 +156,36 @@ public class UserManager {
     public static boolean isUserAnonymous() {
         return "anonymous".equals(get("account_type"));
     }
+
+    public static String getDisplayBio() {
+        return get("display_bio");
+    }
+
+    public static String getAvatarHttps() {
+        return get("avatar_https");
+    }
+
+    /** Whether the user's site sends samples, which a full account then needs a return address for. */
+    public static boolean isShowSamples() {
+        return "true".equals(get("show_samples"));
+    }
+
+    public static void setAccountType(com.renlenor.mybuilder.enums.ShareAccountType type) {
+        put("account_type", type.value);
+    }
+
+    /** Sends the details that make an account a full one: name, email, phone, password, distributor id. */
+    public static io.reactivex.Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(
+            String firstName, String lastName, String email, String phone, String password, String distributorId) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("first_name", firstName);
+        params.put("last_name", lastName);
+        params.put("display_name", (firstName + " " + lastName).trim());
+        params.put("display_email", email);
+        params.put("display_phone", phone);
+        params.put("password", password);
+        params.put("distributor_id", distributorId);
+        params.values().removeIf(java.util.Objects::isNull);
+        return App.getApiManager().getApiService().editUser(params);
+    }
 }

@@ -99,6 +99,9 @@ public interface ApiService {
     @retrofit2.http.GET("teams/mine")
     Observable<com.renlenor.mybuilder.features.teams.models.TeamWrapper> getMyTeam();
 
+    @retrofit2.http.GET("user/account_type")
+    Observable<com.google.gson.JsonObject> getAccountType();
+
     // background
 
 }

@@ -12,20 +12,20 @@ import java.util.HashMap
 class UserContactInformationContract {
     interface Presenter : MvpPresenter<View> {
         fun getUpdatedUser(autoGoBack: Boolean)
-        fun isShowSamples(): Boolean
-        fun saveUser(firstName: String, lastName: String, email: String, phone: String, password: String, newImage: Uri?, distributorId: String)
+        val isShowSamples: Boolean
+        fun saveUser(firstName: String?, lastName: String?, email: String?, phone: String?, password: String?, newImage: Uri?, distributorId: String?)
         /**
          * Both the map values and imageUri are nullable, so implementations must accept null for
          * either.
          */
-        fun saveUserData(params: HashMap<String, String?>, imageUri: Uri?)
+        fun saveUserData(params: HashMap<String?, String?>, imageUri: Uri?)
         fun checkReturnAddressNeeded()
         fun saveActivityWasInitiated()
     }
 
     interface View: MvpView {
         fun setUserDetails(temporaryRemoveListeners: Boolean)
-        fun showDialog(message: String)
+        fun showDialog(message: String?)
         fun initSaveUi(showSamples: Boolean)
         fun resetImageUri()
         fun finish()

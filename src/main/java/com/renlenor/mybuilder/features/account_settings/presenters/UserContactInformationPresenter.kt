@@ -175,7 +175,7 @@ class UserContactInformationPresenter(private val mContext: Activity) : BaseMvpP
 
     override fun saveActivityWasInitiated() {
         // Only non-IAP flavors record the account-created field here.
-        if (!FlavorUtils.isIapApp) {
+        if (!FlavorUtils.isIapApp()) {
             mApi.addCustomField("key_account_created", true.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
