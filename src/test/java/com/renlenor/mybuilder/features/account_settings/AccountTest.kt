@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class AccountTest : SettingsAppTest() {
     @Test
@@ -31,6 +32,17 @@ class AccountTest : SettingsAppTest() {
         assertTrue(server.users.containsKey("demo2"))
         assertFalse(server.users.containsKey("demo"))
         assertFalse(save.isEnabled)
+    }
+
+    @Test
+    fun takenUsernameIsRefused() {
+        server.addUser("taken", "secret")
+        val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
+        screen.findViewById<EditText>(R.id.username_text).setText("taken")
+        screen.findViewById<TextView>(R.id.action_save).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "This username is taken." }
+        assertEquals("demo", UserManager.getUsername())
+        assertTrue(screen.findViewById<TextView>(R.id.action_save).isEnabled)
     }
 
     @Test
