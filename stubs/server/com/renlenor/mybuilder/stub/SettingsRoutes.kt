@@ -121,11 +121,15 @@ class SettingsRoutes(private val server: StubServer) {
         }
         server.route("GET", "notifications") { req ->
             val user = req.user!!
+            // The stored "notifications[i][field]" values, as one object per notification.
+            val list = (user.getAsJsonObject("notifications")?.entrySet() ?: emptySet()).groupBy { it.key.substringBefore("][") }
+                .values.map { fields -> JsonObject().apply { fields.forEach { (k, v) -> add(k.substringAfterLast("[").removeSuffix("]"), v) } } }
             server.json(JsonObject().apply {
                 add("notification_settings", JsonObject().apply {
-                    addProperty("email_enabled", user["email_notifications"]?.asBoolean ?: true)
-                    addProperty("sms_enabled", user["sms_notifications"]?.asBoolean ?: false)
+                    addProperty("email", user["email_notifications"]?.asBoolean ?: true)
+                    addProperty("sms", user["sms_notifications"]?.asBoolean ?: false)
                     add("emails", JsonObject().apply { add("email1", user["display_email"]); add("sms", user["display_phone"]) })
+                    add("notifications", JsonArray().apply { list.forEach { add(it) } })
                 })
             })
         }

@@ -19,7 +19,7 @@ class UpdatePasswordDialog : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(LocalizationManager.translate(getString(R.string.password_change)))
             .setView(view)
-            .setPositiveButton(LocalizationManager.translate(getString(R.string.save))) { _, _ ->
+            .setPositiveButton(LocalizationManager.translate(getString(R.string.settings_save))) { _, _ ->
                 onSave?.invoke(oldPassword.text.toString(), newPassword.text.toString())
             }
             .setNegativeButton(LocalizationManager.translate(getString(R.string.cancel)), null)
