@@ -15,4 +15,10 @@ public class DataManager {
     public void clearAll() {
         realm.executeTransaction(Realm::deleteAll);
     }
+
+    /** The events that the user can be notified of. */
+    public io.reactivex.Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers> getNotificationTriggers(
+            com.renlenor.mybuilder.data.services.ApiService api) {
+        return api.getNotificationTriggers();
+    }
 }

@@ -102,6 +102,16 @@ public interface ApiService {
     @retrofit2.http.GET("user/account_type")
     Observable<com.google.gson.JsonObject> getAccountType();
 
+    @retrofit2.http.GET("notifications/triggers")
+    Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers> getNotificationTriggers();
+
+    @retrofit2.http.GET("notifications")
+    Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationsWrapper> getNotifications();
+
+    @FormUrlEncoded
+    @POST("notifications/edit")
+    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editNotifications(@retrofit2.http.FieldMap java.util.Map<String, String> params);
+
     // background
 
 }

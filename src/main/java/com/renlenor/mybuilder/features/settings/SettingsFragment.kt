@@ -17,7 +17,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renlenor.mybuilder.base.BaseFragment
+import com.renlenor.mybuilder.features.account_settings.UserContactInformationActivity
 import com.renlenor.mybuilder.features.account_settings.UserSettingsActivity
+import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.InnerSettingsScrollBinding
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyActivity
@@ -46,6 +48,10 @@ class SettingsFragment : BaseFragment() {
         binding.nextStep.setOnClickListener { openDefineWhy() }
         binding.version.setOnClickListener { startActivity(Intent(context, WelcomeActivity::class.java)) }
         addRow(R.id.settings_awards_row, R.string.title_awards) { startActivity(Intent(context, AwardsActivity::class.java)) }
+        addRow(R.id.settings_profile_row, R.string.settings_profile) {
+            startActivity(Intent(context, UserContactInformationActivity::class.java)
+                .putExtra(UserContactInformationActivity.CREATE_ACCOUNT, UserManager.isUserAnonymous()))
+        }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }
