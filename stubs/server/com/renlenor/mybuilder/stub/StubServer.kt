@@ -48,6 +48,7 @@ class StubServer {
         // feed
         FeedRoutes.register(this)
         // settings
+        SettingsRoutes(this)
         // background
         backgroundRoutes()
     }
@@ -130,5 +131,13 @@ class StubServer {
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    /** Gives a user a new username, keeping their sessions. */
+    fun renameUser(old: String, new: String) {
+        val user = users.remove(old) ?: return
+        user.addProperty("username", new)
+        users[new] = user
+        sessions.replaceAll { _, name -> if (name == old) new else name }
     }
 }

@@ -24,8 +24,4 @@ open class SubscribableFooterPolicyLearnMoreFragment : BaseFragment() {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 
-    fun hideKeyboard() {
-        val v = view ?: return
-        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(v.windowToken, 0)
-    }
 }

@@ -301,4 +301,29 @@ public class AppConfigManager {
         String id = get("market_id");
         return id == null ? "1" : id;
     }
+
+    /** The support phone number that the settings hold, or the app's own. */
+    public String getSupportPhone() {
+        String phone = get("support_phone");
+        return phone != null ? phone : App.getInstance().getString(R.string.support_phone);
+    }
+
+    /** The support email that the settings hold, or "" when there is none. */
+    public String getSupportEmail() {
+        String email = get("support_email");
+        return email != null ? email : "";
+    }
+
+    /** Whether the user made a full account of an anonymous one. */
+    public void setAccountCreated(boolean created) {
+        set("account_created", String.valueOf(created));
+    }
+
+    public void enableEmailNotification(boolean enabled) {
+        set("email_notifications", String.valueOf(enabled));
+    }
+
+    public void enableSmslNotification(boolean enabled) {
+        set("sms_notifications", String.valueOf(enabled));
+    }
 }

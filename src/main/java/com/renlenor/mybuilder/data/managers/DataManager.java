@@ -89,4 +89,10 @@ public class DataManager {
                 getItem(com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm.class, null, false);
         return summary == null ? 0 : summary.getTotal();
     }
+
+    /** The events that the user can be notified of. */
+    public io.reactivex.Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers> getNotificationTriggers(
+            com.renlenor.mybuilder.data.services.ApiService api) {
+        return api.getNotificationTriggers();
+    }
 }

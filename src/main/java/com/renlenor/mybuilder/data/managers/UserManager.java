@@ -113,6 +113,8 @@ public class UserManager {
         AppConfigManager.getInstance().setLMSConfig(user.lmsConfig);
         put("drips_allowed", String.valueOf(user.dripsAllowed));
         put("drip_sms_enabled", String.valueOf(user.dripSmsEnabled));
+        put("editable_username", String.valueOf(!Boolean.FALSE.equals(user.editableUsername)));
+        put("editable_password", String.valueOf(!Boolean.FALSE.equals(user.editablePassword)));
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -179,5 +181,60 @@ public class UserManager {
     /** Whether the user's settings ask for samples' prices to be shown in credits too. */
     public static boolean isShowSampleCredits() {
         return "1".equals(get("show_sample_credits"));
+    }
+
+    /** Whether the API lets this user change their username; true unless it said no. */
+    public static boolean getEditableUsername() {
+        return !"false".equals(get("editable_username"));
+    }
+
+    /** Whether the API lets this user change their password; true unless it said no. */
+    public static boolean getEditablePassword() {
+        return !"false".equals(get("editable_password"));
+    }
+
+    public static void setPassword(String password) {
+        put("password", password);
+    }
+
+    public static String getPassword() {
+        return get("password");
+    }
+
+    /** Whether the user logged in without an account of their own. */
+    public static boolean isUserAnonymous() {
+        return "anonymous".equals(get("account_type"));
+    }
+
+    public static String getDisplayBio() {
+        return get("display_bio");
+    }
+
+    public static String getAvatarHttps() {
+        return get("avatar_https");
+    }
+
+    /** Whether the user's site sends samples, which a full account then needs a return address for. */
+    public static boolean isShowSamples() {
+        return "true".equals(get("show_samples"));
+    }
+
+    public static void setAccountType(com.renlenor.mybuilder.enums.ShareAccountType type) {
+        put("account_type", type.value);
+    }
+
+    /** Sends the details that make an account a full one: name, email, phone, password, distributor id. */
+    public static io.reactivex.Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(
+            String firstName, String lastName, String email, String phone, String password, String distributorId) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("first_name", firstName);
+        params.put("last_name", lastName);
+        params.put("display_name", (firstName + " " + lastName).trim());
+        params.put("display_email", email);
+        params.put("display_phone", phone);
+        params.put("password", password);
+        params.put("distributor_id", distributorId);
+        params.values().removeIf(java.util.Objects::isNull);
+        return App.getApiManager().getApiService().editUser(params);
     }
 }

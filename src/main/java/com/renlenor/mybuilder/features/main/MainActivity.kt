@@ -40,6 +40,7 @@ class MainActivity : BaseActivityNoAnimation() {
         // settings
         // samples
         Tab(R.string.samples_tab, R.drawable.ic_tab_samples) { com.renlenor.mybuilder.features.samples.SamplesTabFragment() },
+        Tab(R.string.settings_tab, R.drawable.ic_tab_settings) { com.renlenor.mybuilder.features.settings.SettingsFragment.newInstance() },
     )
 
     private val miniAudioPlayer = MiniAudioPlayer(this)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.view.View
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -120,8 +121,9 @@ class PodcastPlayerTest : AppTest() {
         waitFor { podcast.findViewById<TextView>(R.id.seekbar_finish).text.toString() == "0:12" }
 
         // Pausing in the full player pauses the mini player's playback and keeps it open.
-        waitFor { podcast.findViewById<SeekBar>(R.id.scrub_ctrl).progress >= 0 && service.isPlaying }
-        podcast.findViewById<View>(R.id.play_media).performClick()
+        val play = podcast.findViewById<ImageView>(R.id.play_media)
+        waitFor { service.isPlaying && shadowOf(play.drawable).createdFromResId == R.drawable.ic_pause_black_48dp }
+        play.performClick()
         waitFor { !service.isPlaying }
         assertEquals(View.VISIBLE, mini.root.visibility)
         podcast.findViewById<View>(R.id.play_media).performClick()

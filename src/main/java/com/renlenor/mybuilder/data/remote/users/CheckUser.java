@@ -32,4 +32,10 @@ public class CheckUser {
     public boolean dripsAllowed;
     @SerializedName("drip_sms_enabled")
     public boolean dripSmsEnabled;
+    @SerializedName("editable_username")
+    public Boolean editableUsername;
+    @SerializedName("editable_password")
+    public Boolean editablePassword;
+    @SerializedName("custom_fields")
+    public java.util.Map<String, String> customFields;
 }
