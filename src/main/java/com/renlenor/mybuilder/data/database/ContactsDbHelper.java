@@ -28,13 +28,18 @@ public class ContactsDbHelper extends SQLiteOpenHelper {
     public static final String TABLE_DELETED = "deleted_contacts";
 
     private static ContactsDbHelper instance;
+    private static Context owner;
 
     private ContactsDbHelper(Context context) {
         super(context, DB_NAME, null, 1);
     }
 
     public static synchronized ContactsDbHelper getDatabase() {
-        if (instance == null) instance = new ContactsDbHelper(App.getInstance());
+        // One database for the running application (a new one replaces it, as under tests).
+        if (instance == null || owner != App.getInstance()) {
+            owner = App.getInstance();
+            instance = new ContactsDbHelper(owner);
+        }
         return instance;
     }
 

@@ -491,7 +491,8 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             // The local id is kept so the saved record stays tied to the existing local row.
             apiContact.id = localContactDetail.id
             ContactsDbHelper.saveContact(apiContact)
-            saveContactToApi(apiContact).subscribe({}, { it.printStackTrace() })
+            ContactsDbHelper.saveContact(apiContact)
+            saveContactToApi(apiContact)
             return Observable.just(apiContact)
         }
 

@@ -1,0 +1,148 @@
+package com.renlenor.mybuilder.features.people_feed
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.services.ContactsSyncService
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.stub.DeviceContactsProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The first-run sync decision (B2), choosing contacts to sync (B3) and adding a contact (B4). */
+@Config(qualifiers = "w400dp-h1600dp")
+class SyncTest : AppTest() {
+    lateinit var device: DeviceContactsProvider
+
+    @Before
+    fun deviceContacts() {
+        device = DeviceContactsProvider.install()
+        device.addContact("Ann", "Lee", phone = "555-0101")
+        device.addContact("Bob", "Stone", phone = "555-0102")
+        device.addContact("Cid", "Moss", phone = "555-0103")
+    }
+
+    fun names(main: MainActivity): List<String> {
+        val list = main.findViewById<RecyclerView>(R.id.people_feed_recycler_view)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.people_name)?.text?.toString() }
+    }
+
+    fun people(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().first()
+
+    /** The system's permission dialog, answered by the user. */
+    fun answerPermission(main: MainActivity, grant: Boolean) {
+        val request = shadowOf(main).lastRequestedPermission
+        if (grant) shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+    }
+
+    fun positive() {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
+    fun runStartedSync() {
+        val intent = shadowOf(App.instance).nextStartedService!!
+        val service = Robolectric.buildService(ContactsSyncService::class.java, intent).create()
+        val end = System.currentTimeMillis() + 400
+        waitFor { System.currentTimeMillis() > end }
+        ContactsSyncService.sync(App.instance, intent.getIntExtra("sync_type", 0))
+        service.destroy()
+    }
+
+    @Test
+    fun syncAllAfterPermissionAndDataPolicy() {
+        val main = openMain(MainActivity::class.java)
+        waitFor { main.findViewById<View>(R.id.select_sync_layout).visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.sync_all).performClick()
+        answerPermission(main, true)
+        positive()
+        assertTrue(AppConfigManager.getInstance().isContactsAutoSync)
+        waitFor { server.users["demo"]!!.getAsJsonObject("custom_fields")?.get("key_data_policy_agreed")?.asString == "true" }
+        runStartedSync()
+        waitFor { names(main) == listOf("Ann Lee", "Bob Stone", "Cid Moss") }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.select_sync_layout).visibility)
+    }
+
+    @Test
+    fun notNowAndDeniedPermission() {
+        val main = openMain(MainActivity::class.java)
+        waitFor { main.findViewById<View>(R.id.block_sync).visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.block_sync).performClick()
+        positive()
+        assertTrue(AppConfigManager.getInstance().isContactsSyncNotNow)
+        assertFalse(AppConfigManager.getInstance().isContactsSyncDecided)
+
+        main.findViewById<View>(R.id.sync_all).performClick()
+        answerPermission(main, false)
+        assertFalse(AppConfigManager.getInstance().isContactsDataPolicyAgreed)
+        assertTrue(names(main).isEmpty())
+    }
+
+    @Test
+    fun selectContactsToSync() {
+        val main = openMain(MainActivity::class.java)
+        waitFor { main.findViewById<View>(R.id.select_sync_layout).visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.select_sync).performClick()
+        answerPermission(main, true)
+        positive()
+        val selectIntent = shadowOf(people(main).requireActivity()).nextStartedActivityForResult.intent
+        val select = Robolectric.buildActivity(ContactsSelectActivity::class.java, selectIntent).setup().get()
+        val list = select.findViewById<RecyclerView>(R.id.recycler_view_contacts)
+        waitFor { list.childCount == 4 }
+        for (name in listOf("Ann Lee", "Cid Moss")) {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.select_name)?.text == name }
+                .findViewById<CheckBox>(R.id.select_check).performClick()
+        }
+        select.onBackPressed()
+        assertEquals(ContactsSelectActivity.SYNC_STATUS, shadowOf(select).resultCode)
+        shadowOf(main).receiveResult(selectIntent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        waitFor { shadowOf(App.instance).peekNextStartedService()?.getIntExtra("sync_type", 0) == 3 }
+        while (shadowOf(App.instance).peekNextStartedService() != null) runStartedSync()
+        waitFor { names(main) == listOf("Ann Lee", "Cid Moss") }
+    }
+
+    @Test
+    fun addContactThenUploadIt() {
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        AppConfigManager.getInstance().apply {
+            isContactsDataPolicyAgreed = true
+            isContactsSyncDecided = true
+            isContactsAutoSync = true
+        }
+        ContactsSyncService.sync(App.instance, 1)
+        val main = openMain(MainActivity::class.java)
+        waitFor { names(main).size == 3 }
+        main.findViewById<View>(R.id.add).performClick()
+        val insert = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        // The device's own insert screen saves a new contact.
+        device.addContact("Dee", "Park", phone = "555-0104", email = "dee@example.com")
+        shadowOf(main).receiveResult(insert, Activity.RESULT_OK, Intent())
+        waitFor { shadowOf(App.instance).peekNextStartedService() != null }
+        while (shadowOf(App.instance).peekNextStartedService() != null) runStartedSync()
+        waitFor { names(main).contains("Dee Park") }
+        waitFor { server.users["demo"]!!.getAsJsonObject("contacts")?.entrySet()?.any { it.value.asJsonObject["email"]?.asString == "dee@example.com" } == true }
+    }
+}
