@@ -80,6 +80,13 @@ public class ConfirmationDialog extends DialogFragment {
         return confirm(context, R.string.missing_info, t(context, message), R.string.edit, listener);
     }
 
+    /** As above; without edit (false) it only tells what is missing. */
+    public static AlertDialog contactMissingInfo(Context context, int shareAction, DialogInterface.OnClickListener listener, boolean edit) {
+        if (edit) return contactMissingInfo(context, shareAction, listener);
+        int message = shareAction == 1 ? R.string.missing_phone : shareAction == 2 ? R.string.missing_email : R.string.missing_info_description;
+        return notice(context, R.string.missing_info, message);
+    }
+
     public static AlertDialog contactMissingInfoFilter(Context context, int shareAction, DialogInterface.OnClickListener listener) {
         return contactMissingInfo(context, shareAction, listener);
     }

@@ -47,10 +47,8 @@ class NoAddressPickContactActivity : BaseActivity() {
         )
         _binding = ActivityNoAddressPickContactBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (savedInstanceState == null) {
             contact =
                 intent.getParcelableExtra(ContactDetailActivity.EXTRA_CONTACT)!!
-        }
         bindViews()
         updateMenu()
     }
