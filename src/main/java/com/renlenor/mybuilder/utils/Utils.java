@@ -32,13 +32,4 @@ public class Utils {
     public static boolean hasMarshmallow() {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
     }
-
-    /** A round badge of the name's initials, for a person without a photo. */
-    public static android.graphics.drawable.Drawable iconFromName(String name) {
-        StringBuilder initials = new StringBuilder();
-        for (String part : (name == null ? "" : name.trim()).split("\\s+")) {
-            if (!part.isEmpty() && initials.length() < 2) initials.append(Character.toUpperCase(part.charAt(0)));
-        }
-        return new InitialsDrawable(initials.toString());
-    }
 }
