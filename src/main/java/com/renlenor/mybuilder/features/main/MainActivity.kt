@@ -18,12 +18,15 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.ActivityMainBinding
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
+import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
+import com.renlenor.mybuilder.features.people_feed.ContactsFragment
+import com.renlenor.mybuilder.features.people_feed.OnFragmentInteractionListener
 import com.renlenor.mybuilder.features.logger.PurchaseLog
 import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
 import com.renlenor.mybuilder.features.learn.services.UploadLearnService
 
 /** The main screen: a tab for each area, and a second container for screens pushed over them. */
-class MainActivity : BaseActivityNoAnimation() {
+class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
     private class Tab(val titleRes: Int, val iconRes: Int, val create: () -> Fragment)
 
     lateinit var binding: ActivityMainBinding
@@ -31,6 +34,7 @@ class MainActivity : BaseActivityNoAnimation() {
 
     private val tabs = listOf<Tab>(
         // people
+        Tab(R.string.people, R.drawable.ic_people_tab) { ContactsFragment.newInstance() },
         // pulse
         // business
         // media
@@ -91,4 +95,7 @@ class MainActivity : BaseActivityNoAnimation() {
     fun openInSecondContainer(fragment: Fragment) {
         supportFragmentManager.beginTransaction().add(binding.secondContainer!!.id, fragment).addToBackStack(null).commit()
     }
+
+    /** A person tapped in the People tab opens its contact screen. */
+    override fun onContactSelected(id: String) = ContactDetailActivity.openDetailedContactWithInnerId(this, id)
 }
