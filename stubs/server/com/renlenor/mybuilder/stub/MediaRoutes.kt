@@ -1,6 +1,6 @@
 // Stand-in for the media part of the app's REST API and its file storage: the user's assets,
-// upload URLs and the files PUT to them, video metadata, and web pages that a website preview
-// reads.
+// upload URLs and the files PUT to them, video metadata (a saved video joins the user's assets),
+// the user's social sites, and web pages that a website preview reads.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonArray
@@ -63,9 +63,10 @@ class MediaRoutes private constructor(private val server: StubServer) {
         route("GET", "video/metadata/([^/]+/[^/]+/[^/]+)") { req ->
             videoMetadata[req.match.groupValues[1]]?.let { json("{\"metadata\":$it}") } ?: error(404, "No metadata for this video.")
         }
-        for (method in listOf("PUT", "POST")) route(method, "video/metadata/([^/]+/[^/]+/[^/]+)") { req ->
-            if (req.json == null) return@route error(400, "The metadata is not JSON.")
+        for (method in listOf("PUT", "POST")) route(method, "video/metadata/([^/]+/[^/]+/([^/]+))") { req ->
+            val metadata = req.json ?: return@route error(400, "The metadata is not JSON.")
             videoMetadata[req.match.groupValues[1]] = String(req.body)
+            saveVideoAsset(req, req.match.groupValues[2], metadata)
             json(JsonObject().apply { addProperty("success", true) })
         }
         route("GET", "pages/.+", open = true) { req ->
@@ -86,6 +87,34 @@ class MediaRoutes private constructor(private val server: StubServer) {
             addProperty("list_order", id.toInt())
             assets.getOrPut(username) { Collections.synchronizedList(mutableListOf()) }.add(this)
         }
+    }
+
+    /** username to the user's social sites: slug, url (with *USERNAME*) and username. */
+    val socialSites = ConcurrentHashMap<String, JsonArray>()
+
+    /** Adds a social site of the user's, which the user's answer lists under "socialSites". */
+    fun addSocialSite(username: String, slug: String, url: String, siteUsername: String?) {
+        socialSites.getOrPut(username) { JsonArray() }.add(JsonObject().apply {
+            addProperty("slug", slug)
+            addProperty("url", url)
+            addProperty("username", siteUsername)
+        })
+    }
+
+    /** The user's social sites, for the "socialSites" of the answer to GET user. */
+    fun socialSitesOf(username: String): JsonArray = socialSites[username]?.deepCopy() ?: JsonArray()
+
+    /** The video service lists a video among the user's assets once its metadata is saved. */
+    private fun saveVideoAsset(req: StubServer.Request, videoId: String, metadata: JsonObject) {
+        val video = metadata["video"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return
+        val username = req.user!!["username"].asString
+        val asset = assetsOf(req).firstOrNull { it["nfusz_id"]?.asString == videoId }
+            ?: addAsset(username, "", "video").apply { addProperty("nfusz_id", videoId) }
+        fun text(name: String) = video[name]?.takeIf { it.isJsonPrimitive }?.asString
+        asset.addProperty("title", text("title") ?: "")
+        text("description")?.let { asset.addProperty("description", it) }
+        text("source_url")?.let { asset.addProperty("video_url", it) }
+        text("thumbnail_url")?.let { asset.addProperty("image_url", it) }
     }
 
     /** Serves a page at server.url + the returned path. */

@@ -66,3 +66,5 @@ fun View.collapse() {
 }
 
 fun Fragment.toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+
+fun android.content.Context.toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

@@ -155,4 +155,47 @@ public class AppConfigManager {
     public static void setInstagramUrl(String url) {
         set(KEY_INSTAGRAM_URL, url);
     }
+    private static final String KEY_VERB_VIDEO_AUTH = "verb_video_auth";
+    private static final String KEY_NFUSZ_DATA = "nfusz_data";
+    private static final String KEY_VIDEO_ENDPOINT = "video_endpoint";
+    private static final String KEY_SAFE_MARKET_COUNTRIES = "safe_market_countries";
+
+    /** The token of the video service, or null when the user has none. */
+    public String getVerbVideoAuth() {
+        return get(KEY_VERB_VIDEO_AUTH);
+    }
+
+    public void setVerbVideoAuth(String token) {
+        set(KEY_VERB_VIDEO_AUTH, token);
+    }
+
+    /** The user's client and user ids at the video service, or null. */
+    public com.renlenor.mybuilder.data.remote.NfuszData getNfuszData() {
+        String json = get(KEY_NFUSZ_DATA);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, com.renlenor.mybuilder.data.remote.NfuszData.class);
+    }
+
+    public void setNfuszData(com.renlenor.mybuilder.data.remote.NfuszData data) {
+        set(KEY_NFUSZ_DATA, data == null ? null : new com.google.gson.Gson().toJson(data));
+    }
+
+    /** The video service's base URL; the API URL when none is set. */
+    public static String getVideoEndpoint() {
+        String url = get(KEY_VIDEO_ENDPOINT);
+        return url != null ? url : getApiUrl();
+    }
+
+    public static void setVideoEndpoint(String url) {
+        set(KEY_VIDEO_ENDPOINT, url);
+    }
+
+    /** The comma-separated country codes of the markets where calls are offered. */
+    public static String SAFE_MARKET_COUNTRIES() {
+        String countries = get(KEY_SAFE_MARKET_COUNTRIES);
+        return countries != null ? countries : "";
+    }
+
+    public static void setSafeMarketCountries(String countries) {
+        set(KEY_SAFE_MARKET_COUNTRIES, countries);
+    }
 }

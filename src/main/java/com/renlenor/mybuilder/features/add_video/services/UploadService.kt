@@ -241,7 +241,7 @@ class UploadService : VideoManagerService() {
             try {
                 // Try response.
                 App.apiManager.apiService
-                    .putFile(uploadUrl, createCountingRequestBody(file, contentType, emitter))
+                    .saveFile(uploadUrl, createCountingRequestBody(file, contentType, emitter))
                     .blockingGet()
                 emitter.onComplete()
             }

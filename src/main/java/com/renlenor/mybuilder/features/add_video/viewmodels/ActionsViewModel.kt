@@ -184,7 +184,7 @@ class ActionsViewModel: ViewModel() {
             callToActions = MutableLiveData()
 
             if (asset.isLocalNfusz) {
-                metadata = CreateVideoManager.getUploadingVideo().metadata
+                metadata = CreateVideoManager.getUploadingVideo()?.metadata
                 callToActions?.value = metadata?.callToActions
                 hasActions = metadata?.callToActions?.isNotEmpty() ?: false
             } else {
@@ -198,7 +198,7 @@ class ActionsViewModel: ViewModel() {
         val configData = AppConfigManager.getInstance().nfuszData
         // Built as endpoint + "/video/metadata/{clientId}/{userId}/{nfuszId}?schema_version=3"; a
         // null configData puts the text "null" into both id segments.
-        val request = VideoAuthenticationManager.videoEndpoint + "/video/metadata/" +
+        val request = VideoAuthenticationManager.getVideoEndpoint() + "/video/metadata/" +
                 configData?.clientId +"/" +
                 configData?.userId +"/" +
                 asset.nfuszId +"?schema_version=3"
