@@ -135,8 +135,8 @@ class EditThumbnailFragment : BaseFragment() {
 		_binding = FragmentEditThumbnailBinding.inflate(inflater, container, false)
 
 		updateMenu(binding.root, LocalizationManager.translate(getString(R.string.edit_thumbnail)),
-			backgroundColor = Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()),
-			titleTextColor = Color.parseColor(ThemeManager.M_TITLE_TEXT()))
+			bgColor = Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()),
+			textColor = Color.parseColor(ThemeManager.M_TITLE_TEXT()))
 
 		setHasOptionsMenu(true)
 

@@ -295,7 +295,7 @@ class CaptureActivity: BaseActivity() {
         // Runs on every onCreate, including recreation.
         AWSMobileClient
             .getInstance()
-            .initialize(this)
+            .InitializeBuilder(this)
             .execute()
     }
 
