@@ -13,7 +13,9 @@ object FileUtils {
     @JvmStatic
     fun from(context: Context, uri: Uri): File {
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) return File(uri.path!!)
-        val file = File(context.cacheDir, displayName(context, uri) ?: "picked_${System.currentTimeMillis()}")
+        // Named without blanks, as command lines (a transcode's) take the path as one word.
+        val name = displayName(context, uri)?.replace(Regex("\\s+"), "_") ?: "picked_${System.currentTimeMillis()}"
+        val file = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)!!.use { input ->
             file.outputStream().use { input.copyTo(it) }
         }

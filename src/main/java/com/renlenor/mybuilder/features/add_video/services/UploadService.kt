@@ -322,9 +322,9 @@ class UploadService : VideoManagerService() {
          */
         @JvmStatic
         fun enqueueWork(context: Context, intent: Intent) {
-            // Uploads and cancel share job id 3, as JobIntentService requires the same id for
+            // Uploads and cancel share job id 4, as JobIntentService requires the same id for
             // every enqueue into one service, and no other service may use it.
-            JobIntentService.enqueueWork(context, UploadService::class.java, 3, intent)
+            JobIntentService.enqueueWork(context, UploadService::class.java, 4, intent)
         }
 
         /**
@@ -333,7 +333,7 @@ class UploadService : VideoManagerService() {
         fun cancel(context: Context) {
             val intent = Intent()
             intent.putExtra("cancel", true)
-            JobIntentService.enqueueWork(context, UploadService::class.java, 3, intent)
+            JobIntentService.enqueueWork(context, UploadService::class.java, 4, intent)
         }
     }
 }
