@@ -38,6 +38,7 @@ class StubServer {
         // samples
         // pulse
         // business
+        BusinessRoutes(this).register()
         // media
         // players
         // feed

@@ -1,7 +1,10 @@
 package com.renlenor.mybuilder.interfaces;
 
 /** Click callbacks that lists and screens hand to their hosts. */
-public interface ItemClickListener {
+public interface ItemClickListener<T, U, V> {
+    /** A click on an item, with the id and position it was made on. */
+    void onItemClicked(T item, U id, V position);
+
     interface OnOneClickListener<T> {
         /** @return whether the click was handled */
         boolean onItemClicked(T item);

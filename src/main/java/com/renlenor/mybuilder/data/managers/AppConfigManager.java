@@ -134,4 +134,83 @@ public class AppConfigManager {
     public static void clearSession() {
         prefs().edit().remove(KEY_JWT).remove(KEY_REFRESH_TOKEN).remove(KEY_ACCESS_TOKEN).apply();
     }
+
+    private static final String KEY_MEDIA_LANGUAGE_ID = "media_language_id";
+    private static final String KEY_MARKET_ID = "market_id";
+    private static final String KEY_REFRESH_BUSINESS = "refresh_business";
+    private static final String KEY_LAST_TIME_BUSINESS_UPDATED = "last_time_business_updated";
+    private static final String KEY_LAST_SLUG = "last_slug";
+    private static final String KEY_IAS_CLIENT_TYPE = "ias_client_type";
+    private static final String KEY_USER_SUBSCRIBED = "user_subscribed";
+    private static final String KEY_OAUTH_URL_AUTHORIZE = "oauth_url_authorize";
+    private static final String KEY_OAUTH_URL_TOKEN = "oauth_url_token";
+
+    public static String MEDIA_LANGUAGE_ID() {
+        String id = get(KEY_MEDIA_LANGUAGE_ID);
+        return id == null ? LANGUAGE_ID() : id;
+    }
+
+    public static String MARKET_ID() {
+        String id = get(KEY_MARKET_ID);
+        return id == null ? "1" : id;
+    }
+
+    /** Whether the business tiles must be downloaded again when the tab shows. */
+    public boolean isRefreshBusiness() {
+        return prefs().getBoolean(KEY_REFRESH_BUSINESS, false);
+    }
+
+    public void setRefreshBusiness(boolean refresh) {
+        prefs().edit().putBoolean(KEY_REFRESH_BUSINESS, refresh).apply();
+    }
+
+    public long getLastTimeBusinessUpdated() {
+        return prefs().getLong(KEY_LAST_TIME_BUSINESS_UPDATED, 0L);
+    }
+
+    public void setLastTimeBusinessUpdated(long time) {
+        prefs().edit().putLong(KEY_LAST_TIME_BUSINESS_UPDATED, time).apply();
+    }
+
+    /** The slug of the last service the user opened. */
+    public String getLastSlug() {
+        return get(KEY_LAST_SLUG);
+    }
+
+    public void setLastSlug(String slug) {
+        set(KEY_LAST_SLUG, slug);
+    }
+
+    /** The kind of client the user's company is; 1 needs a subscription for the business tiles. */
+    public int getIASClientType() {
+        return prefs().getInt(KEY_IAS_CLIENT_TYPE, 0);
+    }
+
+    public void setIASClientType(int type) {
+        prefs().edit().putInt(KEY_IAS_CLIENT_TYPE, type).apply();
+    }
+
+    public boolean isUserSubscribed() {
+        return prefs().getBoolean(KEY_USER_SUBSCRIBED, false);
+    }
+
+    public void setUserSubscribed(boolean subscribed) {
+        prefs().edit().putBoolean(KEY_USER_SUBSCRIBED, subscribed).apply();
+    }
+
+    /** The sign-in service's addresses; the resources give them unless a setting names others. */
+    public static String getOauthAuthorizeUrl() {
+        String url = get(KEY_OAUTH_URL_AUTHORIZE);
+        return url == null ? App.getInstance().getString(R.string.oauth_url_authorize) : url;
+    }
+
+    public static String getOauthTokenUrl() {
+        String url = get(KEY_OAUTH_URL_TOKEN);
+        return url == null ? App.getInstance().getString(R.string.oauth_url_token) : url;
+    }
+
+    public static void setOauthUrls(String authorizeUrl, String tokenUrl) {
+        set(KEY_OAUTH_URL_AUTHORIZE, authorizeUrl);
+        set(KEY_OAUTH_URL_TOKEN, tokenUrl);
+    }
 }

@@ -1,5 +1,12 @@
 package com.renlenor.mybuilder.data.managers;
 
+import com.renlenor.mybuilder.features.downline_reporting.models.Widget;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
@@ -14,5 +21,24 @@ public class DataManager {
     /** Empties the store, as a logout does. */
     public void clearAll() {
         realm.executeTransaction(Realm::deleteAll);
+    }
+
+    public <T extends RealmModel> void addMultipleObjects(List<T> objects) {
+        realm.executeTransaction(r -> {
+            for (T object : objects) r.copyToRealmOrUpdate(object);
+        });
+    }
+
+    /** The stored business tiles that are enabled, in their order; emits once and completes. */
+    public Observable<List<Widget>> getWidgetsObservable() {
+        return Observable.fromCallable(() -> {
+            List<Widget> widgets = new ArrayList<>(realm.where(Widget.class).equalTo("enabled", true).findAll());
+            Collections.sort(widgets);
+            return widgets;
+        });
+    }
+
+    public void clearWidgets() {
+        realm.executeTransaction(r -> r.delete(Widget.class));
     }
 }

@@ -25,4 +25,16 @@ public class ThemeManager {
     public static String M_HEADER_BACKGROUND() {
         return "#F5F5F5";
     }
+
+    public static String HEADER_BACKGROUND() {
+        return M_HEADER_BACKGROUND();
+    }
+
+    public static String CATEGORY_TEXT() {
+        return M_TITLE_TEXT();
+    }
+
+    public static String SECONDARY_COLOR() {
+        return "#43A047";
+    }
 }

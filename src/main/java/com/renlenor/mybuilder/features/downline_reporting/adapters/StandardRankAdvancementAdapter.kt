@@ -114,8 +114,8 @@ class StandardRankAdvancementAdapter(
     }
 
     private fun needShowViewAllButton(): Boolean {
-        // Judged from the total count, which already includes the title and any trailing row.
-        return itemCount > 6 && !full
+        // Judged from the rows alone, as getItemCount caps them: a CTA row adds to the count too.
+        return (pagination?.tableContent?.rows?.size ?: 0) > 5 && !full
     }
 
     private fun needShowCta(): Boolean {

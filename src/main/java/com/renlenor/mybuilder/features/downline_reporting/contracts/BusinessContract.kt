@@ -66,7 +66,7 @@ class BusinessContract {
     }
 
     interface Presenter : MvpPresenter<View> {
-        fun getWidgets(): ArrayList<Widget?>?
+        val widgets: ArrayList<Widget>
 
         /**
          * Fetch Widgets to the View
@@ -77,7 +77,7 @@ class BusinessContract {
          * Get Widget AppConfig AddInt Link
          * @param item clicked service
          */
-        fun onServiceClick(item: AdditionalServicesData?)
+        fun onServiceClick(item: AdditionalServicesData)
 
         /**
          * Receives the item, id and list position forwarded from the adapter, so the result can be

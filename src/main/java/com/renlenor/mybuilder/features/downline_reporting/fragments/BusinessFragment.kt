@@ -63,7 +63,7 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
      */
     private val myPrefListener = SharedPreferences.OnSharedPreferenceChangeListener { _: SharedPreferences?, key: String ->
         if (key.equals("key_access_token", ignoreCase = true)) {
-            val slug = item?.slug ?: mPresenter!!.slug
+            val slug = item?.slug ?: mPresenter!!.getSlug()
             if(slug!=null)
                 mPresenter!!.serviceClick(slug)
         }
@@ -169,7 +169,7 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
             adapter = BusinessAdapter(mWidgets, this)
             adapter!!.setExigoListeners(
                     { item, id, position ->
-                        mPresenter!!.refreshRankReportExigo(item, id, position)
+                        mPresenter!!.refreshRankReportExigo(item, id.orEmpty(), position)
                     },
                     {
                         val intent = Intent(context, RankReportExigoActivity::class.java)
@@ -181,7 +181,7 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
                     }
             )
             adapter!!.setRankAdvancementListener { item, id, position ->
-                mPresenter!!.refreshRankAdvancement(item, id, position)
+                mPresenter!!.refreshRankAdvancement(item, id.orEmpty(), position)
             }
             binding.recyclerView.adapter = adapter
         }

@@ -215,7 +215,7 @@ class StandardRankAdvancementViewAllFragment : BaseFragment() {
             widget,
             rank,
             currentRank,
-            skipNeedBasisTitle = true
+            full = true
         )
     }
 

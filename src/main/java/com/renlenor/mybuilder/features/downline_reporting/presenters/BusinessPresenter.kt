@@ -107,14 +107,14 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
 
         mDataManager.widgetsObservable
              .switchMap {
-                 // The network is only hit when a download is requested; otherwise the cached
-                 // widgets from the first subscription are all that is shown.
+                 // The network is only hit when a download is requested; otherwise nothing is
+                 // emitted and the cached widgets from the first subscription are all that is shown.
                  if(download || override)
                  {
                      return@switchMap BusinessTilesManager.getBusinessTileContainers(mApi, MEDIA_LANGUAGE_ID(), MARKET_ID())
 
                  } else {
-                     return@switchMap null
+                     return@switchMap Observable.never<TileContainerApiReturn>()
                  }
              }
 
@@ -141,7 +141,7 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
 
                     } else  {
 
-                        null
+                        ArrayList<Widget>()
                     }
                  }
                 .flatMap {
@@ -278,7 +278,7 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
         mvpView!!.showProgressLoading()
         // The slug is lowercased only for matching; the else branch passes the original slug to
         // processClick.
-        val slug: String = item.slug?.toStringDefaultEmpty()!!.toLowerCase()
+        val slug: String = item.slug?.toStringDefaultEmpty()!!.lowercase()
         when {
             slug.contains("taxbot") -> {
                 // The installed app is opened when available; otherwise the service falls back to

@@ -97,9 +97,9 @@ class StandardProductBonusViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         // The container is hidden only when there is neither a link nor any CTA. Otherwise each
         // part inside sets its own visibility in the two calls below.
         if (bonus.link == null && bonus.cta.isEmpty()) {
-            binding.viewAllMainLayout.gone()
+            binding.viewAllMainLayout.root.gone()
         } else {
-            binding.viewAllMainLayout.show()
+            binding.viewAllMainLayout.root.show()
         }
         showCtaButtons(bonus.cta)
         setupViewMore(bonus.link, widget.title.toStringDefaultEmpty())
@@ -111,9 +111,9 @@ class StandardProductBonusViewHolder(v: View) : RecyclerView.ViewHolder(v) {
      */
     private fun setupViewMore(cta: Cta?, title: String) {
         if (cta == null) {
-            binding.viewAllMainLayout.viewAll.gone()
+            binding.viewAllMainLayout.viewAll.root.gone()
         } else {
-            binding.viewAllMainLayout.viewAll.show()
+            binding.viewAllMainLayout.viewAll.root.show()
             binding.viewAllMainLayout.viewAll.ctaBtn.text = cta.label
             binding.viewAllMainLayout.viewAll.ctaBtn.setOnClickListener {
                 itemView.context.apply {

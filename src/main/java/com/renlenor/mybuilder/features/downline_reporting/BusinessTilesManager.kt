@@ -1,0 +1,30 @@
+package com.renlenor.mybuilder.features.downline_reporting
+
+import com.renlenor.mybuilder.data.services.ApiService
+import com.renlenor.mybuilder.features.downline_reporting.models.TileContainerApiReturn
+import com.renlenor.mybuilder.features.downline_reporting.models.qconnect.RankReportExigo
+import io.reactivex.Observable
+
+/** The business tile requests of the API. */
+object BusinessTilesManager {
+    /** The tiles of the user's dashboard, with their order and state. */
+    fun getBusinessTileContainers(api: ApiService, mediaLanguageId: String, marketId: String): Observable<TileContainerApiReturn> =
+        api.getBusinessTileContainers(mediaLanguageId, marketId, null)
+
+    /** Every tile the user can choose from, for the dashboard preferences. */
+    fun getAllBusinessTileContainers(api: ApiService, mediaLanguageId: String, marketId: String): Observable<TileContainerApiReturn> =
+        api.getBusinessTileContainers(mediaLanguageId, marketId, true)
+
+    fun getBusinessTileDetail(api: ApiService, id: String, mediaLanguageId: String, marketId: String): Observable<TileContainerApiReturn> =
+        api.getBusinessTileDetail(id, mediaLanguageId, marketId, null)
+
+    /** The rank report of a rank report tile (id) for the chosen rank. */
+    fun getBusinessRankTileDetail(api: ApiService, id: String, reportId: String, mediaLanguageId: String, marketId: String,
+                                  rankId: String): Observable<RankReportExigo> =
+        api.getBusinessRankTileDetail(id, reportId, mediaLanguageId, marketId, rankId)
+
+    /** A rank advancement tile computed for the chosen rank. */
+    fun getRankAdvancementTileDetail(api: ApiService, id: String, mediaLanguageId: String, marketId: String,
+                                     rankId: String): Observable<TileContainerApiReturn> =
+        api.getBusinessTileDetail(id, mediaLanguageId, marketId, rankId)
+}

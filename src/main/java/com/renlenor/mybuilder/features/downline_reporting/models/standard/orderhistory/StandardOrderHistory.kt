@@ -1,0 +1,9 @@
+package com.renlenor.mybuilder.features.downline_reporting.models.standard.orderhistory
+
+import io.realm.RealmObject
+
+/** One figure of a business tile: what it is and its value. */
+open class StandardOrderHistory : RealmObject() {
+    var label: String? = null
+    var value: String? = null
+}

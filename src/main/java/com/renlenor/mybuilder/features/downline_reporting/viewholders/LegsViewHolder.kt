@@ -1,0 +1,9 @@
+package com.renlenor.mybuilder.features.downline_reporting.viewholders
+
+import android.view.View
+import com.renlenor.mybuilder.features.downline_reporting.models.mydailychoice.Dashboard
+
+/** The legs tile. */
+class LegsViewHolder(v: View) : TileTextViewHolder(v) {
+    fun setData(title: String?, item: Dashboard) = show(title, item.label, item.value)
+}

@@ -1,0 +1,12 @@
+package com.renlenor.mybuilder.features.downline_reporting.viewholders
+
+import android.view.View
+import com.renlenor.mybuilder.features.downline_reporting.models.Widget
+
+/** The standard graph tile. */
+class StandardGraphDynamicViewHolder(v: View) : TileTextViewHolder(v) {
+    fun setData(widget: Widget) {
+        val item = widget.standardGraphDynamic.first()
+        show(widget.title, item.label, item.value)
+    }
+}
