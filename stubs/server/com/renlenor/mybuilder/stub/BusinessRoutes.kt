@@ -77,13 +77,27 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         return tiles(req)
     }
 
+    /** Sets whether the user's dashboard shows a tile, as the tile preferences do. */
+    fun choose(username: String, tileId: String, enabled: Boolean) {
+        val tile = catalog().first { it["id"].asString == tileId }
+        val choice = choices.getOrPut(username) { ConcurrentHashMap() }
+        choice[tileId] = Pair(enabled, choice[tileId]?.second ?: tile["sort_order"].asInt)
+    }
+
     private fun pv(req: StubServer.Request) = account(req)["pv"]?.asInt ?: 0
     private fun gv(req: StubServer.Request) = account(req)["gv"]?.asInt ?: 0
     private fun enrollments(req: StubServer.Request): JsonArray = account(req)["enrollments"]?.asJsonArray ?: JsonArray()
 
     /** The highest rank whose needs the user meets, or null. */
-    private fun currentRank(req: StubServer.Request) = ranks.lastOrNull {
-        pv(req) >= it["pv"].asInt && gv(req) >= it["gv"].asInt && enrollments(req).size() >= it["enrollments"].asInt
+    /** What a rank needs and what the user has, for each requirement: name, rank key, user's amount. */
+    private fun requirements(req: StubServer.Request) = listOf(
+        Triple("PV", "pv", pv(req)), Triple("GV", "gv", gv(req)), Triple("Enrollments", "enrollments", enrollments(req).size()),
+        Triple("Legs", "legs", account(req)["legs"]?.asInt ?: 0),
+        Triple("Active months", "active_months", account(req)["active_months"]?.asInt ?: 0),
+        Triple("Customers", "customers", account(req)["customers"]?.asInt ?: 0))
+
+    private fun currentRank(req: StubServer.Request) = ranks.lastOrNull { rank ->
+        requirements(req).all { (_, key, have) -> have >= rank[key].asInt }
     }
 
     /** The rank asked for, else the one after the current rank, else the last. */
@@ -96,16 +110,15 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
 
     private fun percent(have: Int, need: Int) = if (need <= 0) 100 else (have * 100 / need).coerceAtMost(100)
 
-    private fun rankProgress(req: StubServer.Request, rank: JsonObject) = listOf(
-        percent(pv(req), rank["pv"].asInt), percent(gv(req), rank["gv"].asInt),
-        percent(enrollments(req).size(), rank["enrollments"].asInt)).minOrNull() ?: 0
+    private fun rankProgress(req: StubServer.Request, rank: JsonObject) =
+        requirements(req).minOf { (_, key, have) -> percent(have, rank[key].asInt) }
 
     private fun rankItems() = JsonArray().apply {
         ranks.forEach { r -> add(JsonObject().apply { add("id", r["id"]); add("title", r["title"]) }) }
     }
 
     private fun rankReport(req: StubServer.Request, tile: JsonObject, rank: JsonObject) = JsonObject().apply {
-        addProperty("id", tile["id"].asString + "-report")
+        add("id", tile["id"])
         add("title", tile["title"])
         add("rankId", rank["id"])
         add("ranks", rankItems())
@@ -118,9 +131,7 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
     private fun requirementsTable(req: StubServer.Request, rank: JsonObject) = JsonObject().apply {
         add("headers", strings("Requirement", "Needed", "Yours"))
         add("rows", JsonArray().apply {
-            add(row(strings("PV", rank["pv"].asString, pv(req).toString())))
-            add(row(strings("GV", rank["gv"].asString, gv(req).toString())))
-            add(row(strings("Enrollments", rank["enrollments"].asString, enrollments(req).size().toString())))
+            requirements(req).forEach { (name, key, have) -> add(row(strings(name, rank[key].asString, have.toString()))) }
         })
     }
 
@@ -152,11 +163,14 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
             }
             "rank-advancement-dynamic" -> "standardRankAdvancement" to JsonObject().apply {
                 add("daysRemaining", tile["daysRemaining"])
-                currentRank(req)?.let { add("currentRankId", it["id"]); add("currentRank", it["title"]) }
+                add("cta", tile["cta"])
+                val current = currentRank(req)
+                current?.let { add("currentRankId", it["id"]); add("currentRank", it["title"]) }
                 add("ranks", JsonArray().apply {
                     ranks.forEach { r ->
                         add(JsonObject().apply {
                             add("id", r["id"]); add("title", r["title"])
+                            if (r == current) addProperty("currentRank", 1)
                             addProperty("progress", rankProgress(req, r).toString())
                             add("tableContent", requirementsTable(req, r))
                         })
@@ -285,8 +299,17 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         })
     }
 
-    /** The user an access token of the sign-in service was handed to, or null. */
-    fun userOfAccessToken(token: String?): String? = token?.let { accessTokens[it] }
+    /**
+     * A login by the sign-in service's access token instead of a password: the form of the user's
+     * password login, whose business system now takes that token too; null for any other login.
+     */
+    fun tokenLogin(req: StubServer.Request, users: Map<String, JsonObject>): Map<String, String>? {
+        if (req.form["password"] != null) return null
+        val token = req.form["access_token"] ?: return null
+        val username = accessTokens[token] ?: return null
+        customFields.getOrPut(username) { ConcurrentHashMap() }["external_access_token"] = token
+        return req.form + mapOf("username" to username, "password" to users.getValue(username)["password"].asString)
+    }
 
     companion object {
         private val instances = java.util.Collections.synchronizedMap(java.util.WeakHashMap<StubServer, BusinessRoutes>())

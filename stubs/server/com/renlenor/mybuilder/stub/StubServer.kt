@@ -39,6 +39,7 @@ class StubServer {
         // pulse
         // business
         BusinessRoutes(this).register()
+        routes.add(0, Route("POST", Regex("login"), true) { r -> login(BusinessRoutes.of(this).tokenLogin(r, users)?.let { Request(r.method, r.path, r.query, it, r.body, r.headers, r.match, r.user) } ?: r) })
         // media
         // players
         // feed

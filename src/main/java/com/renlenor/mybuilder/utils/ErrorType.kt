@@ -6,7 +6,7 @@ import java.io.IOException
 /** The kinds of failure a screen tells the user about, each with its message. */
 enum class ErrorType(val messageRes: Int) {
     DEFAULT(R.string.error_default),
-    NETWORK(R.string.login_error_connection);
+    NETWORK(R.string.error_network);
 
     companion object {
         /** A failure to reach the server is a network error; any other is the default one. */

@@ -11,12 +11,12 @@ import com.renlenor.mybuilder.R;
  * tokens and the market and language choices. Kept in shared preferences.
  */
 public class AppConfigManager {
-    private static final String PREFS = "app_config";
+    private static final String PREFS = "UserPreferences";
     private static final String API_URL = "api_url";
     private static final String ENVIRONMENT = "environment";
     private static final String KEY_JWT = "jwt";
     private static final String KEY_REFRESH_TOKEN = "refresh_token";
-    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_ACCESS_TOKEN = "key_access_token";
     private static final String KEY_FIRST_TIME_OAUTH_DIALOG = "first_time_oauth_dialog";
     private static final String KEY_LANGUAGE_ID = "language_id";
     private static final String KEY_TRANSLATIONS = "translations";

@@ -16,6 +16,8 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.LoginManager
 import com.renlenor.mybuilder.data.remote.LoginDetailsResponse
 import com.renlenor.mybuilder.databinding.FragmentLoginBinding
+import com.renlenor.mybuilder.features.app_launch.contracts.OauthLoginFragmentContract
+import com.renlenor.mybuilder.features.downline_reporting.OauthManager
 import com.renlenor.mybuilder.features.main.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -24,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
 /** Logs in with a username and password; QA builds may also choose where the app talks to. */
-class LoginFragment : Fragment() {
+class LoginFragment : Fragment(), OauthLoginFragmentContract.View {
     private var _binding: FragmentLoginBinding? = null
     private val binding get() = _binding!!
     private val footerPolicy = FooterPolicy()
@@ -50,12 +52,20 @@ class LoginFragment : Fragment() {
                 if (hidden) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
         }
         binding.onLoginButton.setOnClickListener { login() }
+        binding.onOauthButton.setOnClickListener {
+            binding.apiurl.text.toString().trim().takeIf { it.isNotEmpty() }?.let { AppConfigManager.setApiUrl(it) }
+            OauthManager(this, requireContext()).requestOauthLogin(MainActivity::class.java)
+        }
         return binding.root
     }
 
     /** Unlocked by tapping the logo: the environment choice and the API URL field. */
     fun showQaClientSpinners() {
         binding.easterEggLayout.visibility = View.VISIBLE
+    }
+
+    /** The OAuth login ends in MainActivity, which the sign-in service's answer opens. */
+    override fun initOauthLogin(oauth: String?) {
     }
 
     fun hideOauthButton() {

@@ -57,6 +57,8 @@ class OauthManager(private val view: OauthLoginFragmentContract.View, private va
             }
             token.refreshToken?.let { AppConfigManager.setRefreshToken(it) }
             AppConfigManager.getInstance().setAccessToken(accessToken)
+            // What the business tiles showed was for the session that ended: download them again.
+            AppConfigManager.getInstance().setRefreshBusiness(true)
             view.initOauthLogin(accessToken)
         }
     }

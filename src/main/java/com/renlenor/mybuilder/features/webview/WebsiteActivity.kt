@@ -5,30 +5,33 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.data.managers.ThemeManager
-import com.renlenor.mybuilder.databinding.ActivityWebsiteBinding
+import androidx.appcompat.widget.Toolbar
+import com.renlenor.mybuilder.R
 
 /** Shows a web page (a service's autologin link, a tile's page) in the app. */
 class WebsiteActivity : BaseActivity() {
-    private lateinit var binding: ActivityWebsiteBinding
+    private lateinit var webview: WebView
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityWebsiteBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        binding.mainToolbar.setBackgroundColor(Color.parseColor(ThemeManager.HEADER_BACKGROUND()))
-        binding.mainToolbar.setNavigationOnClickListener { finish() }
-        binding.webview.settings.javaScriptEnabled = true
-        binding.webview.webViewClient = WebViewClient()
-        intent.getStringExtra(EXTRA_URL)?.let { binding.webview.loadUrl(it) }
+        setContentView(R.layout.activity_website)
+        val toolbar = findViewById<Toolbar>(R.id.main_toolbar)
+        toolbar.setBackgroundColor(Color.parseColor(ThemeManager.HEADER_BACKGROUND()))
+        toolbar.setNavigationOnClickListener { finish() }
+        webview = findViewById(R.id.webview)
+        webview.settings.javaScriptEnabled = true
+        webview.webViewClient = WebViewClient()
+        intent.getStringExtra(EXTRA_URL)?.let { webview.loadUrl(it) }
     }
 
     override fun onBackPressed() {
-        if (binding.webview.canGoBack()) binding.webview.goBack() else super.onBackPressed()
+        if (webview.canGoBack()) webview.goBack() else super.onBackPressed()
     }
 
     companion object {

@@ -2,14 +2,16 @@ package com.renlenor.mybuilder.features.downline_reporting.activities
 
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.ThemeManager
-import com.renlenor.mybuilder.databinding.ActivityDownlineReportingPreferencesBinding
 import com.renlenor.mybuilder.extensions.toStringDefaultEmpty
 import com.renlenor.mybuilder.features.downline_reporting.BusinessTilesManager
 import com.renlenor.mybuilder.features.downline_reporting.adapters.WidgetPreferencesAdapter
@@ -24,37 +26,40 @@ import io.realm.Realm
  * choice to the API, applies it to the stored tiles and answers REFRESH so the dashboard reloads.
  */
 class DownlineReportingPreferencesActivity : BaseActivity() {
-    private lateinit var binding: ActivityDownlineReportingPreferencesBinding
+    private lateinit var list: RecyclerView
+    private lateinit var saveButton: Button
     private val disposable = CompositeDisposable()
     private var adapter: WidgetPreferencesAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityDownlineReportingPreferencesBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        binding.mainToolbar.title = LocalizationManager.translate(getString(R.string.business_preferences))
-        binding.mainToolbar.setBackgroundColor(Color.parseColor(ThemeManager.HEADER_BACKGROUND()))
-        binding.mainToolbar.setNavigationIcon(R.drawable.ic_back)
-        binding.mainToolbar.setNavigationOnClickListener { finish() }
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.saveButton.text = LocalizationManager.translate(getString(R.string.business_save))
-        binding.saveButton.setOnClickListener { save() }
-        binding.saveButton.isEnabled = false
+        setContentView(R.layout.activity_downline_reporting_preferences)
+        val toolbar = findViewById<Toolbar>(R.id.main_toolbar)
+        toolbar.title = LocalizationManager.translate(getString(R.string.business_preferences))
+        toolbar.setBackgroundColor(Color.parseColor(ThemeManager.HEADER_BACKGROUND()))
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        toolbar.setNavigationOnClickListener { finish() }
+        list = findViewById(R.id.recycler_view)
+        list.layoutManager = LinearLayoutManager(this)
+        saveButton = findViewById(R.id.save_button)
+        saveButton.text = LocalizationManager.translate(getString(R.string.business_save))
+        saveButton.setOnClickListener { save() }
+        saveButton.isEnabled = false
         disposable.add(BusinessTilesManager.getAllBusinessTileContainers(App.apiManager.apiService,
             AppConfigManager.MEDIA_LANGUAGE_ID(), AppConfigManager.MARKET_ID())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 adapter = WidgetPreferencesAdapter(result.tileContainers.sorted().toMutableList())
-                binding.recyclerView.adapter = adapter
-                binding.saveButton.isEnabled = true
+                list.adapter = adapter
+                saveButton.isEnabled = true
             }, { it.printStackTrace() }))
     }
 
     private fun save() {
         val widgets = adapter?.widgets ?: return
         widgets.forEachIndexed { index, widget -> widget.sort_order = index }
-        binding.saveButton.isEnabled = false
+        saveButton.isEnabled = false
         disposable.add(App.apiManager.apiService.saveBusinessTileContainers(widgets)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -64,7 +69,7 @@ class DownlineReportingPreferencesActivity : BaseActivity() {
                 finish()
             }, {
                 it.printStackTrace()
-                binding.saveButton.isEnabled = true
+                saveButton.isEnabled = true
             }))
     }
 

@@ -1,9 +1,11 @@
 package com.renlenor.mybuilder.features.downline_reporting.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import com.renlenor.mybuilder.databinding.ListItemWidgetPreferenceBinding
+import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.extensions.toStringDefaultEmpty
 import com.renlenor.mybuilder.features.downline_reporting.models.Widget
 
@@ -11,18 +13,21 @@ import com.renlenor.mybuilder.features.downline_reporting.models.Widget
 class WidgetPreferencesAdapter(val widgets: MutableList<Widget>) :
     RecyclerView.Adapter<WidgetPreferencesAdapter.PreferenceViewHolder>() {
 
-    class PreferenceViewHolder(val binding: ListItemWidgetPreferenceBinding) : RecyclerView.ViewHolder(binding.root)
+    class PreferenceViewHolder(v: View) : RecyclerView.ViewHolder(v) {
+        val cbEnabled: CheckBox = v.findViewById(R.id.cb_enabled)
+        val btnUp: View = v.findViewById(R.id.btn_up)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        PreferenceViewHolder(ListItemWidgetPreferenceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        PreferenceViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_widget_preference, parent, false))
 
     override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int) {
         val widget = widgets[position]
-        holder.binding.cbEnabled.setOnCheckedChangeListener(null)
-        holder.binding.cbEnabled.text = widget.title.toStringDefaultEmpty()
-        holder.binding.cbEnabled.isChecked = widget.isEnabled
-        holder.binding.cbEnabled.setOnCheckedChangeListener { _, checked -> widget.isEnabled = checked }
-        holder.binding.btnUp.setOnClickListener {
+        holder.cbEnabled.setOnCheckedChangeListener(null)
+        holder.cbEnabled.text = widget.title.toStringDefaultEmpty()
+        holder.cbEnabled.isChecked = widget.isEnabled
+        holder.cbEnabled.setOnCheckedChangeListener { _, checked -> widget.isEnabled = checked }
+        holder.btnUp.setOnClickListener {
             val from = holder.adapterPosition
             if (from > 0) {
                 widgets.add(from - 1, widgets.removeAt(from))

@@ -111,9 +111,9 @@ class StandardProductBonusViewHolder(v: View) : RecyclerView.ViewHolder(v) {
      */
     private fun setupViewMore(cta: Cta?, title: String) {
         if (cta == null) {
-            binding.viewAllMainLayout.viewAll.root.gone()
+            binding.viewAllMainLayout.viewAll.ctaBtn.gone()
         } else {
-            binding.viewAllMainLayout.viewAll.root.show()
+            binding.viewAllMainLayout.viewAll.ctaBtn.show()
             binding.viewAllMainLayout.viewAll.ctaBtn.text = cta.label
             binding.viewAllMainLayout.viewAll.ctaBtn.setOnClickListener {
                 itemView.context.apply {

@@ -1,0 +1,76 @@
+package com.renlenor.mybuilder.features.oauth
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.features.main.MainActivity
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The sign-in service is the stub server's, and the device has a browser to show its page. */
+fun AppTest.useSignInServiceAndBrowser() {
+    AppConfigManager.setOauthUrls(server.url + "oauth/authorize", server.url + "oauth/token")
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    val browser = "com.example.browser"
+    pm.installPackage(PackageInfo().apply { packageName = browser; signatures = arrayOf(Signature("00")) })
+    pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE),
+        ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            }
+        })
+}
+
+fun AppTest.nextStartedBy(activity: Activity): Intent {
+    var next: Intent? = null
+    waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+    return next!!
+}
+
+/**
+ * Plays the browser's part after the app asked to sign in: AppAuth's screen opens the sign-in
+ * page, whose link goes back to the app's redirect address; gives the intent that AppAuth then
+ * sends to the screen that asked.
+ */
+fun AppTest.signIn(startedBy: Activity): Intent {
+    val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, nextStartedBy(startedBy)).setup()
+    val page = URL(nextStartedBy(management.get()).data.toString()).readText()
+    val redirect = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+    val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
+    management.newIntent(nextStartedBy(receiver.get())).resume()
+    return nextStartedBy(management.get())
+}
+
+class OauthButtonTest : AppTest() {
+    @Test
+    fun oauthButtonSignsInAndComesBackToTheMainScreen() {
+        useSignInServiceAndBrowser()
+        val splash = startApp()
+        splash.findViewById<EditText>(R.id.apiurl).setText(server.url)
+        splash.findViewById<View>(R.id.on_oauth_button).performClick()
+        val back = signIn(splash)
+        assertEquals(MainActivity::class.java.name, back.component!!.className)
+        val response = AuthorizationResponse.jsonDeserialize(back.getStringExtra(AuthorizationResponse.EXTRA_RESPONSE)!!)
+        assertTrue(response.authorizationCode!!.isNotEmpty())
+        assertEquals(server.url, AppConfigManager.getApiUrl())
+    }
+}
