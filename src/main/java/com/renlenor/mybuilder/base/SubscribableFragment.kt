@@ -1,4 +1,13 @@
 package com.renlenor.mybuilder.base
 
-/** A tab's fragment whose content comes from subscriptions that it starts when its view is made. */
-open class SubscribableFragment : BaseFragment()
+import android.widget.Toast
+import com.renlenor.mybuilder.data.managers.LocalizationManager
+import com.renlenor.mybuilder.utils.ErrorType
+
+/** A fragment whose presenter reports failures, shown to the user as a short message. */
+open class SubscribableFragment : BaseFragment() {
+    open fun showError(e: ErrorType) {
+        val context = context ?: return
+        Toast.makeText(context, LocalizationManager.translate(getString(e.messageRes)), Toast.LENGTH_SHORT).show()
+    }
+}

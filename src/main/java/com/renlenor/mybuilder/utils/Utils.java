@@ -1,9 +1,12 @@
 package com.renlenor.mybuilder.utils;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.util.Base64;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.text.HtmlCompat;
@@ -15,6 +18,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import java.nio.charset.StandardCharsets;
 
 /** Small helpers shared by the screens. */
 public class Utils {
@@ -130,5 +135,19 @@ public class Utils {
             email = context.getString(com.renlenor.mybuilder.R.string.support_email);
         }
         context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email)));
+    }
+
+    /** The launch intent of an installed app, or null when it is not installed. */
+    public static Intent getAppIntent(Context context, String packageName) {
+        return context.getPackageManager().getLaunchIntentForPackage(packageName);
+    }
+
+    /** The text of a base64url-encoded part, such as a JWT's payload; null if it is not base64. */
+    public static String getJson(String base64) {
+        try {
+            return new String(Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -51,4 +51,8 @@ public class ThemeManager {
     public static String HEADER_BACKGROUND() {
         return M_HEADER_BACKGROUND();
     }
+
+    public static String SECONDARY_COLOR() {
+        return "#43A047";
+    }
 }
