@@ -23,6 +23,7 @@ class PulseRoutes(private val server: StubServer) {
             checked(req) { server.json(JsonObject().apply { add("data", JsonArray().apply { messageContents.forEach { add(it) } }) }) }
         }
         server.route("POST", "pulse/task/status", open = true) { req -> checked(req) { updateStatus(req) } }
+        server.route("GET", "tracking/link") { req -> trackingLink(req) }
     }
 
     /** Loads tasks and message contents from a JSON file with "tasks" and "messageContent" arrays. */
@@ -63,6 +64,17 @@ class PulseRoutes(private val server: StubServer) {
         val status = task.getAsJsonObject("status")
         body.entrySet().forEach { (key, value) -> status.add(key, value) }
         return server.json(JsonObject().apply { add("data", task) })
+    }
+
+    /** The query of each tracking link handed out, by its number in the link. */
+    val trackingLinks = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** A new tracking link of the asset for the target (and the contact, when given). */
+    private fun trackingLink(req: StubServer.Request): StubServer.Response {
+        if (req.query["asset_id"].isNullOrEmpty() || req.query["target"].isNullOrEmpty()) return server.error(400, "asset_id and target are required.")
+        trackingLinks.add(req.query)
+        val link = server.url + "t/" + trackingLinks.size
+        return server.json(JsonObject().apply { add("success", JsonObject().apply { addProperty("link", link) }) })
     }
 
     companion object {

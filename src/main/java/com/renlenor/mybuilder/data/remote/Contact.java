@@ -36,4 +36,6 @@ public class Contact {
     public String activeRequest;
     @SerializedName("device_contact_id")
     public String deviceContactId;
+    @SerializedName("sms_phone")
+    public String smsPhone;
 }

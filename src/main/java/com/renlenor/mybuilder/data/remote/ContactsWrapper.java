@@ -10,4 +10,8 @@ public class ContactsWrapper {
     public Contact getContact() {
         return contact;
     }
+
+    public boolean contactNotFound() {
+        return contact == null;
+    }
 }

@@ -114,6 +114,10 @@ public interface ApiService {
             @Field("sample_id") String sampleId);
 
     // pulse
+    /** A tracking link of an asset for a share target (asset_id, target, shorten, market_id, contact_id). */
+    @GET("tracking/link")
+    Observable<RequestStatus> getTrackingLink(@QueryMap Map<String, String> params);
+
     /** The distributor's tasks by bucket, from the Pulse API (its whole URL: the pulse setting's + "tasks"). */
     @GET
     Observable<PulseResponse<BucketsWrapper>> getBuckets(@Url String url, @QueryMap Map<String, String> params);

@@ -11,7 +11,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
+import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.renlenor.mybuilder.base.SubscribableFragment
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.ThemeManager
@@ -121,6 +125,10 @@ class PulseFragment : SubscribableFragment() {
 
         pulseViewModel.getSelectedBucket().observe(viewLifecycleOwner) { (activity as MainActivity).openInSecondContainer(BucketFragment.newInstance()) }
         pulseViewModel.getSelectedTask().observe(viewLifecycleOwner) { (activity as MainActivity).openInSecondContainer(FollowUpFragment.newInstance(it)) }
+        pulseViewModel.getSelectedCustomer().observe(viewLifecycleOwner) { email ->
+            App.apiManager.getApiService().getContactByEmail(email).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ cw -> ContactDetailActivity.openDetailedContactWithRemoteId(requireContext(), cw.contact?.id) }, Throwable::printStackTrace)
+        }
         activity?.intent?.data?.let { pulseViewModel.openFromQuery(it) }
 
         pulseViewModel.getUpdatedTask().observe(viewLifecycleOwner) { bucketItem ->

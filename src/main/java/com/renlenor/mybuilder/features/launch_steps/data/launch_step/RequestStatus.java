@@ -38,6 +38,8 @@ public class RequestStatus {
         public String contact_id;
         @SerializedName("contact")
         public Contact contact;
+        @SerializedName("link")
+        public String link;
     }
 
     public static class Error {
@@ -48,5 +50,9 @@ public class RequestStatus {
         public String toString() {
             return message;
         }
+    }
+
+    public boolean isError() {
+        return error != null;
     }
 }

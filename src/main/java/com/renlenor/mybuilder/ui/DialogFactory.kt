@@ -1,0 +1,19 @@
+package com.renlenor.mybuilder.ui
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.renlenor.mybuilder.R
+
+/** The app's confirmation dialogs, built for the caller to show. */
+object DialogFactory {
+
+    /** Asks to remove a Pulse task's follow up; the listener gets the button pressed. */
+    @JvmStatic
+    fun showRemovePulseSchedule(context: Context, listener: (DialogInterface?, Int) -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setTitle(R.string.follow_up_remove_schedule)
+            .setPositiveButton(R.string.remove, listener)
+            .setNegativeButton(R.string.cancel, listener)
+            .create()
+}
