@@ -43,7 +43,6 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
         Tab(R.string.news_feed_tab, R.drawable.ic_tab_feed) { com.renlenor.mybuilder.features.news_feed.NewsFeedFragment.newInstance() },
         // settings
         // samples
-        Tab(R.string.samples_tab, R.drawable.ic_tab_samples) { com.renlenor.mybuilder.features.samples.SamplesTabFragment() },
         Tab(R.string.settings_tab, R.drawable.ic_tab_settings) { com.renlenor.mybuilder.features.settings.SettingsFragment.newInstance() },
     )
 

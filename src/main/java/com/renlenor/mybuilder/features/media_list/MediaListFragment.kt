@@ -37,6 +37,8 @@ class MediaListFragment : BaseFragment() {
         binding.mainToolbar.setBackgroundColor(Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()))
         binding.mainToolbar.setTitleTextColor(Color.parseColor(ThemeManager.M_TITLE_TEXT()))
         binding.menuMain.btnAddTool.setOnClickListener { addTool() }
+        binding.mainToolbar.menu.add(LocalizationManager.translate(getString(R.string.samples_tab))).setShowAsActionFlags(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
+            .setOnMenuItemClickListener { startActivity(Intent(requireContext(), com.renlenor.mybuilder.features.samples.CreditsActivity::class.java)); true }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshMedia.setOnRefreshListener { load() }

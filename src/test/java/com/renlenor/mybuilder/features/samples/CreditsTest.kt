@@ -25,11 +25,12 @@ class CreditsTest : AppTest() {
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** Logs in from the app's start, opens the Samples tab and its samples and credits screen. */
+    /** Logs in from the app's start, opens the Tools tab and, from its toolbar, the samples and credits screen. */
     private fun openCredits(): CreditsActivity {
         val main = openMain(MainActivity::class.java)
-        withText(main.binding.tabs, "Samples").performClick()
-        main.findViewById<View>(R.id.samples_open_credits).performClick()
+        views(main.binding.tabs).first { it is TextView && it.text.toString() == "Tools" }.performClick()
+        waitFor { views(main.window.decorView).any { it is TextView && it.text.toString() == "Samples" && it.isShown } }
+        views(main.window.decorView).first { it is TextView && it.text.toString() == "Samples" && it.isShown }.performClick()
         val credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)
         waitFor { credits.findViewById<ViewGroup>(R.id.samples_list).childCount > 0 && text(credits, R.id.credits_total).isNotEmpty() }
         return credits

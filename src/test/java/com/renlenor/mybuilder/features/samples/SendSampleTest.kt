@@ -25,8 +25,9 @@ class SendSampleTest : AppTest() {
     /** Logs in from the app's start and opens the samples and credits screen, which stores the samples and credits. */
     private fun model(): SendSampleViewModel {
         val main = openMain(MainActivity::class.java)
-        views(main.binding.tabs).first { it is TextView && it.text.toString() == "Samples" }.performClick()
-        main.findViewById<View>(R.id.samples_open_credits).performClick()
+        views(main.binding.tabs).first { it is TextView && it.text.toString() == "Tools" }.performClick()
+        waitFor { views(main.window.decorView).any { it is TextView && it.text.toString() == "Samples" && it.isShown } }
+        views(main.window.decorView).first { it is TextView && it.text.toString() == "Samples" && it.isShown }.performClick()
         credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)
         waitFor { credits.findViewById<ViewGroup>(R.id.samples_list).childCount > 0 && credits.findViewById<TextView>(R.id.credits_total).text.isNotEmpty() }
         return ViewModelProvider(credits)[SendSampleViewModel::class.java]
