@@ -116,4 +116,44 @@ public class ConfirmationDialog extends DialogFragment {
         dialog.setCancelable(false);
         return dialog;
     }
+
+    // settings
+    public static AlertDialog deleteAccountConfirmation(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.delete_account_full, t(context, R.string.delete_account_confirm), R.string.delete_account_full, listener);
+    }
+
+    /** Asks for the password in the dialog's own field, R.id.delete_password. */
+    public static AlertDialog deleteAccountConfirmationWithPassword(Context context, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = confirm(context, R.string.delete_account_full, t(context, R.string.delete_password_enter), R.string.delete_account_full, listener);
+        android.widget.EditText password = new android.widget.EditText(context);
+        password.setId(R.id.delete_password);
+        password.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        dialog.setView(password);
+        return dialog;
+    }
+
+    public static AlertDialog confirmContactsAll(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.contacts_sync_all, t(context, R.string.contacts_sync_all_confirm), R.string.okay, listener);
+    }
+
+    public static AlertDialog confirmContactsSelect(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.contacts_sync_select, t(context, R.string.contacts_sync_select_confirm), R.string.okay, listener);
+    }
+
+    public static AlertDialog confirmContactsNone(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.contacts_sync_none, t(context, R.string.contacts_sync_none_confirm), R.string.okay, listener);
+    }
+
+    public static AlertDialog confirmSuccess(Context context, String message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.success)).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    public static AlertDialog showLeaveTeamAlert(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.leave_team, t(context, R.string.leave_team_confirm), R.string.leave_team, listener);
+    }
+
+    public static AlertDialog showRequiredTeamCode(Context context) {
+        return notice(context, R.string.team_code, R.string.team_code_required);
+    }
 }

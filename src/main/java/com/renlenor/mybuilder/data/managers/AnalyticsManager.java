@@ -55,4 +55,9 @@ public class AnalyticsManager {
     public static void logVideo(String id, String title, String duration, String position) {
         Log.i(TAG, "video id=" + id + " title=" + title + " duration=" + duration + " position=" + position);
     }
+
+    // settings
+    public static void settingsDeleteAccount() {
+        log("settings_delete_account", null);
+    }
 }

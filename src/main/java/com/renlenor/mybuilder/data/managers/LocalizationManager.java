@@ -38,4 +38,9 @@ public class LocalizationManager {
         JSONObject map = getInstance().translations();
         return map == null ? key : map.optString(key, key);
     }
+
+    /** Replaces the loaded translations (null clears them) until the stored ones change. */
+    public synchronized void set(JSONObject translations) {
+        this.translations = translations;
+    }
 }

@@ -8,6 +8,10 @@ import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.base.BaseFragment
 import com.renlenor.mybuilder.features.launch_steps.DefineWhyFragment
+import com.renlenor.mybuilder.features.settings.BackupAndDeleteAccountFragment
+import com.renlenor.mybuilder.features.settings.ContactsSyncTypeFragment
+import com.renlenor.mybuilder.features.settings.DeleteAccountFragment
+import com.renlenor.mybuilder.features.teams.JoinTeamFragment
 import com.renlenor.mybuilder.interfaces.ItemClickListener
 
 /**
@@ -39,11 +43,19 @@ class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListene
         const val SCREEN_ACCOUNT = "account"
         const val SCREEN_SHARE = "share"
         const val SCREEN_DEFINE_WHY = "define_why"
+        const val SCREEN_DELETE = "delete"
+        const val SCREEN_BACKUP_DELETE = "backup_delete"
+        const val SCREEN_SYNC_TYPE = "sync_type"
+        const val SCREEN_TEAMS = "teams"
 
         private val SCREENS = mapOf<String, () -> Fragment>(
             SCREEN_ACCOUNT to { UserChangeNamePasswordFragment.newInstance() },
             SCREEN_SHARE to { UserSettingsFragment.newInstance() },
             SCREEN_DEFINE_WHY to { DefineWhyFragment() },
+            SCREEN_DELETE to { DeleteAccountFragment.newInstance() },
+            SCREEN_BACKUP_DELETE to { BackupAndDeleteAccountFragment.newInstance() },
+            SCREEN_SYNC_TYPE to { ContactsSyncTypeFragment.newInstance() },
+            SCREEN_TEAMS to { JoinTeamFragment() },
         )
 
         fun open(context: Context, screen: String, extras: Intent.() -> Unit = {}) =

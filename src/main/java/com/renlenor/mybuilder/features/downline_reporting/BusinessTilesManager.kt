@@ -27,4 +27,12 @@ object BusinessTilesManager {
     fun getRankAdvancementTileDetail(api: ApiService, id: String, mediaLanguageId: String, marketId: String,
                                      rankId: String): Observable<TileContainerApiReturn> =
         api.getBusinessTileDetail(id, mediaLanguageId, marketId, rankId)
+
+    /** Debug: turns the dashboard's dummy tiles mode on or off, stored with the app's settings. */
+    fun toggleDummyMode(context: android.content.Context) {
+        val preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+        val on = !preferences.getBoolean("business_dummy_mode", false)
+        preferences.edit().putBoolean("business_dummy_mode", on).apply()
+        android.widget.Toast.makeText(context, "Dummy mode: $on", android.widget.Toast.LENGTH_SHORT).show()
+    }
 }

@@ -52,6 +52,11 @@ class SettingsFragment : BaseFragment() {
             startActivity(Intent(context, UserContactInformationActivity::class.java)
                 .putExtra(UserContactInformationActivity.CREATE_ACCOUNT, UserManager.isUserAnonymous()))
         }
+        binding.syncTypeLayout.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_SYNC_TYPE) }
+        binding.deleteAccount.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_DELETE) }
+        addRow(R.id.settings_backup_delete_row, R.string.delete_backup_send) { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_BACKUP_DELETE) }
+        binding.debug.setOnClickListener { startActivity(Intent(context, DebugActivity::class.java)) }
+        addRow(R.id.settings_teams_row, R.string.join_team) { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_TEAMS) }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }

@@ -1,0 +1,18 @@
+package com.renlenor.mybuilder.features.settings
+
+import android.widget.TextView
+import com.renlenor.mybuilder.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+class DebugTest : SettingsAppTest() {
+    @Test
+    fun addCreditsShowsTheResult() {
+        val screen = openFromSettings(R.id.debug, DebugActivity::class.java)
+        screen.findViewById<android.view.View>(R.id.open_credits).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        assertEquals(10, server.users["demo"]!!["credits"].asInt)
+        assert(ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.isNotEmpty())
+    }
+}
