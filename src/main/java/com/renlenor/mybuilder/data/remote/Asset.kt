@@ -67,6 +67,10 @@ open class Asset() : RealmObject(), Parcelable {
 
     override fun toString() = "Asset(key=$key, title=$title, type=$type)"
 
+    /** The URL that a video streams from, and whether it was saved on the device (downloadedPath). */
+    val streamingUrl: String? get() = video_url
+    val isDownloaded: Boolean get() = downloadedPath != null
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         listOf(key, id, title, type, linkType, description, image, image_url, pdf_url, preview_url, viewUrl,
             video_url, assetUrl, nfuszId, created, downloadedPath).forEach { out.writeString(it) }

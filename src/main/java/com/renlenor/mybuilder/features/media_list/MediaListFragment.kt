@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
@@ -20,6 +21,8 @@ import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.setShow
 import com.renlenor.mybuilder.extensions.show
 import com.renlenor.mybuilder.extensions.toast
+import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
+import com.renlenor.mybuilder.features.videoplayer.VideoActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -83,10 +86,16 @@ class MediaListFragment : BaseFragment() {
         startActivity(Intent(requireContext(), SelectMediaTypeActivity::class.java))
     }
 
-    /** A tool opens for editing. */
+    /** A video plays full screen, an audio tool in the mini player; another tool opens for editing. */
     private fun openTool(asset: Asset) {
-        startActivity(Intent().setClassName(requireContext(), SelectMediaTypeActivity.CAPTURE_ACTIVITY)
-            .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, asset))
+        when (AssetTypes.from(asset.type)) {
+            AssetTypes.VIDEO -> VideoActivity.openStream(requireContext(), asset)
+            AssetTypes.AUDIO -> LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("media_broadcast")
+                .putExtra("media_broadcast", MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
+                .putExtra("audio_path", asset.assetUrl).putExtra("audio_title", asset.title))
+            else -> startActivity(Intent().setClassName(requireContext(), SelectMediaTypeActivity.CAPTURE_ACTIVITY)
+                .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, asset))
+        }
     }
 
     override fun onResume() {

@@ -64,12 +64,11 @@ class ToolsTabTest : AppTest() {
         assertEquals(4, capture.getIntExtra("media_type", 1))
         assertTrue(choice.isFinishing)
 
-        val videos = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1)
-        videos.findViewById<RecyclerView>(R.id.asset_recycler_view).getChildAt(0).performClick()
+        myTools.findViewById<RecyclerView>(R.id.asset_recycler_view).getChildAt(0).performClick()
         val edit = shadowOf(main).nextStartedActivity
         assertEquals("com.renlenor.mybuilder.features.add_video.CaptureActivity", edit.component!!.className)
         edit.setExtrasClassLoader(Asset::class.java.classLoader)
-        assertEquals("video_2", edit.getParcelableExtra<Asset>("brightool_extra")!!.key)
+        assertEquals("pdf_1", edit.getParcelableExtra<Asset>("brightool_extra")!!.key)
     }
 
     @Test

@@ -70,4 +70,12 @@ public class LaunchStep extends RealmObject implements Parcelable {
             return new LaunchStep[size];
         }
     };
+
+    /** What the step opens, such as the URL of its video. */
+    @SerializedName("action_data")
+    private String actionData;
+
+    public String getActionData() {
+        return actionData;
+    }
 }
