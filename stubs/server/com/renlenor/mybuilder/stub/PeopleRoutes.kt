@@ -58,7 +58,7 @@ object PeopleRoutes {
         }
         route("GET", "user") { req ->
             val user = req.user!!.deepCopy().apply { remove("password"); remove("contacts") }
-            json(JsonObject().apply { add("success", JsonObject().apply { add("user", user) }) })
+            json(JsonObject().apply { add("success", JsonObject().apply { add("user", user); add("socialSites", media.socialSitesOf(user["username"].asString)) }) })
         }
     }
 }

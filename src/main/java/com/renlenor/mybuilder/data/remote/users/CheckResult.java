@@ -10,5 +10,7 @@ public class CheckResult {
     public static class Success {
         @SerializedName("user")
         public CheckUser user;
+        @SerializedName("socialSites")
+        public java.util.List<SocialSite> socialSites;
     }
 }
