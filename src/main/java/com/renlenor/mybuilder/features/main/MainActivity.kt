@@ -36,6 +36,7 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
         // people
         Tab(R.string.people, R.drawable.ic_people_tab) { ContactsFragment.newInstance() },
         // pulse
+        Tab(R.string.title_pulse, R.drawable.ic_pulse_tab) { com.renlenor.mybuilder.features.pulse.PulseFragment.newInstance() },
         // business
         // media
         Tab(R.string.tab_tools, R.drawable.ic_tab_tools) { com.renlenor.mybuilder.features.media_list.MediaListFragment.newInstance() },

@@ -1,6 +1,8 @@
 package com.renlenor.mybuilder.features.samples.data
 
 import com.google.gson.annotations.SerializedName
+import com.renlenor.mybuilder.data.local.StringRealm
+import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
@@ -16,4 +18,10 @@ open class Sample(
     var price: String? = null,
     var currency: String? = null,
     @SerializedName("list_order") var listOrder: Int = 0
-) : RealmObject()
+) : RealmObject() {
+    @SerializedName("created") var created: String? = null
+    var downloadedPath: String? = null
+    var timeTagged: Long = 0L
+    var realmTags: RealmList<StringRealm>? = RealmList()
+    var realmMarketIds: RealmList<StringRealm>? = RealmList()
+}
