@@ -135,7 +135,7 @@ class PodcastPlayerTest : AppTest() {
         val main = openMain()
         val mini = main.binding.miniAudioController
         playFromTools(main, podcastUrl(), "Episode 2")
-        waitFor { mini.root.visibility == View.VISIBLE }
+        waitFor { mini.root.visibility == View.VISIBLE && service.isPlaying }
 
         tapNotification(MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
         waitFor { !service.isPlaying }
