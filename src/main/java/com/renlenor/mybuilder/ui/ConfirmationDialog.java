@@ -156,4 +156,10 @@ public class ConfirmationDialog extends DialogFragment {
     public static AlertDialog showRequiredTeamCode(Context context) {
         return notice(context, R.string.team_code, R.string.team_code_required);
     }
+
+    /** The company's sign-in is needed to show the business numbers: the positive button starts it. */
+    public static AlertDialog showOauthAlert(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.business_oauth_title, t(context, R.string.business_oauth_message),
+                R.string.business_oauth_sign_in, listener);
+    }
 }

@@ -24,9 +24,15 @@ import com.renlenor.mybuilder.features.people_feed.OnFragmentInteractionListener
 import com.renlenor.mybuilder.features.logger.PurchaseLog
 import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
 import com.renlenor.mybuilder.features.learn.services.UploadLearnService
+import androidx.lifecycle.ViewModelProvider
+import com.renlenor.mybuilder.features.app_launch.contracts.OauthLoginFragmentContract
+import com.renlenor.mybuilder.features.downline_reporting.OauthManager
+import com.renlenor.mybuilder.features.downline_reporting.fragments.BusinessFragment
+import com.renlenor.mybuilder.features.oauth.viewmodels.OauthViewModel
+import net.openid.appauth.AuthorizationResponse
 
 /** The main screen: a tab for each area, and a second container for screens pushed over them. */
-class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
+class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, OauthLoginFragmentContract.View {
     private class Tab(val titleRes: Int, val iconRes: Int, val create: () -> Fragment)
 
     lateinit var binding: ActivityMainBinding
@@ -38,6 +44,7 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
         // pulse
         Tab(R.string.title_pulse, R.drawable.ic_pulse_tab) { com.renlenor.mybuilder.features.pulse.PulseFragment.newInstance() },
         // business
+        Tab(R.string.business, R.drawable.ic_business) { BusinessFragment.newInstance() },
         // media
         Tab(R.string.tab_tools, R.drawable.ic_tab_tools) { com.renlenor.mybuilder.features.media_list.MediaListFragment.newInstance() },
         // feed
@@ -71,6 +78,22 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
         if (tabs.isNotEmpty()) binding.tabs.select(0)
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter(ACTION_LOGOUT))
         PurchaseLog.start(application)
+        onOauthResponse(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        onOauthResponse(intent)
+    }
+
+    /** The company's sign-in came back here (OauthManager.requestOauthLogin): its code is exchanged for the token. */
+    private fun onOauthResponse(intent: Intent?) {
+        intent?.getStringExtra(AuthorizationResponse.EXTRA_RESPONSE)?.let { OauthManager(this, this).parseOauthToken(it) }
+    }
+
+    /** The new access token goes to the screens that wait for it (the Business tab logs in again with it). */
+    override fun initOauthLogin(oauth: String?) {
+        ViewModelProvider(this)[OauthViewModel::class.java].apply { getToken() }.postToken(oauth)
     }
 
     /** Forgets the user and their data, and goes back to the login screen. */

@@ -200,6 +200,9 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
 
                      mvpView!!.hideRefreshLoading()
                      mvpView!!.hideLoadingView()
+                     // The stored list's read may land on the main thread after the download
+                     // set mWidgets on the io thread: what is shown is the downloaded list.
+                     mWidgets = ArrayList(widgets)
                      setData()
                  }
 

@@ -7,6 +7,7 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LoginManager
 import com.renlenor.mybuilder.data.remote.LoginDetailsResponse
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
 import com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -97,9 +98,8 @@ class OauthViewModel : ViewModel() {
         disposable.add(App.apiManager.apiService.addCustomField("external_access_token", AppConfigManager.getInstance().getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableObserver<LoginDetailsResponse>() {
-                    override fun onNext(result: LoginDetailsResponse) {
-                        LoginManager.getInstance().saveLoginDetails(result)
+                .subscribeWith(object : DisposableObserver<RequestStatus>() {
+                    override fun onNext(result: RequestStatus) {
                     }
 
                     override fun onError(e: Throwable) {

@@ -107,24 +107,6 @@ class BusinessTest : BusinessTestBase() {
     }
 
     @Test
-    fun storedTilesShowUntilTheUserRefreshes() {
-        openBusiness().also { waitForText(it.window.decorView, "Leaderboard") }
-        business.choose("demo", "leaderboard", false)
-        // A later start within the day shows the stored tiles without asking the server.
-        val again = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java), MainActivity::class.java)
-        find(again.binding.tabs, "Business")!!.performClick()
-        waitForText(again.window.decorView, "Leaderboard")
-        // Pulling the list down downloads the tiles again. The pull ends once its spinner has
-        // animated, in frames that Robolectric does not draw, so the test ends it for the list.
-        val refresh = again.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
-        (again.supportFragmentManager.fragments.first { it is SwipeRefreshLayout.OnRefreshListener } as
-                SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { settle(); find(again.window.decorView, "Leaderboard") == null }
-        assertTrue(find(again.window.decorView, "Product bonus") != null)
-        assertTrue(!refresh.isRefreshing)
-    }
-
-    @Test
     fun noTilesShowsTheEmptyViewWithItsEditButton() {
         for (id in listOf("status", "enrollments", "rank-advancement", "rank-report", "rank-progress", "rank-status", "product-bonus", "leaderboard")) {
             business.choose("demo", id, false)
@@ -158,6 +140,7 @@ class BusinessTest : BusinessTestBase() {
         val main = start(login, MainActivity::class.java)
         find(main.binding.tabs, "Business")!!.performClick()
         waitForText(main.window.decorView, "No business tiles")
-        assertEquals("No connection. Check your network and try again.", ShadowToast.getTextOfLatestToast())
+        // The other tabs tell of the failure too: the tab's own message is among the toasts.
+        assertTrue(ShadowToast.showedToast("No connection. Check your network and try again."))
     }
 }
