@@ -89,8 +89,10 @@ class NewsFeedTest : AppTest() {
         FeedRoutes.of(server).messages.clear()
         val main = openMain(MainActivity::class.java)
         withText(main.binding.tabs, "Feed").performClick()
-        waitFor { main.findViewById<View>(R.id.news_feed_empty).isShown }
-        assertEquals(View.GONE, main.findViewById<View>(R.id.news_feed_loading).visibility)
+        // The Business tab's empty view has the same ids: the feed's own view is looked in.
+        val feed = main.supportFragmentManager.fragments.first { it is NewsFeedFragment }.requireView()
+        waitFor { feed.findViewById<View>(R.id.news_feed_empty).isShown }
+        assertEquals(View.GONE, feed.findViewById<View>(R.id.news_feed_loading).visibility)
     }
 
     @Test

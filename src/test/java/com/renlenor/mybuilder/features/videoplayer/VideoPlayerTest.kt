@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.media_list.MediaListFragment
 import com.renlenor.mybuilder.stub.media
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,8 @@ class VideoPlayerTest : AppTest() {
         val main = openMain(MainActivity::class.java)
         val tabs = main.binding.tabs
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
-        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        val tools = main.supportFragmentManager.fragments.first { it is MediaListFragment }.requireView()
+        val list = tools.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 3000)
