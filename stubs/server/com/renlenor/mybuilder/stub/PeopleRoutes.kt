@@ -47,8 +47,8 @@ object PeopleRoutes {
         route("GET", "contacts/by-email") { req ->
             val contact = contacts(req.user!!).entrySet().map { it.value.asJsonObject }
                 .firstOrNull { it["email"]?.asString.equals(req.query["email"], ignoreCase = true) }
-                ?: return@route error(404, "No such contact.")
-            json(JsonObject().apply { add("contact", contact) })
+            // An unknown email is no error: the answer holds no contact (ContactsWrapper.contactNotFound).
+            json(JsonObject().apply { add("contact", contact ?: com.google.gson.JsonNull.INSTANCE) })
         }
         route("POST", "user/custom-fields") { req ->
             val user = req.user!!

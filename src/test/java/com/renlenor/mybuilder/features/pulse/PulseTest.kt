@@ -109,6 +109,11 @@ class PulseTest : AppTest() {
         click(main.binding.viewpager, "First orders")
         click(second(main), "Ann Lee")
         waitFor { shown(second(main), "Follow up now") && status("T1")["newTag"].asBoolean == false }
+        // The customer is no contact yet: the task creates it, and its profile button shows.
+        waitFor { second(main).findViewById<View>(R.id.bProfile).isShown }
+        val contact = server.users["pat"]!!["contacts"].asJsonObject.entrySet().single().value.asJsonObject
+        assertEquals("ann@example.com", contact["email"].asString)
+        assertEquals("Pulse", contact["folders"].asString)
     }
 
     @Test
