@@ -156,4 +156,26 @@ public class ConfirmationDialog extends DialogFragment {
     public static AlertDialog showRequiredTeamCode(Context context) {
         return notice(context, R.string.team_code, R.string.team_code_required);
     }
+
+    // external contacts
+    public static AlertDialog cantShipToAddress(Context context, String message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.cant_ship_title)).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    public static AlertDialog showGenericDialog(Context context, String title, String message) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    /** The listener hears both buttons; the positive one sends to the unverified address. */
+    public static AlertDialog showUnableVerifyAddressDialog(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.unable_verify_address_title, t(context, R.string.unable_verify_address_description),
+                R.string.use_address, listener);
+    }
+
+    public static AlertDialog showMissingInformationExternalContact(Context context, String message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.missing_info)).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
 }

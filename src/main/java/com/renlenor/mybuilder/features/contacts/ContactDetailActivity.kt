@@ -208,14 +208,15 @@ class ContactDetailActivity : BaseActivity() {
         @JvmStatic
         fun openDetailedContactWithRemoteId(ctx: Context, contactId: String?) {
             // If a local copy exists, the remote id is swapped for the local contactId; otherwise
-            // the remote id is passed through as-is. This uses startActivity, so any Context
-            // works.
+            // the remote id goes to the screen of a contact that is not on the device. This uses
+            // startActivity, so any Context works.
             if (permissionsGranted(ctx)) {
+                val localId = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(contactId))?.contactId?.toString()
                 ctx.startActivity(
-                    Intent(ctx, ContactDetailActivity::class.java)
+                    Intent(ctx, if (localId == null && contactId != null) ExternalContactDetailActivity::class.java else ContactDetailActivity::class.java)
                         .putExtra(
                             ARGS_CONTACT_ID,
-                            ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(contactId))?.contactId?.toString() ?: contactId
+                            localId ?: contactId
                         )
                 )
             }

@@ -67,6 +67,7 @@ import com.renlenor.mybuilder.features.people_feed.adapters.ContactsRecyclerAdap
 import com.renlenor.mybuilder.features.people_feed.contracts.ContactsMvpContract
 import com.renlenor.mybuilder.features.people_feed.presenters.ContactsPresenter
 import com.renlenor.mybuilder.features.samples.ReturnAddressFragment
+import com.renlenor.mybuilder.features.contacts.SearchContactActivity
 import com.renlenor.mybuilder.features.samples.SelectInfoFragment
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsFilterViewModel
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -439,6 +440,8 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ADD_CONTACTS) {
             mPresenter!!.insertAddedContact()
+        } else if (requestCode == REQUEST_SEARCH_CONTACT) {
+            if (resultCode == Activity.RESULT_OK) requireActivity().run { setResult(Activity.RESULT_OK, data); finish() }
         } else if (resultCode == REQUEST_SELECT_CONTACTS || resultCode == REQUEST_WRITE_CONTACTS) {
             mPresenter!!.refreshContacts(true)
         } else if (resultCode == 111) {
@@ -512,6 +515,9 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
      * follows is compared against this snapshot in addContactsToApi.
      */
     fun onMenuAddClick(v: View) {
+        // The picker adds or finds a contact among the API's ones, and hands it back as the pick.
+        if (mPickerMode) return startActivityForResult(Intent(context, SearchContactActivity::class.java).putExtra("type", mShareAction)
+            .putExtra("extra:contact:pick", requireActivity().intent.getIntExtra(ContactsActivity.PICK_SAMPLE_SAMPLE_MODE, 0) > 0), REQUEST_SEARCH_CONTACT)
         currentContacts = mAdapter!!.getData()
         val addIntent = Intent(Intent.ACTION_INSERT)
         addIntent.setType(ContactsContract.Contacts.CONTENT_TYPE)
@@ -1180,6 +1186,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
     companion object {
         const val REQUEST_SELECT_CONTACTS = 3
         const val REQUEST_ADD_CONTACTS = 2
+        const val REQUEST_SEARCH_CONTACT = 12
         const val REQUEST_WRITE_CONTACTS = 4
         const val REQUEST_READ_CONTACTS = 22
         const val REQUEST_DATA_POLICY = 23

@@ -80,4 +80,9 @@ class VerifyViewModel : ViewModel() {
                 else state.value = VerifyState.VerifyError(message ?: ErrorType.newInstance(e).toString())
             }))
     }
+
+    /** The check of a person picked from the API's contacts, for the sample of this key. */
+    fun startAddressVerification(contact: com.renlenor.mybuilder.data.remote.Contact, sampleKey: String?) =
+        startAddressVerification(contact.id, Recipient(com.renlenor.mybuilder.data.remote.ContactDetail(contact)),
+            sampleKey?.let { App.getDataManager().getItem(Sample::class.java, "key", it) })
 }

@@ -1,0 +1,150 @@
+package com.renlenor.mybuilder.features.people_feed
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.view.ViewGroup
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.remote.Contact
+import com.renlenor.mybuilder.features.contacts.ExternalContactDetailActivity
+import com.renlenor.mybuilder.features.contacts.SearchContactActivity
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.stub.PulseRoutes
+import com.renlenor.mybuilder.stub.pulse
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The API's contacts that are not on the device, found, added, edited and picked (B11). */
+@Config(qualifiers = "w400dp-h1600dp")
+class ExternalContactTest : AppTest() {
+    @Before
+    fun agreedUser() {
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        AppConfigManager.getInstance().apply {
+            isContactsDataPolicyAgreed = true
+            isContactsSyncDecided = true
+        }
+    }
+
+    fun stored() = server.users["demo"]!!.getAsJsonObject("contacts")
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** The picker for an email share, its add button, and the search screen that the button opens. */
+    fun openSearch(): Pair<ContactsActivity, Pair<Intent, SearchContactActivity>> {
+        val main = openMain(MainActivity::class.java)
+        ContactsActivity.openContactPicker(main, 2, 7)
+        val picker = start(shadowOf(main).nextStartedActivityForResult.intent, ContactsActivity::class.java)
+        picker.findViewById<View>(R.id.add).performClick()
+        val intent = shadowOf(picker).nextStartedActivityForResult.intent
+        return picker to (intent to Robolectric.buildActivity(SearchContactActivity::class.java, intent).setup().get())
+    }
+
+    fun search(search: Activity, email: String) {
+        search.findViewById<EditText>(R.id.search_email).setText(email)
+        search.findViewById<View>(R.id.search_button).performClick()
+    }
+
+    /** The picked contact goes back through the picker to the screen that opened it. */
+    fun pickedThrough(picker: ContactsActivity, intent: Intent, search: SearchContactActivity): Contact {
+        waitFor { search.isFinishing }
+        shadowOf(picker).receiveResult(intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        waitFor { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        return shadowOf(picker).resultIntent.getParcelableExtra(ContactsActivity.ARGS_CONTACT)!!
+    }
+
+    @Test
+    fun findEditAndPickAContact() {
+        val (picker, started) = openSearch()
+        val (intent, search) = started
+        stored() ?: server.users["demo"]!!.add("contacts", JsonObject())
+        stored().add("9", JsonObject().apply {
+            addProperty("id", "9"); addProperty("first_name", "Eve"); addProperty("last_name", "Moss"); addProperty("email", "eve@example.com")
+        })
+        search(search, "EVE@example.com")
+        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
+        search.findViewById<View>(R.id.edit_button).performClick()
+        waitFor { search.findViewById<EditText>(R.id.et_phone) != null }
+        search.findViewById<EditText>(R.id.et_phone).setText("555-0199")
+        search.findViewById<View>(R.id.save_button).performClick()
+        waitFor { search.findViewById<TextView>(R.id.tv_phone)?.text?.toString() == "555-0199" }
+        assertEquals("555-0199", stored()["9"].asJsonObject["phone"].asString)
+        search.findViewById<View>(R.id.select_button).performClick()
+        val picked = pickedThrough(picker, intent, search)
+        assertEquals("9", picked.id)
+        assertEquals("555-0199", picked.phone)
+    }
+
+    @Test
+    fun unknownEmailIsAddedAndPicked() {
+        val (picker, started) = openSearch()
+        val (intent, search) = started
+        search(search, "cid@example.com")
+        waitFor { search.findViewById<View>(R.id.not_found).isShown }
+        search.findViewById<View>(R.id.add_contact).performClick()
+        waitFor { search.findViewById<EditText>(R.id.et_first_name) != null }
+        assertEquals("cid@example.com", text(search, R.id.et_email))
+        search.findViewById<EditText>(R.id.et_first_name).setText("Cid")
+        search.findViewById<EditText>(R.id.et_last_name).setText("Lee")
+        search.findViewById<View>(R.id.save_button).performClick()
+        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Cid Lee" }
+        val saved = stored().entrySet().single().value.asJsonObject
+        assertEquals("cid@example.com", saved["email"].asString)
+        search.findViewById<View>(R.id.select_button).performClick()
+        assertEquals(saved["id"].asString, pickedThrough(picker, intent, search).id)
+    }
+
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    fun click(root: View, text: String) {
+        waitFor { views(root).any { it is TextView && it.isShown && it.text.toString() == text } }
+        var view = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun pulseCustomersProfileOpensItsContactForEdit() {
+        server.pulse.tasks.add(JsonObject().apply {
+            addProperty("taskID", "T1"); addProperty("distributorID", "D1"); addProperty("bucketType", "firstorder"); addProperty("lastOrderDate", "2026-11-02T15:00:00Z")
+            add("customer", JsonObject().apply {
+                addProperty("customerID", "C1"); addProperty("firstName", "Ann"); addProperty("lastName", "Lee"); addProperty("email", "ann@example.com")
+            })
+            add("orders", JsonArray().apply { add(JsonObject().apply { addProperty("orderID", "O1"); addProperty("orderDate", "2026-11-02T15:00:00Z"); addProperty("currencyCode", "USD"); add("orderDetails", JsonArray()) }) })
+            add("status", JsonObject().apply { addProperty("taskID", "T1"); addProperty("newTag", true); addProperty("bucketType", "firstorder") })
+        })
+        server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
+        AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
+        val main = start(loginFromStart("pat", "pw123"), MainActivity::class.java)
+        click(main.binding.tabs, "Pulse")
+        click(main.binding.viewpager, "First orders")
+        click(main.binding.secondContainer!!, "Ann Lee")
+        waitFor { main.binding.secondContainer!!.findViewById<View>(R.id.bProfile)?.isShown == true }
+        main.binding.secondContainer!!.findViewById<View>(R.id.bProfile).performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(main).nextStartedActivity; next != null }
+        val screen = start(next, ExternalContactDetailActivity::class.java)
+        waitFor { text(screen, R.id.tv_name) == "Ann Lee" }
+        screen.findViewById<View>(R.id.edit_button).performClick()
+        waitFor { screen.findViewById<EditText>(R.id.et_phone) != null }
+        screen.findViewById<EditText>(R.id.et_phone).setText("555-0101")
+        screen.findViewById<View>(R.id.save_button).performClick()
+        waitFor { screen.findViewById<TextView>(R.id.tv_phone)?.text?.toString() == "555-0101" }
+        val saved = server.users["pat"]!!.getAsJsonObject("contacts").entrySet().single().value.asJsonObject
+        assertEquals("555-0101", saved["phone"].asString)
+    }
+}
