@@ -178,4 +178,12 @@ public class ConfirmationDialog extends DialogFragment {
         return new AlertDialog.Builder(context).setTitle(t(context, R.string.missing_info)).setMessage(message)
                 .setPositiveButton(t(context, R.string.okay), null).create();
     }
+
+    /** Only the delete button calls the listener. */
+    public static AlertDialog confirmDeleteReminder(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.delete_reminder))
+                .setMessage(t(context, R.string.delete_reminder_confirm))
+                .setPositiveButton(t(context, R.string.delete), listener)
+                .setNegativeButton(t(context, R.string.cancel), null).create();
+    }
 }

@@ -36,11 +36,13 @@ object DateUtil {
         return convertDateToString(day)
     }
 
+    /** The date's text; "" for no date. */
     @JvmStatic
-    fun convertDateToString(date: Date): String = SimpleDateFormat(DATE, Locale.getDefault()).format(date)
+    fun convertDateToString(date: Date?): String = if (date == null) "" else SimpleDateFormat(DATE, Locale.getDefault()).format(date)
 
+    /** The time's text; "" for no time. */
     @JvmStatic
-    fun convertTimeToString(date: Date): String = SimpleDateFormat(TIME, Locale.getDefault()).format(date)
+    fun convertTimeToString(date: Date?): String = if (date == null) "" else SimpleDateFormat(TIME, Locale.getDefault()).format(date)
 
     /** A date and time as the attribution screens show it, e.g. "Mar 5, 2026 7:30 PM". */
     @JvmStatic
@@ -54,4 +56,13 @@ object DateUtil {
         val s = seconds % 60
         return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s) else String.format(Locale.US, "%d:%02d", m, s)
     }
+
+    /** A date that is set to nothing: a reminder's reset start date, which can't be saved. */
+    @JvmField
+    val INVALID_DATE_TIME = Date(Long.MIN_VALUE)
+
+    /** The one-letter name of a week day (Calendar.SUNDAY to SATURDAY), or null for another number. */
+    @JvmStatic
+    fun getShortestWeekdayName(day: Int): String? =
+        java.text.DateFormatSymbols.getInstance().shortWeekdays.getOrNull(day)?.takeIf { it.isNotEmpty() }?.take(1)
 }

@@ -68,6 +68,7 @@ import com.renlenor.mybuilder.features.people_feed.contracts.ContactsMvpContract
 import com.renlenor.mybuilder.features.people_feed.presenters.ContactsPresenter
 import com.renlenor.mybuilder.features.samples.ReturnAddressFragment
 import com.renlenor.mybuilder.features.contacts.SearchContactActivity
+import com.renlenor.mybuilder.features.custom_reminders.RemindersDialog
 import com.renlenor.mybuilder.features.samples.SelectInfoFragment
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsFilterViewModel
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -212,6 +213,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         menuTitle = view.findViewById(R.id.title_tv)
         menuSwipe!!.setOnClickListener { v -> onMenuSwipeClick(v) }
         menuAdd!!.setOnClickListener { v -> onMenuAddClick(v) }
+        view.findViewById<View>(R.id.reminders).setOnClickListener { RemindersDialog.show(requireActivity()) }
         mNoPeopleButton!!.setOnClickListener { v -> onNoPeopleClick(v) }
 
         // All mode flags come from the hosting activity's intent. The picker flag can also come
