@@ -162,4 +162,34 @@ public class ConfirmationDialog extends DialogFragment {
         return confirm(context, R.string.business_oauth_title, t(context, R.string.business_oauth_message),
                 R.string.business_oauth_sign_in, listener);
     }
+
+    // external contacts
+    public static AlertDialog cantShipToAddress(Context context, String message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.cant_ship_title)).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    public static AlertDialog showGenericDialog(Context context, String title, String message) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    /** The listener hears both buttons; the positive one sends to the unverified address. */
+    public static AlertDialog showUnableVerifyAddressDialog(Context context, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.unable_verify_address_title, t(context, R.string.unable_verify_address_description),
+                R.string.use_address, listener);
+    }
+
+    public static AlertDialog showMissingInformationExternalContact(Context context, String message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.missing_info)).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
+
+    /** Only the delete button calls the listener. */
+    public static AlertDialog confirmDeleteReminder(Context context, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.delete_reminder))
+                .setMessage(t(context, R.string.delete_reminder_confirm))
+                .setPositiveButton(t(context, R.string.delete), listener)
+                .setNegativeButton(t(context, R.string.cancel), null).create();
+    }
 }
