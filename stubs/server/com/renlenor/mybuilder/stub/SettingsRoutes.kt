@@ -32,6 +32,16 @@ class SettingsRoutes(private val server: StubServer) {
         add("subscription", JsonObject().apply { addProperty("id", id) }); add("team", publicTeam(team))
     }
 
+    /** The team as its owner manages it, with its members. */
+    private fun myTeam(team: JsonObject) = server.json(JsonObject().apply {
+        add("team", publicTeam(team))
+        add("subscribers", JsonArray().apply {
+            team.getAsJsonObject("members").entrySet().forEach { (name, id) ->
+                add(JsonObject().apply { add("id", id); add("display_name", server.users[name]?.get("display_name")) })
+            }
+        })
+    })
+
     /** username to the profile photo that the user last sent. */
     val photos = HashMap<String, ByteArray>()
 
@@ -92,14 +102,15 @@ class SettingsRoutes(private val server: StubServer) {
         server.route("GET", "teams/mine") { req ->
             val team = teams.values.firstOrNull { it["owner"].asString == req.user!!["username"].asString }
                 ?: return@route server.error(404, "You have no team.")
-            server.json(JsonObject().apply {
-                add("team", publicTeam(team))
-                add("subscribers", JsonArray().apply {
-                    team.getAsJsonObject("members").entrySet().forEach { (name, id) ->
-                        add(JsonObject().apply { add("id", id); add("display_name", server.users[name]?.get("display_name")) })
-                    }
-                })
-            })
+            myTeam(team)
+        }
+        server.route("POST", "teams/edit") { req ->
+            val team = teams.values.firstOrNull { it["owner"].asString == req.user!!["username"].asString }
+                ?: return@route server.error(404, "You have no team.")
+            val name = req.form["name"]?.trim()
+            if (name.isNullOrEmpty()) return@route server.error(422, "The team name is empty.")
+            team.addProperty("name", name)
+            myTeam(team)
         }
         server.route("GET", "user/account_type") { req ->
             server.json(JsonObject().apply {

@@ -12,10 +12,10 @@ open class BaseFragment : Fragment() {
      * Sets up the view's main_toolbar: its title, navigation icon (0 for the back arrow, whose tap
      * goes back), colours and menu.
      */
-    fun updateMenu(view: View, title: String? = null, navigationIcon: Int = 0,
+    fun updateMenu(view: View?, title: String? = null, navigationIcon: Int = 0,
                    bgColor: Int = Color.parseColor(ThemeManager.M_HEADER_BACKGROUND()),
                    textColor: Int = Color.parseColor(ThemeManager.M_TITLE_TEXT()), menuRes: Int = 0) {
-        val toolbar = view.findViewById<Toolbar>(R.id.main_toolbar) ?: return
+        val toolbar = view?.findViewById<Toolbar>(R.id.main_toolbar) ?: return
         toolbar.title = title
         toolbar.setBackgroundColor(bgColor)
         toolbar.setTitleTextColor(textColor)

@@ -20,6 +20,7 @@ class BindingsInflateTest {
             ActivityAddToolsTutorialBinding::inflate,
             ActivityAnnouncementDetailBinding::inflate,
             FragmentDeleteContactsConfirmationBinding::inflate,
+            FragmentDownlineEnrollmentsBinding::inflate,
             FragmentLearnMoreAppBinding::inflate,
             FragmentQuickTipsBinding::inflate,
             FragmentSamplesUpdateBinding::inflate,

@@ -200,6 +200,11 @@ public interface ApiService {
             @retrofit2.http.Path("id") long messageId);
 
     // settings
+    /** Renames the user's own team; the answer is the team as teams/mine gives it. */
+    @FormUrlEncoded
+    @POST("teams/edit")
+    Observable<com.renlenor.mybuilder.features.teams.models.TeamWrapper> editTeam(@Field("name") String name);
+
     @FormUrlEncoded
     @POST("user/edit")
     Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.FieldMap java.util.Map<String, String> params);

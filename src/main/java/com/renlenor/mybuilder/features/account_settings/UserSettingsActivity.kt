@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.base.BaseFragment
@@ -11,6 +12,7 @@ import com.renlenor.mybuilder.features.launch_steps.DefineWhyFragment
 import com.renlenor.mybuilder.features.settings.BackupAndDeleteAccountFragment
 import com.renlenor.mybuilder.features.settings.ContactsSyncTypeFragment
 import com.renlenor.mybuilder.features.settings.DeleteAccountFragment
+import com.renlenor.mybuilder.features.settings.NotificationSettingsFragment
 import com.renlenor.mybuilder.features.teams.JoinTeamFragment
 import com.renlenor.mybuilder.interfaces.ItemClickListener
 
@@ -24,7 +26,8 @@ class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListene
         setContentView(R.layout.activity_container)
         if (savedInstanceState == null) {
             val screen = SCREENS[intent.getStringExtra(EXTRA_SCREEN)] ?: return finish()
-            supportFragmentManager.beginTransaction().replace(R.id.container, screen()).commit()
+            val fragment = screen(intent.extras)
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment).setPrimaryNavigationFragment(fragment).commit()
         }
     }
 
@@ -47,8 +50,11 @@ class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListene
         const val SCREEN_BACKUP_DELETE = "backup_delete"
         const val SCREEN_SYNC_TYPE = "sync_type"
         const val SCREEN_TEAMS = "teams"
+        const val SCREEN_MY_TEAM = "my_team"
+        const val SCREEN_NOTIFICATIONS = "notifications"
 
-        private val SCREENS = mapOf<String, () -> Fragment>(
+        /** Each screen made from the activity's extras. */
+        private val SCREENS = mapOf<String, (Bundle?) -> Fragment>(
             SCREEN_ACCOUNT to { UserChangeNamePasswordFragment.newInstance() },
             SCREEN_SHARE to { UserSettingsFragment.newInstance() },
             SCREEN_DEFINE_WHY to { DefineWhyFragment() },
@@ -56,6 +62,8 @@ class UserSettingsActivity : BaseActivity(), ItemClickListener.OnOneClickListene
             SCREEN_BACKUP_DELETE to { BackupAndDeleteAccountFragment.newInstance() },
             SCREEN_SYNC_TYPE to { ContactsSyncTypeFragment.newInstance() },
             SCREEN_TEAMS to { JoinTeamFragment() },
+            SCREEN_MY_TEAM to { NavHostFragment.create(R.navigation.navigation_my_team, it) },
+            SCREEN_NOTIFICATIONS to { NotificationSettingsFragment() },
         )
 
         fun open(context: Context, screen: String, extras: Intent.() -> Unit = {}) =

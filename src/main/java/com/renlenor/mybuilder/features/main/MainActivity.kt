@@ -71,6 +71,7 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
         if (tabs.isNotEmpty()) binding.tabs.select(0)
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter(ACTION_LOGOUT))
         PurchaseLog.start(application)
+        openLink(intent)
     }
 
     /** Forgets the user and their data, and goes back to the login screen. */
@@ -98,4 +99,21 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener {
 
     /** A person tapped in the People tab opens its contact screen. */
     override fun onContactSelected(id: String) = ContactDetailActivity.openDetailedContactWithInnerId(this, id)
+
+    /**
+     * Opens the screen of a tapped push's link (NotificationsFactory's ACTION_VIEW intent): a contact
+     * (?contact_id=) on its screen, a Pulse task (?task_id=&bucket=, which the Pulse tab opens from
+     * this intent) or a team announcement (message_type=announcement) in the feed.
+     */
+    private fun openLink(intent: Intent) {
+        val link = intent.data?.takeIf { intent.action == Intent.ACTION_VIEW && it.isHierarchical } ?: return
+        when {
+            link.getQueryParameter("contact_id") != null ->
+                startActivity(Intent(Intent.ACTION_VIEW, link, this, ContactDetailActivity::class.java))
+            link.getQueryParameter("task_id") != null && link.getQueryParameter("bucket") != null -> selectTab(R.string.title_pulse)
+            link.getQueryParameter("message_type") == "announcement" -> selectTab(R.string.news_feed_tab)
+        }
+    }
+
+    private fun selectTab(titleRes: Int) = tabs.indexOfFirst { it.titleRes == titleRes }.let { if (it >= 0) binding.tabs.select(it) }
 }

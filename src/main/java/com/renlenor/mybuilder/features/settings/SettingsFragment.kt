@@ -57,6 +57,8 @@ class SettingsFragment : BaseFragment() {
         addRow(R.id.settings_backup_delete_row, R.string.delete_backup_send) { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_BACKUP_DELETE) }
         binding.debug.setOnClickListener { startActivity(Intent(context, DebugActivity::class.java)) }
         addRow(R.id.settings_teams_row, R.string.join_team) { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_TEAMS) }
+        addRow(R.id.settings_my_team_row, R.string.my_team) { openMyTeam() }
+        binding.notificationsLabel.setOnClickListener { UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_NOTIFICATIONS) }
         binding.logOutLabel.setOnClickListener {
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
         }
@@ -87,6 +89,16 @@ class SettingsFragment : BaseFragment() {
                 if (step != null && context != null) {
                     UserSettingsActivity.open(requireContext(), UserSettingsActivity.SCREEN_DEFINE_WHY) { putExtra("launch_step_extra", step) }
                 }
+            }, { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }))
+    }
+
+    /** Opens My team with the team that the user owns. */
+    private fun openMyTeam() {
+        disposable.add(App.getApiManager().apiService.myTeam
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ team ->
+                context?.let { UserSettingsActivity.open(it, UserSettingsActivity.SCREEN_MY_TEAM) { putExtra("extra:team", team) } }
             }, { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }))
     }
 

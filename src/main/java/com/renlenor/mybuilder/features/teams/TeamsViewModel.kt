@@ -56,4 +56,7 @@ class TeamsViewModel : ViewModel() {
     fun getMyTeam() = run(api.myTeam) { teamChanges.value = it }
 
     override fun onCleared() = disposable.dispose()
+
+    /** Renames the user's own team; the saved team goes to teamChanges. */
+    fun editTeam(name: String, onSaved: () -> Unit) = run(api.editTeam(name)) { teamChanges.value = it; onSaved() }
 }

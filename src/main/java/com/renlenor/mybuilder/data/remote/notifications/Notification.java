@@ -20,4 +20,8 @@ public class Notification {
     @Expose
     @SerializedName("push")
     private String push;
+
+    public String getPush() {
+        return push;
+    }
 }

@@ -1,0 +1,96 @@
+package com.renlenor.mybuilder.features.main
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.pushwoosh.notification.PushwooshNotificationFactory
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
+import com.renlenor.mybuilder.features.news_feed.NewsFeedFragment
+import com.renlenor.mybuilder.features.pulse.PulseFragment
+import com.renlenor.mybuilder.stub.DeviceContactsProvider
+import com.renlenor.mybuilder.stub.PulseRoutes
+import com.renlenor.mybuilder.stub.pulse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** A5: a tapped push opens MainActivity with its link, which MainActivity routes to its screen. */
+class PushLinkTest : AppTest() {
+    private val app get() = App.getInstance()
+
+    /** Hands a push with this link to the app's push factory, taps its notification and starts what the tap opens. */
+    private fun tapPush(link: String): Intent {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val id = PushwooshNotificationFactory.show(app, Bundle().apply { putString("title", "Hello"); putString("l", link) })
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(manager).getNotification(id).contentIntent.send()
+        return shadowOf(app).nextStartedActivity!!
+    }
+
+    private fun currentTab(main: MainActivity) =
+        main.supportFragmentManager.fragments.first { it.isResumed && it.view?.parent == main.binding.viewpager }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun shown(root: View, text: String) = views(root).any { it is TextView && it.isShown && it.text.toString() == text }
+
+    @Test
+    fun contactLinkOpensTheContact() {
+        DeviceContactsProvider.install()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        openMain(MainActivity::class.java)
+        server.users["demo"]!!.add("contacts", JsonObject().apply {
+            add("7", JsonObject().apply { addProperty("id", "7"); addProperty("first_name", "Cara"); addProperty("last_name", "Diaz") })
+        })
+        val main = start(tapPush("mybuilder://contact?contact_id=7"), MainActivity::class.java)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ContactDetailActivity::class.java.name, opened.component!!.className)
+        val detail = start(opened, ContactDetailActivity::class.java)
+        waitFor { detail.findViewById<TextView>(R.id.detail_contact_name)?.text == "Cara Diaz" }
+    }
+
+    @Test
+    fun taskLinkOpensTheTaskInPulse() {
+        server.pulse.tasks.add(JsonObject().apply {
+            addProperty("taskID", "T2"); addProperty("distributorID", "D1"); addProperty("bucketType", "inactive")
+            addProperty("lastOrderDate", "2026-11-02T15:00:00Z"); add("orders", JsonArray())
+            add("customer", JsonObject().apply {
+                addProperty("distributorID", "D1"); addProperty("customerID", "C2"); addProperty("firstName", "Bob")
+                addProperty("lastName", "Lee"); addProperty("email", "bob@example.com")
+            })
+            add("status", JsonObject().apply {
+                addProperty("taskID", "T2"); addProperty("newTag", true); addProperty("followupLaterDate", "")
+                addProperty("completed", false); addProperty("bucketType", "inactive")
+            })
+        })
+        server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
+        AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
+        start(loginFromStart("pat", "pw123"), MainActivity::class.java)
+        val main = start(tapPush("mybuilder://pulse?task_id=T2&bucket=inactive"), MainActivity::class.java)
+        assertTrue(currentTab(main) is PulseFragment)
+        waitFor { shown(main.binding.secondContainer!!, "Bob Lee") }
+    }
+
+    @Test
+    fun announcementLinkOpensTheFeed() {
+        openMain(MainActivity::class.java)
+        val main = start(tapPush("mybuilder://feed?message_type=announcement&id=7"), MainActivity::class.java)
+        assertTrue(currentTab(main) is NewsFeedFragment)
+        // Another link leaves the first tab.
+        val other = start(tapPush("mybuilder://feed?message_type=reminder"), MainActivity::class.java)
+        assertEquals(0, other.binding.viewpager.currentItem)
+    }
+}
