@@ -2,9 +2,11 @@ package com.renlenor.mybuilder.features.audio_player
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.view.View
@@ -139,8 +141,16 @@ class PodcastPlayerTest : AppTest() {
 
         tapNotification(MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
         waitFor { !service.isPlaying }
+        // The service's timer sends its first progress tick at once from its own thread, and a tick
+        // shows the mini player again: the stop goes after that tick, not racing with it.
+        var ticks = 0
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getStringExtra("media_broadcast") == "broadcast_progress") ticks++
+            }
+        }, IntentFilter("media_broadcast"))
         tapNotification(MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
-        waitFor { service.isPlaying }
+        waitFor { service.isPlaying && ticks > 0 }
 
         tapNotification(MiniAudioPlayer.BROADCAST_AUDIO_ACTION_STOP)
         waitFor { mini.root.visibility == View.GONE }

@@ -1,6 +1,7 @@
 package com.renlenor.mybuilder.features.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -21,14 +22,27 @@ import com.renlenor.mybuilder.features.pulse.PulseFragment
 import com.renlenor.mybuilder.stub.DeviceContactsProvider
 import com.renlenor.mybuilder.stub.PulseRoutes
 import com.renlenor.mybuilder.stub.pulse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A5: a tapped push opens MainActivity with its link, which MainActivity routes to its screen. */
 class PushLinkTest : AppTest() {
     private val app get() = App.getInstance()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts a screen that is destroyed after the test, so that its background work ends with it. */
+    private fun <T : Activity> open(intent: Intent?, clazz: Class<T>): T =
+        Robolectric.buildActivity(clazz, intent).setup().also { opened.add(it) }.get()
+
+    @After
+    fun closeAll() = opened.reversed().forEach { it.destroy() }
+
+    private fun openMain() = open(loginFromStart(), MainActivity::class.java)
 
     /** Hands a push with this link to the app's push factory, taps its notification and starts what the tap opens. */
     private fun tapPush(link: String): Intent {
@@ -51,14 +65,14 @@ class PushLinkTest : AppTest() {
     fun contactLinkOpensTheContact() {
         DeviceContactsProvider.install()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        openMain(MainActivity::class.java)
+        openMain()
         server.users["demo"]!!.add("contacts", JsonObject().apply {
             add("7", JsonObject().apply { addProperty("id", "7"); addProperty("first_name", "Cara"); addProperty("last_name", "Diaz") })
         })
-        val main = start(tapPush("mybuilder://contact?contact_id=7"), MainActivity::class.java)
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(ContactDetailActivity::class.java.name, opened.component!!.className)
-        val detail = start(opened, ContactDetailActivity::class.java)
+        val main = open(tapPush("mybuilder://contact?contact_id=7"), MainActivity::class.java)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ContactDetailActivity::class.java.name, started.component!!.className)
+        val detail = open(started, ContactDetailActivity::class.java)
         waitFor { detail.findViewById<TextView>(R.id.detail_contact_name)?.text == "Cara Diaz" }
     }
 
@@ -78,19 +92,19 @@ class PushLinkTest : AppTest() {
         })
         server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
         AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
-        start(loginFromStart("pat", "pw123"), MainActivity::class.java)
-        val main = start(tapPush("mybuilder://pulse?task_id=T2&bucket=inactive"), MainActivity::class.java)
+        open(loginFromStart("pat", "pw123"), MainActivity::class.java)
+        val main = open(tapPush("mybuilder://pulse?task_id=T2&bucket=inactive"), MainActivity::class.java)
         assertTrue(currentTab(main) is PulseFragment)
         waitFor { shown(main.binding.secondContainer!!, "Bob Lee") }
     }
 
     @Test
     fun announcementLinkOpensTheFeed() {
-        openMain(MainActivity::class.java)
-        val main = start(tapPush("mybuilder://feed?message_type=announcement&id=7"), MainActivity::class.java)
+        openMain()
+        val main = open(tapPush("mybuilder://feed?message_type=announcement&id=7"), MainActivity::class.java)
         assertTrue(currentTab(main) is NewsFeedFragment)
         // Another link leaves the first tab.
-        val other = start(tapPush("mybuilder://feed?message_type=reminder"), MainActivity::class.java)
+        val other = open(tapPush("mybuilder://feed?message_type=reminder"), MainActivity::class.java)
         assertEquals(0, other.binding.viewpager.currentItem)
     }
 }

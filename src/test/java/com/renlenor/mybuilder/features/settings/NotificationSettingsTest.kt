@@ -32,7 +32,7 @@ class NotificationSettingsTest : SettingsAppTest() {
         }
 
         // Opened again, the screen shows push on; turned off, every trigger's push goes off.
-        val again = start(screen.intent, UserSettingsActivity::class.java)
+        val again = open(screen.intent, UserSettingsActivity::class.java)
         val switch2 = again.findViewById<CompoundButton>(R.id.notifications_switch)
         waitFor { switch2.isEnabled && switch2.isChecked }
         switch2.performClick()

@@ -1,16 +1,29 @@
 package com.renlenor.mybuilder.features.settings
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.features.main.MainActivity
+import org.junit.After
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Reaches the Settings tab from the app's start, as a user does. */
 abstract class SettingsAppTest : AppTest() {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts a screen that is destroyed after the test, so that its background work ends with it. */
+    fun <T : Activity> open(intent: Intent?, clazz: Class<T>): T =
+        Robolectric.buildActivity(clazz, intent).setup().also { opened.add(it) }.get()
+
+    @After
+    fun closeAll() = opened.reversed().forEach { it.destroy() }
+
     /** Opens the main screen and taps the Settings tab. */
     fun openSettings(): MainActivity {
-        val main = openMain(MainActivity::class.java)
+        val main = open(loginFromStart(), MainActivity::class.java)
         main.binding.tabs.select(main.binding.viewpager.adapter!!.count - 1)
         waitFor { main.findViewById<View>(com.renlenor.mybuilder.R.id.log_out_label) != null }
         return main
@@ -20,6 +33,6 @@ abstract class SettingsAppTest : AppTest() {
     fun <T : Activity> openFromSettings(rowId: Int, clazz: Class<T>): T {
         val main = openSettings()
         main.findViewById<View>(rowId).performClick()
-        return start(shadowOf(main).nextStartedActivity, clazz)
+        return open(shadowOf(main).nextStartedActivity, clazz)
     }
 }

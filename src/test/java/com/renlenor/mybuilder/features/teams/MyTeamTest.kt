@@ -24,7 +24,7 @@ class MyTeamTest : SettingsAppTest() {
         main.findViewById<View>(R.id.settings_my_team_row).performClick()
         var next: android.content.Intent? = null
         waitFor { next = shadowOf(main).nextStartedActivity; next != null }
-        return start(next, UserSettingsActivity::class.java)
+        return open(next, UserSettingsActivity::class.java)
     }
 
     private fun text(screen: UserSettingsActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
