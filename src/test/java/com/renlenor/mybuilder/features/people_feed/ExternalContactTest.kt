@@ -19,7 +19,11 @@ import com.renlenor.mybuilder.features.contacts.SearchContactActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.PulseRoutes
 import com.renlenor.mybuilder.stub.pulse
+import androidx.appcompat.app.AlertDialog
+import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -42,10 +46,10 @@ class ExternalContactTest : AppTest() {
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** The picker for an email share, its add button, and the search screen that the button opens. */
-    fun openSearch(): Pair<ContactsActivity, Pair<Intent, SearchContactActivity>> {
+    /** The picker (for an email share, unless opened otherwise), its add button, and the search screen that the button opens. */
+    fun openSearch(open: (MainActivity) -> Unit = { ContactsActivity.openContactPicker(it, 2, 7) }): Pair<ContactsActivity, Pair<Intent, SearchContactActivity>> {
         val main = openMain(MainActivity::class.java)
-        ContactsActivity.openContactPicker(main, 2, 7)
+        open(main)
         val picker = start(shadowOf(main).nextStartedActivityForResult.intent, ContactsActivity::class.java)
         picker.findViewById<View>(R.id.add).performClick()
         val intent = shadowOf(picker).nextStartedActivityForResult.intent
@@ -66,14 +70,19 @@ class ExternalContactTest : AppTest() {
         return shadowOf(picker).resultIntent.getParcelableExtra(ContactsActivity.ARGS_CONTACT)!!
     }
 
+    fun storeEve(vararg fields: Pair<String, String>) {
+        stored() ?: server.users["demo"]!!.add("contacts", JsonObject())
+        stored().add("9", JsonObject().apply {
+            addProperty("id", "9"); addProperty("first_name", "Eve"); addProperty("last_name", "Moss"); addProperty("email", "eve@example.com")
+            fields.forEach { (k, v) -> addProperty(k, v) }
+        })
+    }
+
     @Test
     fun findEditAndPickAContact() {
         val (picker, started) = openSearch()
         val (intent, search) = started
-        stored() ?: server.users["demo"]!!.add("contacts", JsonObject())
-        stored().add("9", JsonObject().apply {
-            addProperty("id", "9"); addProperty("first_name", "Eve"); addProperty("last_name", "Moss"); addProperty("email", "eve@example.com")
-        })
+        storeEve()
         search(search, "EVE@example.com")
         waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
         search.findViewById<View>(R.id.edit_button).performClick()
@@ -105,6 +114,34 @@ class ExternalContactTest : AppTest() {
         assertEquals("cid@example.com", saved["email"].asString)
         search.findViewById<View>(R.id.select_button).performClick()
         assertEquals(saved["id"].asString, pickedThrough(picker, intent, search).id)
+    }
+
+    @Test
+    fun aPhoneShareRefusesAContactWithoutPhone() {
+        val (_, started) = openSearch { ContactsActivity.openContactPicker(it, 1, 7) }
+        val search = started.second
+        storeEve()
+        search(search, "eve@example.com")
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals("This contact has no Phone. Edit the contact to add it.", message)
+        assertNull(search.findViewById<View>(R.id.tv_name))
+    }
+
+    @Test
+    fun aSampleRecipientIsPickedWithItsCheckedAddress() {
+        val (picker, started) = openSearch { ContactsActivity.openContactPickerForSample(it.supportFragmentManager.fragments.first(), 8, 1) }
+        val (intent, search) = started
+        storeEve("address" to "100 Main St", "city" to "Springfield", "state" to "IL", "zip" to "62701", "country" to "US")
+        search(search, "eve@example.com")
+        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
+        search.findViewById<View>(R.id.select_button).performClick()
+        waitFor { search.isFinishing }
+        shadowOf(picker).receiveResult(intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        waitFor { picker.isFinishing }
+        val recipient = shadowOf(picker).resultIntent.getParcelableExtra<ContactsPickerViewModel.Recipient>(SearchContactActivity.EXTRA_RECIPIENT)!!
+        assertEquals(9L, recipient.apiContactId)
+        assertEquals("100 Main St, Springfield, IL, 62701, US", recipient.formattedAddress)
     }
 
     fun views(root: View): List<View> =
