@@ -124,7 +124,7 @@ class ExternalContactTest : AppTest() {
         search(search, "eve@example.com")
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertEquals("This contact has no Phone. Edit the contact to add it.", message)
+        assertEquals("This contact has no Phone.", message)
         assertNull(search.findViewById<View>(R.id.tv_name))
     }
 
