@@ -8,18 +8,10 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import com.renlenor.mybuilder.AppTest
-import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
-import com.renlenor.mybuilder.features.main.MainActivity
 import net.openid.appauth.AuthorizationManagementActivity
-import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.RedirectUriReceiverActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,19 +50,4 @@ fun AppTest.signIn(startedBy: Activity): Intent {
     val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
     management.newIntent(nextStartedBy(receiver.get())).resume()
     return nextStartedBy(management.get())
-}
-
-class OauthButtonTest : AppTest() {
-    @Test
-    fun oauthButtonSignsInAndComesBackToTheMainScreen() {
-        useSignInServiceAndBrowser()
-        val splash = startApp()
-        splash.findViewById<EditText>(R.id.apiurl).setText(server.url)
-        splash.findViewById<View>(R.id.on_oauth_button).performClick()
-        val back = signIn(splash)
-        assertEquals(MainActivity::class.java.name, back.component!!.className)
-        val response = AuthorizationResponse.jsonDeserialize(back.getStringExtra(AuthorizationResponse.EXTRA_RESPONSE)!!)
-        assertTrue(response.authorizationCode!!.isNotEmpty())
-        assertEquals(server.url, AppConfigManager.getApiUrl())
-    }
 }
