@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.PaymentIntent
 import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.StripeIntent
 
 interface ApiResultCallback<R> {
@@ -23,6 +24,17 @@ class StripeError(val message: String?)
 
 class Stripe(context: Context, publishableKey: String) {
     private var confirming: ConfirmPaymentIntentParams? = null
+
+    /** A card payment method from the card's details: a number that fails the Luhn check is refused. */
+    fun createPaymentMethod(params: PaymentMethodCreateParams, callback: ApiResultCallback<PaymentMethod>) {
+        val digits = params.number.filter { it.isDigit() }
+        val luhn = digits.reversed().mapIndexed { i, c -> (c - '0').let { if (i % 2 == 1) (it * 2).let { d -> if (d > 9) d - 9 else d } else it } }.sum()
+        if (digits.length < 12 || luhn % 10 != 0) return callback.onError(IllegalArgumentException("Your card number is incorrect."))
+        val brand = when (digits[0]) { '4' -> "Visa"; '5' -> "MasterCard"; '3' -> "American Express"; else -> "Unknown" }
+        val method = PaymentMethod("pm_${++created}", PaymentMethod.Card(brand, digits.takeLast(4)))
+        CustomerSession.getInstance().created[method.id!!] = method
+        callback.onSuccess(method)
+    }
 
     /** Confirms the payment at once; its result comes back through the fragment's onActivityResult. */
     fun confirmPayment(fragment: Fragment, params: ConfirmPaymentIntentParams) {
@@ -43,6 +55,7 @@ class Stripe(context: Context, publishableKey: String) {
     companion object {
         const val PAYMENT_REQUEST_CODE = 50000
         private var paid = false
+        private var created = 0
 
         /** For tests only: whether confirmed payments succeed. */
         fun answerPaid(paid: Boolean) {
@@ -63,6 +76,8 @@ class CustomerSession private constructor() {
     }
 
     private val cards = mutableListOf<PaymentMethod>()
+    /** The payment methods that Stripe created and that no customer holds yet. */
+    internal val created = mutableMapOf<String, PaymentMethod>()
 
     fun getPaymentMethods(type: PaymentMethod.Type, listener: PaymentMethodsRetrievalListener) {
         listener.onPaymentMethodsRetrieved(cards.toList())
@@ -72,6 +87,12 @@ class CustomerSession private constructor() {
         val card = cards.firstOrNull { it.id == paymentMethodId }
             ?: return listener.onError(404, "No such payment method: $paymentMethodId", null)
         cards.remove(card)
+        listener.onPaymentMethodRetrieved(card)
+    }
+
+    fun attachPaymentMethod(paymentMethodId: String, listener: PaymentMethodRetrievalListener) {
+        val card = created.remove(paymentMethodId) ?: return listener.onError(404, "No such payment method: $paymentMethodId", null)
+        cards.add(card)
         listener.onPaymentMethodRetrieved(card)
     }
 

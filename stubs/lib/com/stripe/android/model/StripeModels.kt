@@ -45,3 +45,9 @@ class ConfirmPaymentIntentParams private constructor(val paymentMethodId: String
         fun createWithPaymentMethodId(paymentMethodId: String, clientSecret: String) = ConfirmPaymentIntentParams(paymentMethodId, clientSecret)
     }
 }
+
+class PaymentMethodCreateParams private constructor(val number: String, val expMonth: Int, val expYear: Int, val cvc: String) {
+    companion object {
+        fun createCard(number: String, expMonth: Int, expYear: Int, cvc: String) = PaymentMethodCreateParams(number, expMonth, expYear, cvc)
+    }
+}

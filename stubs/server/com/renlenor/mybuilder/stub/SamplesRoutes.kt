@@ -2,7 +2,8 @@
 // credits summary, kept in the user's JSON under "allowance_summary" (from the same file at first);
 // the costs of an order, the card payments it prepares ("payment_intents") and the orders it
 // creates ("sample_orders"), which use up the credits that cover them; and the check of a postal
-// address against the known addresses and shipping countries of the same file.
+// address against the known addresses and shipping countries of the same file; the drip campaigns
+// that the samples start.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonObject
@@ -129,6 +130,11 @@ object SamplesRoutes {
                     })
                 })
             }
+        }
+        route("GET", "drips/([^/]+)") { req ->
+            val drip = data["drips"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == req.match.groupValues[1] }
+                ?: return@route error(404, "No such campaign.")
+            json(drip)
         }
         route("GET", "samples") {
             json(JsonObject().apply { add("assets", JsonObject().apply { add("myship_asset", data["samples"]) }) })

@@ -13,4 +13,9 @@ public interface ItemClickListener<T, U, V> {
     interface OnSimpleClickListener {
         void onClick();
     }
+
+    /** A tap on a value of a list (an email of a person). */
+    interface OnClickListener<T> {
+        void onItemCounted(T item);
+    }
 }

@@ -162,4 +162,10 @@ public class ConfirmationDialog extends DialogFragment {
         return confirm(context, R.string.business_oauth_title, t(context, R.string.business_oauth_message),
                 R.string.business_oauth_sign_in, listener);
     }
+
+    /** The address check refused the recipient's address: the message says why. */
+    public static AlertDialog cantShipToAddress(Context context, String message) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.error)).setMessage(message)
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
 }

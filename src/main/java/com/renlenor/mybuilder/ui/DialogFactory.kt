@@ -16,4 +16,13 @@ object DialogFactory {
             .setPositiveButton(R.string.remove, listener)
             .setNegativeButton(R.string.cancel, listener)
             .create()
+
+    /** Asks to delete the saved card named [card]; the listener gets the button pressed. */
+    @JvmStatic
+    fun showDeletePaymentMethod(context: Context, card: String, listener: (DialogInterface?, Int) -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setTitle(com.renlenor.mybuilder.data.managers.LocalizationManager.translate(context.getString(R.string.delete_payment_method)).replace("CARD_NAME", card))
+            .setPositiveButton(R.string.remove, listener)
+            .setNegativeButton(R.string.cancel, listener)
+            .create()
 }

@@ -304,4 +304,17 @@ public class ContactDetail implements Parcelable {
             return new ContactDetail[size];
         }
     };
+
+    /** Whether the address chosen for a sample was checked ("1") or not ("0"). */
+    private String addressVerified = "0";
+
+    public String getAddressVerified() { return addressVerified; }
+    public void setAddressVerified(String addressVerified) { this.addressVerified = addressVerified; }
+
+    /** The postal addresses with a street, each one once. */
+    public List<Address> getFullAddressesFiltered() {
+        Map<String, Address> map = new java.util.LinkedHashMap<>();
+        for (Address a : addresses) if (!TextUtils.isEmpty(a.getAddress())) map.put(a.formatted(), a);
+        return new ArrayList<>(map.values());
+    }
 }

@@ -113,6 +113,9 @@ public interface ApiService {
             @Field("state") String state, @Field("zip") String zip, @Field("country") String country,
             @Field("sample_id") String sampleId);
 
+    @GET("drips/{id}")
+    io.reactivex.Single<com.renlenor.mybuilder.features.drips_campaign.DripCampaign> getDrip(@Path("id") String dripId);
+
     // pulse
     /** A tracking link of an asset for a share target (asset_id, target, shorten, market_id, contact_id). */
     @GET("tracking/link")

@@ -353,6 +353,11 @@ class ContactDetailFragment : BaseFragment(),
                     }
                     true
                 }
+                R.id.action_send_sample -> {
+                    startActivity(Intent(context, com.renlenor.mybuilder.features.samples.CreditsActivity::class.java)
+                        .putExtra(ContactDetailActivity.ARGS_CONTACT_ID, contact.id.toString()))
+                    true
+                }
                 R.id.action_share -> {
                     AnalyticsManager.contactShare()
                     try {

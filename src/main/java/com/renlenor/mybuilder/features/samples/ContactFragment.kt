@@ -127,6 +127,7 @@ class ContactFragment : BaseFragment(),
             when (state) {
                 is ContactsPickerViewModel.PickerState.IncorrectCountry -> ConfirmationDialog.incorrectCountry(context)
                 is ContactsPickerViewModel.PickerState.AddressReturnSame -> ConfirmationDialog.identicalAddress(context)
+                else -> {}
             }
         })
     }

@@ -47,9 +47,9 @@ class CreditsActivity : BaseActivity(), CreditsContract.View {
 
     override fun showSamples(samples: List<Sample>) {
         rows(R.id.samples_list, samples.map { it.title to "${it.price ?: ""} ${it.currency ?: ""}".trim() }) { position ->
-            // The send-sample screen waits for the OAuth login pieces, so it is named rather than linked.
-            startActivity(Intent().setClassName(this, "$packageName.features.samples.SendSampleActivity")
-                .putExtra("sample_extra", samples[position].id))
+            // A person's screen opens this one with the person, whom the sample goes to.
+            startActivity(Intent(this, SendSampleActivity::class.java).putExtra("sample_extra", samples[position].id)
+                .putExtra("detail_contact_id", intent.getStringExtra("detail_contact_id")))
         }
     }
 

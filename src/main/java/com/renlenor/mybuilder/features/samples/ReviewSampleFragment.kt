@@ -470,6 +470,7 @@ class ReviewSampleFragment : BaseFragment() {
     }
 
     private fun initGooglePay() {
+        model.readyToPay.observe(viewLifecycleOwner) { showGooglePay(it) }
     }
 
     fun showError(message: String?) {

@@ -163,7 +163,7 @@ class SendSampleActivity :
                 }
 
                 if (state is OauthViewModel.OAuthState.OAuthPrompt) {
-                    ConfirmationDialog.showOAuthDialog(this) { _, i ->
+                    ConfirmationDialog.showOauthAlert(this) { _, i ->
                         if (i == DialogInterface.BUTTON_POSITIVE) {
                             oauthManager.requestOauthLogin(SendSampleActivity::class.java)
                         }

@@ -21,6 +21,8 @@ open class Sample(
 ) : RealmObject() {
     @SerializedName("created") var created: String? = null
     var downloadedPath: String? = null
+    /** The drip campaigns that the sample starts for its recipients. */
+    @SerializedName("associated_drips") var associatedDrips: AssociatedDrips? = null
     var timeTagged: Long = 0L
     var realmTags: RealmList<StringRealm>? = RealmList()
     var realmMarketIds: RealmList<StringRealm>? = RealmList()

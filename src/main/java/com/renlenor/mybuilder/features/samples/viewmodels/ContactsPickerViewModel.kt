@@ -88,6 +88,14 @@ class ContactsPickerViewModel : ViewModel() {
         state.value = PickerState.ShowEmails(contact.id.toString())
     }
 
+    /** The email and address chosen on the samples contact screen: the recipient is picked again with them. */
+    fun selectContactAddressAndEmail(contact: ContactDetail, email: String, address: ReturnAddressFragment.Address) {
+        this.contact = contact
+        this.address = address
+        this.email = email
+        pickedContact.value = Recipient(Recipient(Recipient(contact), address), email)
+    }
+
     fun selectContactEmail(contact: ContactDetail, email: String) {
         this.contact = contact
         this.email = email

@@ -80,4 +80,10 @@ class VerifyViewModel : ViewModel() {
                 else state.value = VerifyState.VerifyError(message ?: ErrorType.newInstance(e).toString())
             }))
     }
+
+    /** The recipient goes with the address the user chose on the verify screens. */
+    fun pickAddress(recipient: Recipient) {
+        verifiedRecipient.value = recipient
+        state.value = VerifyState.VerifyFinish()
+    }
 }

@@ -1,0 +1,196 @@
+package com.renlenor.mybuilder.features.samples
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.services.ContactsSyncService
+import com.renlenor.mybuilder.features.drips_campaign.DripListActivity
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.people_feed.ContactsActivity
+import com.renlenor.mybuilder.stub.DeviceContactsProvider
+import com.renlenor.mybuilder.stub.SamplesRoutes
+import com.stripe.android.CustomerSession
+import com.stripe.android.model.PaymentMethod
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Sending a sample (C2), the saved cards (C3) and a sample's campaign preview (C4), from the app's start. */
+@Config(qualifiers = "w400dp-h1600dp")
+class SampleFlowTest : AppTest() {
+    @Before
+    fun annWithAnAddress() {
+        val device = DeviceContactsProvider.install()
+        device.addContact("Ann", "Lee", email = "ann@example.com", street = "100 Main St", city = "Springfield")
+        device.update(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(StructuredPostal.REGION, "IL"); put(StructuredPostal.POSTCODE, "62701"); put(StructuredPostal.COUNTRY, "US")
+        }, "mimetype = ?", arrayOf(StructuredPostal.CONTENT_ITEM_TYPE))
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        AppConfigManager.getInstance().apply {
+            isContactsDataPolicyAgreed = true
+            isContactsSyncDecided = true
+            isContactsAutoSync = true
+        }
+        ContactsSyncService.sync(App.instance, 1)
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
+
+    private fun click(root: View, text: String) {
+        var v: View = shown(root, text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun texts(list: View) = views(list).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** From the Tools tab's Samples, the samples screen, and the sample's send screen. */
+    private fun openSample(title: String): SendSampleActivity {
+        val main = openMain(MainActivity::class.java)
+        click(main.binding.tabs, "Tools")
+        waitFor { shown(main.window.decorView, "Samples") != null }
+        click(main.window.decorView, "Samples")
+        val credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)
+        waitFor { shown(credits.findViewById(R.id.samples_list), title) != null }
+        click(credits.findViewById(R.id.samples_list), title)
+        val send = start(shadowOf(credits).nextStartedActivity, SendSampleActivity::class.java)
+        waitFor { send.findViewById<TextView>(R.id.send_sample_name)?.text == title }
+        return send
+    }
+
+    /** Picks Ann in the people picker; her address passes the check and she joins the recipients. */
+    private fun addAnn(send: SendSampleActivity) {
+        send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
+        val pick = shadowOf(send).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(ContactsActivity::class.java, pick).setup().get()
+        waitFor { shown(picker.findViewById(R.id.people_feed_recycler_view), "Ann Lee") != null }
+        click(picker.findViewById(R.id.people_feed_recycler_view), "Ann Lee")
+        waitFor { picker.isFinishing }
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        waitFor { shown(send.findViewById(R.id.send_sample_recipients), "Ann Lee") != null }
+    }
+
+    private fun review(send: SendSampleActivity): View {
+        send.findViewById<View>(R.id.send_sample_review).performClick()
+        waitFor { send.findViewById<View>(R.id.place_order_button)?.isEnabled == true }
+        return send.findViewById(R.id.place_order_button)
+    }
+
+    private fun noCredits() = SamplesRoutes.summary(server.users["demo"]!!).run {
+        getAsJsonObject("any_product").addProperty("credits", 0)
+        getAsJsonArray("products").forEach { it.asJsonObject.addProperty("credits", 0) }
+    }
+
+    /** Opens the saved cards from the review screen. */
+    private fun openCards(send: SendSampleActivity, saved: () -> Unit = {}): Pair<android.content.Intent, CustomPaymentMethodsActivity> {
+        waitFor { send.findViewById<View>(R.id.card_select_or_add).isEnabled }
+        saved()
+        send.findViewById<View>(R.id.card_select_or_add).performClick()
+        val intent = shadowOf(send).nextStartedActivityForResult.intent
+        return intent to Robolectric.buildActivity(CustomPaymentMethodsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun sendASampleByCreditsThroughToTheSuccessScreen() {
+        val send = openSample("Starter kit")
+        addAnn(send)
+        review(send).performClick()
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SuccessSampleFragment }
+        val orders = server.users["demo"]!!["sample_orders"].asJsonArray
+        assertEquals(1, orders.size())
+        assertEquals("credits", orders[0].asJsonObject["payment"].asString)
+        assertEquals("101", orders[0].asJsonObject["sample_id"].asString)
+        assertEquals(1, SamplesRoutes.summary(server.users["demo"]!!)["products"].asJsonArray[0].asJsonObject["credits"].asInt)
+    }
+
+    @Test
+    fun payingByCardAnswersUnpaidAndCreatesNoOrder() {
+        noCredits()
+        AppConfigManager.setStripePublicKey("pk_test_stub")
+        val send = openSample("Energy drink")
+        addAnn(send)
+        send.findViewById<View>(R.id.send_sample_review).performClick()
+        val (intent, cards) = openCards(send) {
+            CustomerSession.getInstance().addCardForTests(PaymentMethod("pm_visa", PaymentMethod.Card("Visa", "4242")))
+        }
+        val list = cards.findViewById<RecyclerView>(R.id.payment_methods_recycler)
+        waitFor { shown(list, "Visa ending in 4242") != null }
+        click(list, "Visa ending in 4242")
+        shadowOf(cards).clickMenuItem(R.id.action_save)
+        shadowOf(send).receiveResult(intent, Activity.RESULT_OK, shadowOf(cards).resultIntent)
+        waitFor { send.findViewById<View>(R.id.place_order_button).isEnabled }
+        assertEquals("Visa ending in 4242", send.findViewById<TextView>(R.id.card_selected).text.toString())
+
+        send.findViewById<View>(R.id.place_order_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Payment Failed") == true }
+        val user = server.users["demo"]!!
+        assertEquals(900 + 32, user["payment_intents"].asJsonArray[0].asJsonObject["amount"].asInt)
+        assertEquals(null, user["sample_orders"])
+        assertTrue(send.supportFragmentManager.findFragmentById(R.id.container) is ReviewSampleFragment)
+    }
+
+    @Test
+    fun addACardToTheSavedCardsAndChooseIt() {
+        noCredits()
+        AppConfigManager.setStripePublicKey("pk_test_stub")
+        val send = openSample("Energy drink")
+        addAnn(send)
+        send.findViewById<View>(R.id.send_sample_review).performClick()
+        val (intent, cards) = openCards(send)
+        cards.findViewById<View>(R.id.payment_methods_add_payment_container).performClick()
+        val addIntent = shadowOf(cards).nextStartedActivityForResult.intent
+        val add = Robolectric.buildActivity(CustomAddSourceActivity::class.java, addIntent).setup().get()
+        fun enter(number: String) {
+            add.findViewById<EditText>(R.id.card_number).setText(number)
+            add.findViewById<EditText>(R.id.card_expiry).setText("12/30")
+            add.findViewById<EditText>(R.id.card_cvc).setText("123")
+            add.findViewById<View>(R.id.card_save).performClick()
+        }
+        enter("5555555555554440")
+        assertEquals("Error: Your card number is incorrect.", ShadowToast.getTextOfLatestToast())
+        assertTrue(!add.isFinishing)
+        enter("5555555555554444")
+        assertTrue(add.isFinishing)
+        shadowOf(cards).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        val list = cards.findViewById<RecyclerView>(R.id.payment_methods_recycler)
+        waitFor { shown(list, "MasterCard ending in 4444") != null }
+        click(list, "MasterCard ending in 4444")
+        shadowOf(cards).clickMenuItem(R.id.action_save)
+        shadowOf(send).receiveResult(intent, Activity.RESULT_OK, shadowOf(cards).resultIntent)
+        waitFor { send.findViewById<TextView>(R.id.card_selected).text.toString() == "MasterCard ending in 4444" }
+    }
+
+    @Test
+    fun previewTheSamplesCampaignsAndTheirMessages() {
+        val send = openSample("Starter kit")
+        click(send.findViewById(R.id.container), "Campaign preview")
+        waitFor { shown(send.findViewById(R.id.container), "Thanks for your order") != null }
+        assertEquals(null, shown(send.findViewById(R.id.container), "When delivered"))
+        click(send.findViewById(R.id.container), "Your sample is on its way")
+        val drips = start(shadowOf(send).nextStartedActivity, DripListActivity::class.java)
+        waitFor { drips.findViewById<ListView>(R.id.drip_messages).adapter != null }
+        val list = drips.findViewById<ListView>(R.id.drip_messages)
+        assertEquals(listOf("0: It has shipped"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+        assertEquals("Your sample is on its way", drips.title.toString())
+    }
+}
