@@ -39,6 +39,7 @@ class SampleFlowTest : AppTest() {
     fun annWithAnAddress() {
         val device = DeviceContactsProvider.install()
         device.addContact("Ann", "Lee", email = "ann@example.com", street = "100 Main St", city = "Springfield")
+        device.addContact("Cy", "Moss", email = "cy@example.com", street = "100 main street", city = "Springfield")
         device.update(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
             put(StructuredPostal.REGION, "IL"); put(StructuredPostal.POSTCODE, "62701"); put(StructuredPostal.COUNTRY, "US")
         }, "mimetype = ?", arrayOf(StructuredPostal.CONTENT_ITEM_TYPE))
@@ -78,15 +79,20 @@ class SampleFlowTest : AppTest() {
         return send
     }
 
-    /** Picks Ann in the people picker; her address passes the check and she joins the recipients. */
-    private fun addAnn(send: SendSampleActivity) {
+    /** Picks the person in the people picker and hands the pick back to the send screen. */
+    private fun pick(send: SendSampleActivity, name: String) {
         send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
         val pick = shadowOf(send).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(ContactsActivity::class.java, pick).setup().get()
-        waitFor { shown(picker.findViewById(R.id.people_feed_recycler_view), "Ann Lee") != null }
-        click(picker.findViewById(R.id.people_feed_recycler_view), "Ann Lee")
+        waitFor { shown(picker.findViewById(R.id.people_feed_recycler_view), name) != null }
+        click(picker.findViewById(R.id.people_feed_recycler_view), name)
         waitFor { picker.isFinishing }
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+    }
+
+    /** Picks Ann; her address passes the check and she joins the recipients. */
+    private fun addAnn(send: SendSampleActivity) {
+        pick(send, "Ann Lee")
         waitFor { shown(send.findViewById(R.id.send_sample_recipients), "Ann Lee") != null }
     }
 
@@ -140,6 +146,8 @@ class SampleFlowTest : AppTest() {
         shadowOf(send).receiveResult(intent, Activity.RESULT_OK, shadowOf(cards).resultIntent)
         waitFor { send.findViewById<View>(R.id.place_order_button).isEnabled }
         assertEquals("Visa ending in 4242", send.findViewById<TextView>(R.id.card_selected).text.toString())
+        // Google Pay is not ready to pay, so its button stays hidden.
+        assertEquals(View.GONE, send.findViewById<View>(R.id.google_pay).visibility)
 
         send.findViewById<View>(R.id.place_order_button).performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.contains("Payment Failed") == true }
@@ -192,5 +200,43 @@ class SampleFlowTest : AppTest() {
         val list = drips.findViewById<ListView>(R.id.drip_messages)
         assertEquals(listOf("0: It has shipped"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
         assertEquals("Your sample is on its way", drips.title.toString())
+    }
+
+    @Test
+    fun theContactScreensSendSampleSendsToThePersonAndShowsHerDetails() {
+        val main = openMain(MainActivity::class.java)
+        val people = main.findViewById<RecyclerView>(R.id.people_feed_recycler_view)
+        waitFor { shown(people, "Ann Lee") != null }
+        click(people, "Ann Lee")
+        val detail = start(shadowOf(main).nextStartedActivityForResult.intent, com.renlenor.mybuilder.features.contacts.ContactDetailActivity::class.java)
+        waitFor { detail.findViewById<TextView>(R.id.detail_contact_name)?.text == "Ann Lee" }
+        detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.main_toolbar).menu.performIdentifierAction(R.id.action_send_sample, 0)
+        val credits = start(shadowOf(detail).nextStartedActivity, CreditsActivity::class.java)
+        waitFor { shown(credits.findViewById(R.id.samples_list), "Starter kit") != null }
+        click(credits.findViewById(R.id.samples_list), "Starter kit")
+        val send = start(shadowOf(credits).nextStartedActivity, SendSampleActivity::class.java)
+        val recipients = send.findViewById<RecyclerView>(R.id.send_sample_recipients)
+        waitFor { shown(recipients, "Ann Lee") != null }
+
+        click(recipients, "Ann Lee")
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is ContactFragment }
+        val contact = send.findViewById<View>(R.id.container)
+        waitFor { shown(contact, "100 Main St, Springfield, IL, 62701, US") != null }
+        assertEquals(View.GONE, send.findViewById<View>(R.id.remove_button).visibility)
+        click(contact, "ann@example.com")
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SendSampleFragment }
+        waitFor { shown(send.findViewById(R.id.send_sample_recipients), "Ann Lee") != null }
+        assertEquals(1, send.findViewById<RecyclerView>(R.id.send_sample_recipients).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSuggestedAddressIsChosenOnTheVerifyScreen() {
+        val send = openSample("Starter kit")
+        pick(send, "Cy Moss")
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is VerifyAddressFragment }
+        assertEquals("100 main street, Springfield, IL, 62701, US", send.findViewById<TextView>(R.id.verify_entered).text.toString())
+        send.findViewById<View>(R.id.verify_use_suggested).performClick()
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SendSampleFragment }
+        waitFor { shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null }
     }
 }
