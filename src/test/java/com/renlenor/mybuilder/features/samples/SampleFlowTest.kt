@@ -239,4 +239,25 @@ class SampleFlowTest : AppTest() {
         waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SendSampleFragment }
         waitFor { shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null }
     }
+
+    @Test
+    fun googlePayWhenATestMakesItReadyPaysTheTotalAndAnswersUnpaid() {
+        noCredits()
+        AppConfigManager.setStripePublicKey("pk_test_stub")
+        com.google.android.gms.wallet.PaymentsClient.readyForTests(true)
+        try {
+            val send = openSample("Energy drink")
+            addAnn(send)
+            send.findViewById<View>(R.id.send_sample_review).performClick()
+            waitFor { send.findViewById<View>(R.id.google_pay)?.visibility == View.VISIBLE }
+            send.findViewById<View>(R.id.google_pay).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast()?.contains("Payment Failed") == true }
+            val intent = server.users["demo"]!!["payment_intents"].asJsonArray[0].asJsonObject
+            assertTrue(intent["payment_method"].asString.startsWith("pm_googlepay_"))
+            assertEquals(900 + 32, intent["amount"].asInt)
+            assertEquals(null, server.users["demo"]!!["sample_orders"])
+        } finally {
+            com.google.android.gms.wallet.PaymentsClient.readyForTests(false)
+        }
+    }
 }
