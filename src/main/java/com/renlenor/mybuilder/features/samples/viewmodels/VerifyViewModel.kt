@@ -85,4 +85,10 @@ class VerifyViewModel : ViewModel() {
     fun startAddressVerification(contact: com.renlenor.mybuilder.data.remote.Contact, sampleKey: String?) =
         startAddressVerification(contact.id, Recipient(com.renlenor.mybuilder.data.remote.ContactDetail(contact)),
             sampleKey?.let { App.getDataManager().getItem(Sample::class.java, "key", it) })
+
+    /** The recipient goes with the address the user chose on the verify screens. */
+    fun pickAddress(recipient: Recipient) {
+        verifiedRecipient.value = recipient
+        state.value = VerifyState.VerifyFinish()
+    }
 }
