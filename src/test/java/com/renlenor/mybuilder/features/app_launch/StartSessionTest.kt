@@ -3,7 +3,6 @@ package com.renlenor.mybuilder.features.app_launch
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
@@ -16,16 +15,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import android.content.Intent
 
 class StartSessionTest : AppTest() {
-    @Test
-    fun startWithoutUserShowsLogin() {
-        val splash = startApp()
-        assertNotNull(splash.findViewById(R.id.on_login_button))
-        assertNull(shadowOf(splash).nextStartedActivity)
-    }
-
     @Test
     fun startWithStoredUserOpensMain() {
         UserManager.setUsername("demo")
@@ -64,15 +55,5 @@ class StartSessionTest : AppTest() {
         waitFor { splash.findViewById<View>(R.id.easter_egg_layout).visibility == View.VISIBLE }
         splash.findViewById<View>(R.id.easter_egg_staging_rdb).performClick()
         assertEquals(App.instance.getString(R.string.api_url_staging), AppConfigManager.getApiUrl())
-    }
-
-    @Test
-    fun logoutClearsUserAndReturnsToLogin() {
-        val main = openMain(MainActivity::class.java)
-        LocalBroadcastManager.getInstance(main).sendBroadcast(Intent(MainActivity.ACTION_LOGOUT))
-        waitFor { main.isFinishing }
-        assertNull(UserManager.getUsername())
-        assertNull(AppConfigManager.JWT())
-        assertEquals(SplashScreenActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

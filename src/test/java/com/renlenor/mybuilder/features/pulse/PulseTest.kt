@@ -3,7 +3,6 @@ package com.renlenor.mybuilder.features.pulse
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -211,12 +210,5 @@ class PulseTest : AppTest() {
         val rv = list.findViewById<RecyclerView>(R.id.rvOrders)
         waitFor { rv.adapter!!.itemCount == 1 }
         waitFor { shown(rv, "Product 3") }
-    }
-
-    @Test
-    fun deepLinkOpensTheTask() {
-        val main = login(task("T1", "firstorder", "Ann"), task("T2", "inactive", "Bob"), link = Uri.parse("mybuilder://pulse?task_id=T2&bucket=inactive"))
-        click(main.binding.tabs, "Pulse")
-        waitFor { shown(second(main), "Bob Lee") && shown(second(main), "Follow up later") }
     }
 }

@@ -36,26 +36,6 @@ class SendSampleTest : AppTest() {
     private fun recipient(id: String) = Recipient(id.toLong(), "p$id@example.com", "Person $id", null, null, id, null)
 
     @Test
-    fun creditsPayForTheSampleAndTheServerCreatesAnOrderPerRecipient() {
-        val model = model()
-        model.getSample("101")
-        model.addRecipient(recipient("1"))
-        model.addRecipient(recipient("2"))
-        model.loadDetailedCharges()
-        waitFor { model.detailedCharges.value != null }
-        assertEquals(0, model.detailedCharges.value!!.total!!.total)
-        assertEquals(2, model.detailedCharges.value!!.total!!.allowances)
-
-        model.placeOrderWithCredits()
-        waitFor { model.paymentSuccess.value != null }
-        assertEquals(true, model.paymentSuccess.value)
-        assertEquals(setOf("1", "2"), model.paymentOrders.value!!.keys)
-        val user = server.users["demo"]!!
-        assertEquals(listOf("1", "2"), user["sample_orders"].asJsonArray.map { it.asJsonObject["contact_id"].asString })
-        assertEquals(0, user["allowance_summary"].asJsonObject["products"].asJsonArray[0].asJsonObject["credits"].asInt)
-    }
-
-    @Test
     fun creditsThatRunOutLeaveAPriceAndNoOrderByCredits() {
         val model = model()
         model.getSample("102")

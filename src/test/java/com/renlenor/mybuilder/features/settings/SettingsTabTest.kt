@@ -2,12 +2,14 @@ package com.renlenor.mybuilder.features.settings
 
 import android.view.View
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +22,7 @@ class SettingsTabTest : SettingsAppTest() {
         main.findViewById<View>(R.id.log_out_label).performClick()
         waitFor { main.isFinishing }
         assertFalse(UserManager.isLoggedIn())
+        assertNull(AppConfigManager.JWT())
         assertEquals(SplashScreenActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 

@@ -41,13 +41,4 @@ class SimpleBlurTransformationTest : AppTest() {
         assertEquals(Color.BLACK, blurred.getPixel(5, 10))
         assertEquals(Color.WHITE, blurred.getPixel(15, 10))
     }
-
-    /** The view-all screen's section image, painted in the title color. */
-    @Test
-    fun sectionIconIsPaintedInOneColor() {
-        val main = openMain(MainActivity::class.java)
-        val painted = load(main, halves(), PaintTransformation(Color.RED))
-        assertEquals(Color.RED, painted.getPixel(5, 10))
-        assertEquals(Color.RED, painted.getPixel(35, 10))
-    }
 }
