@@ -1,10 +1,12 @@
 // Stand-in for the media part of the app's REST API and its file storage: the user's assets,
 // upload URLs and the files PUT to them, video metadata (a saved video joins the user's assets),
-// the user's social sites, and web pages that a website preview reads.
+// the user's social sites, web pages that a website preview reads, the markets and their languages
+// (data/markets.json) and the team announcements sent with new media.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
@@ -27,6 +29,10 @@ class MediaRoutes private constructor(private val server: StubServer) {
     /** Page path to its HTML. */
     val pages = ConcurrentHashMap<String, String>()
     private val nextId = AtomicInteger(1)
+    /** The markets, each with its languages. */
+    val markets: JsonArray = JsonParser.parseString(java.io.File("stubs/server/data/markets.json").readText()).asJsonArray
+    /** The team announcements received: the sender's username and the form's fields. */
+    val announcements: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
 
     companion object {
         fun register(server: StubServer) {
@@ -67,6 +73,17 @@ class MediaRoutes private constructor(private val server: StubServer) {
             val metadata = req.json ?: return@route error(400, "The metadata is not JSON.")
             videoMetadata[req.match.groupValues[1]] = String(req.body)
             saveVideoAsset(req, req.match.groupValues[2], metadata)
+            json(JsonObject().apply { addProperty("success", true) })
+        }
+        route("GET", "markets") { json(markets) }
+        route("POST", "teams/announcements") { req ->
+            val form = formValues(req)
+            val team = form["team_code"]?.firstOrNull()
+            if (team.isNullOrEmpty() || form["title"]?.firstOrNull().isNullOrEmpty()) return@route error(400, "An announcement needs a team and a title.")
+            announcements.add(JsonObject().apply {
+                addProperty("username", req.user!!["username"].asString)
+                form.forEach { (k, v) -> addProperty(k.removeSuffix("[]"), v.joinToString(",")) }
+            })
             json(JsonObject().apply { addProperty("success", true) })
         }
         route("GET", "pages/.+", open = true) { req ->

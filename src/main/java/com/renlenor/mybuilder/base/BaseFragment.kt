@@ -37,4 +37,20 @@ open class BaseFragment : Fragment() {
         (requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
             .hideSoftInputFromWindow(focused.windowToken, 0)
     }
+
+    private var keyboardLayoutListener: android.view.ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    /** Tells the listener whether the soft keyboard shows, each time that changes; null stops it. */
+    fun setKeyboardListener(listener: ((Boolean) -> Unit)?) {
+        val root = view ?: return
+        keyboardLayoutListener?.let { root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = listener?.let {
+            var shown: Boolean? = null
+            android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                val visible = android.graphics.Rect().also { r -> root.getWindowVisibleDisplayFrame(r) }
+                val now = root.rootView.height - visible.bottom > root.rootView.height / 4
+                if (now != shown) { shown = now; listener(now) }
+            }.also { l -> root.viewTreeObserver.addOnGlobalLayoutListener(l) }
+        }
+    }
 }

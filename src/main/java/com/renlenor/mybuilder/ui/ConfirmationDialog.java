@@ -156,4 +156,19 @@ public class ConfirmationDialog extends DialogFragment {
     public static AlertDialog showRequiredTeamCode(Context context) {
         return notice(context, R.string.team_code, R.string.team_code_required);
     }
+
+    // media
+    public static AlertDialog showVideoTooShort(Context context) {
+        return notice(context, R.string.video_too_short, R.string.video_too_short_message);
+    }
+
+    public static AlertDialog confirmDiscardAddTool(Context context, int message, DialogInterface.OnClickListener listener) {
+        return confirm(context, R.string.discard, t(context, message), R.string.discard, listener);
+    }
+
+    public static AlertDialog dripAlreadyActive(Context context, String contactName, String dripTitle) {
+        return new AlertDialog.Builder(context).setTitle(t(context, R.string.drip_already_active))
+                .setMessage(t(context, R.string.drip_already_active_message).replace("CONTACT_NAME", contactName).replace("DRIP_TITLE", String.valueOf(dripTitle)))
+                .setPositiveButton(t(context, R.string.okay), null).create();
+    }
 }

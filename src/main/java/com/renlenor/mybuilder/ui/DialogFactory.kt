@@ -16,4 +16,33 @@ object DialogFactory {
             .setPositiveButton(R.string.remove, listener)
             .setNegativeButton(R.string.cancel, listener)
             .create()
+
+    /** Where a thumbnail comes from: the camera (positive) or the gallery (neutral). */
+    @JvmStatic
+    fun showChooseFileOrGalleryDialog(context: Context?, listener: (DialogInterface, Int) -> Unit): AlertDialog =
+        AlertDialog.Builder(context!!)
+            .setTitle(R.string.choose_thumbnail)
+            .setPositiveButton(R.string.camera, listener)
+            .setNeutralButton(R.string.gallery, listener)
+            .create()
+
+    /** As showChooseFileOrGalleryDialog, with a page of the PDF itself (negative). */
+    @JvmStatic
+    fun showChooseFileOrGalleryOrPdfThumbnailSelectionDialog(context: Context?, listener: (DialogInterface, Int) -> Unit): AlertDialog =
+        AlertDialog.Builder(context!!)
+            .setTitle(R.string.choose_thumbnail)
+            .setPositiveButton(R.string.camera, listener)
+            .setNeutralButton(R.string.gallery, listener)
+            .setNegativeButton(R.string.pdf_page, listener)
+            .create()
+
+    /** Asks to delete a media tool; the listener gets the button pressed. */
+    @JvmStatic
+    fun showDeleteAsset(context: Context, title: String, message: String, listener: (DialogInterface?, Int) -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.delete, listener)
+            .setNegativeButton(R.string.cancel, listener)
+            .create()
 }

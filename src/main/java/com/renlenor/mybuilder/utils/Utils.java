@@ -150,4 +150,33 @@ public class Utils {
             return null;
         }
     }
+
+    public static int dpToPx(int dp) {
+        return UnitConverter.dpToPx(dp);
+    }
+
+    public static boolean isValidString(String text) {
+        return text != null && !text.trim().isEmpty() && !"null".equalsIgnoreCase(text.trim());
+    }
+
+    /** How many times a density-independent pixel the screen's pixels are, at least 1. */
+    public static int getPixelMultiplicator(android.util.DisplayMetrics metrics) {
+        return Math.max(1, Math.round(metrics.density));
+    }
+
+    /** Downloads an image to a file of the app's cache; null when it can't be had. Blocks: call it off the main thread. */
+    public static java.io.File downloadTempImage(Context context, String url) {
+        if (context == null || !isValidUrl(url)) return null;
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) return null;
+            java.io.File file = java.io.File.createTempFile("image", ".jpg", context.getCacheDir());
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(response.body().bytes());
+            }
+            return file;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

@@ -443,4 +443,19 @@ public class AppConfigManager {
         set(KEY_OAUTH_URL_AUTHORIZE, authorizeUrl);
         set(KEY_OAUTH_URL_TOKEN, tokenUrl);
     }
+
+    // media
+    /** The name of the media language of MEDIA_LANGUAGE_ID, null until one is chosen. */
+    public static String MEDIA_LANGUAGE_NAME() {
+        return get("media_language_name");
+    }
+
+    public static String MARKET_NAME() {
+        return get("market_name");
+    }
+
+    /** The flag picture of the user's market. */
+    public static String MARKET_URL() {
+        return get("market_url");
+    }
 }

@@ -121,4 +121,10 @@ public class DataManager {
     public void clearWidgets() {
         realm.executeTransaction(r -> r.delete(Widget.class));
     }
+
+    // media
+    /** The stored language with the id, which the markets' list brought; null if none. */
+    public com.renlenor.mybuilder.features.localization_settings.Language getTranslation(String languageId) {
+        return getItem(com.renlenor.mybuilder.features.localization_settings.Language.class, "id", languageId);
+    }
 }

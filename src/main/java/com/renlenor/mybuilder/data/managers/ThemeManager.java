@@ -55,4 +55,14 @@ public class ThemeManager {
     public static String SECONDARY_COLOR() {
         return "#43A047";
     }
+
+    public static String TEXT_COLOR() {
+        return M_TEXT_COLOR();
+    }
+
+    /** Whether the media screens' background is dark, so that light art goes on it. */
+    public static boolean isDarkTheme() {
+        int c = M_BACKGROUND_COLOR_ANDROID();
+        return (android.graphics.Color.red(c) * 299 + android.graphics.Color.green(c) * 587 + android.graphics.Color.blue(c) * 114) / 1000 < 128;
+    }
 }

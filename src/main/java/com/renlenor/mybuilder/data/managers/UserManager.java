@@ -115,6 +115,8 @@ public class UserManager {
         put("drip_sms_enabled", String.valueOf(user.dripSmsEnabled));
         put("editable_username", String.valueOf(!Boolean.FALSE.equals(user.editableUsername)));
         put("editable_password", String.valueOf(!Boolean.FALSE.equals(user.editablePassword)));
+        put("teams_enabled", String.valueOf(user.teamsEnabled));
+        put("teams_leader_enabled", String.valueOf(user.teamsLeaderEnabled));
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
@@ -236,5 +238,15 @@ public class UserManager {
         params.put("distributor_id", distributorId);
         params.values().removeIf(java.util.Objects::isNull);
         return App.getApiManager().getApiService().editUser(params);
+    }
+
+    /** Whether the user's plan has teams, as the API last told. */
+    public static boolean isTeamsEnabled() {
+        return "true".equals(get("teams_enabled"));
+    }
+
+    /** Whether the user may lead a team and send it announcements, as the API last told. */
+    public static boolean isTeamsLeaderEnabled() {
+        return "true".equals(get("teams_leader_enabled"));
     }
 }

@@ -185,6 +185,27 @@ public interface ApiService {
     @retrofit2.http.DELETE("assets/{id}")
     Observable<okhttp3.ResponseBody> removeAsset(@retrofit2.http.Path("id") String assetId);
 
+    @retrofit2.http.GET
+    io.reactivex.Single<com.renlenor.mybuilder.features.add_video.models.GetMetadataJson> getMetadata(
+            @retrofit2.http.HeaderMap java.util.Map<String, String> headers, @retrofit2.http.Url String url);
+
+    @retrofit2.http.PUT
+    io.reactivex.Single<Object> saveMetadata(@retrofit2.http.HeaderMap java.util.Map<String, String> headers,
+            @retrofit2.http.Url String url, @retrofit2.http.Body com.renlenor.mybuilder.features.add_video.models.MetadataJson metadata);
+
+    @retrofit2.http.Streaming
+    @retrofit2.http.GET
+    Observable<okhttp3.ResponseBody> downloadFile(@retrofit2.http.Url String url);
+
+    @FormUrlEncoded
+    @POST("teams/announcements")
+    io.reactivex.Single<Object> sendTeamAnnouncement(@Field("title") String title, @Field("content") String htmlContent,
+            @Field("start_date") String startDate, @Field("end_date") String endDate, @Field("team_code") String teamCode,
+            @Field("send_push") boolean sendPush, @Field("market_ids[]") java.util.List<String> marketIds);
+
+    @retrofit2.http.GET("markets")
+    Observable<java.util.List<com.renlenor.mybuilder.helpers.MarketHelper>> getMarkets();
+
     // players
 
     // feed

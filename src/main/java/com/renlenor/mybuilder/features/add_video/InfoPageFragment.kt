@@ -592,6 +592,7 @@ class InfoPageFragment : BaseFragment() {
                         // The announcement screen can change privacy, so the tags are rebuilt from
                         // its answer.
                         hasPrivateTag = it.getBooleanExtra("extra:private", false)
+                        mSelectedAnnouncement = it.getParcelableExtra("extra:announcement")
                         resetTags(hasPrivateTag)
                     }
                 }
@@ -1235,7 +1236,7 @@ class InfoPageFragment : BaseFragment() {
         rp.getPreview(url)
     }
 
-    private fun downloadTempImageFromUrl(url: String) {
+    private fun downloadTempImageFromUrl(url: String?) {
         disposable.add(Single.create<File> { emitter ->
             try {
                 if (Utils.downloadTempImage(context, url) != null) {
@@ -1294,7 +1295,7 @@ class InfoPageFragment : BaseFragment() {
             }
         }
 
-        fun newInstanceLocal(videoUri: String, assetId: String, mediaType: Int, editing: Boolean = false) = InfoPageFragment().apply {
+        fun newInstanceLocal(videoUri: String?, assetId: String, mediaType: Int, editing: Boolean = false) = InfoPageFragment().apply {
             arguments = Bundle().apply {
                 putString(PATH, videoUri)
                 putString(ASSET_ID, assetId)

@@ -95,7 +95,7 @@ class MediaListFragment : BaseFragment() {
             AssetTypes.AUDIO -> LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("media_broadcast")
                 .putExtra("media_broadcast", MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
                 .putExtra("audio_path", asset.assetUrl).putExtra("audio_title", asset.title))
-            else -> startActivity(Intent().setClassName(requireContext(), SelectMediaTypeActivity.CAPTURE_ACTIVITY)
+            else -> startActivity(Intent(requireContext(), com.renlenor.mybuilder.features.add_video.CaptureActivity::class.java)
                 .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, asset))
         }
     }

@@ -3,6 +3,9 @@ package com.renlenor.mybuilder.features.media_list
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.InputType
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +16,8 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.ThemeManager
 import com.renlenor.mybuilder.databinding.ActivitySelectMediaTypeBinding
 import com.renlenor.mybuilder.databinding.ListItemMediaTypeBinding
+import com.renlenor.mybuilder.features.add_video.CaptureActivity
+import com.renlenor.mybuilder.utils.FileUtils
 
 /** The choice of the kind of tool to add; the choice opens the capture screen for that media type. */
 class SelectMediaTypeActivity : BaseActivity() {
@@ -55,18 +60,35 @@ class SelectMediaTypeActivity : BaseActivity() {
         }
     }
 
-    private fun openCapture(mediaType: Int) {
-        startActivity(Intent().setClassName(this, CAPTURE_ACTIVITY).putExtra(EXTRA_MEDIA_TYPE, mediaType))
+    /** A website starts from its address and a PDF from a picked file; the others from the capture screen. */
+    private fun openCapture(mediaType: Int, path: String? = null) {
+        if (mediaType == 3 && path == null) {
+            val field = EditText(this).apply { hint = "https://"; inputType = InputType.TYPE_TEXT_VARIATION_URI }
+            AlertDialog.Builder(this).setTitle(LocalizationManager.translate(getString(R.string.add_website))).setView(field)
+                .setPositiveButton(R.string.okay) { _, _ -> openCapture(3, field.text.toString().trim()) }
+                .setNegativeButton(R.string.cancel, null).show()
+            return
+        }
+        if (mediaType == 4 && path == null) {
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf"), CaptureActivity.REQUEST_GET_PDF)
+            return
+        }
+        startActivity(Intent(this, CaptureActivity::class.java).putExtra(EXTRA_MEDIA_TYPE, mediaType).putExtra(CaptureActivity.EXTRA_PATH, path))
         finish()
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == CaptureActivity.REQUEST_GET_PDF && resultCode == RESULT_OK && uri != null) {
+            openCapture(4, FileUtils.from(this, uri).absolutePath)
+        }
+    }
+
     companion object {
-        /**
-         * CaptureActivity, started by name: it joins the build with InfoPageFragment, whose
-         * classes from the settings and people areas are not in it yet. The extras are its own.
-         */
-        const val CAPTURE_ACTIVITY = "com.renlenor.mybuilder.features.add_video.CaptureActivity"
-        const val EXTRA_MEDIA_TYPE = "media_type"
-        const val ASSET_EXTRA = "brightool_extra"
+        /** CaptureActivity's extras. */
+        const val EXTRA_MEDIA_TYPE = CaptureActivity.EXTRA_MEDIA_TYPE
+        const val ASSET_EXTRA = CaptureActivity.ASSET_EXTRA
     }
 }

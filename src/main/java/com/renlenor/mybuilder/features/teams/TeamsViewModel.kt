@@ -1,5 +1,6 @@
 package com.renlenor.mybuilder.features.teams
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.JsonParser
@@ -56,4 +57,11 @@ class TeamsViewModel : ViewModel() {
     fun getMyTeam() = run(api.myTeam) { teamChanges.value = it }
 
     override fun onCleared() = disposable.dispose()
+
+    /** The user's own team, once loaded; a user with none gets an empty one, and onFailed the reason. */
+    fun openMyTeam(onFailed: ((String?) -> Unit)?): LiveData<TeamWrapper> = MutableLiveData<TeamWrapper>().also { team ->
+        disposable.add(api.myTeam.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ team.value = it }) { team.value = TeamWrapper(); onFailed?.invoke(errorMessage(it)) })
+    }
 }

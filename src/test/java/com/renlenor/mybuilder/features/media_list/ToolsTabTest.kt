@@ -58,10 +58,10 @@ class ToolsTabTest : AppTest() {
         val choice = start(shadowOf(main).nextStartedActivity, SelectMediaTypeActivity::class.java)
         val types = laidOut(choice.findViewById(R.id.rvMediaType))
         assertEquals(listOf("Video", "Image", "Website", "PDF"), texts(types))
-        types.getChildAt(3).performClick()
+        types.getChildAt(0).performClick()
         val capture = shadowOf(choice).nextStartedActivity
         assertEquals("com.renlenor.mybuilder.features.add_video.CaptureActivity", capture.component!!.className)
-        assertEquals(4, capture.getIntExtra("media_type", 1))
+        assertEquals(1, capture.getIntExtra("media_type", 2))
         assertTrue(choice.isFinishing)
 
         myTools.findViewById<RecyclerView>(R.id.asset_recycler_view).getChildAt(0).performClick()

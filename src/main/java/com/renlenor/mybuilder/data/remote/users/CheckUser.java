@@ -38,4 +38,8 @@ public class CheckUser {
     public Boolean editablePassword;
     @SerializedName("custom_fields")
     public java.util.Map<String, String> customFields;
+    @SerializedName("teams_enabled")
+    public boolean teamsEnabled;
+    @SerializedName("teams_leader_enabled")
+    public boolean teamsLeaderEnabled;
 }

@@ -87,7 +87,7 @@ class ViewAllAssetsAdapter(
         }
         // Without a listener the tool opens for editing, as from the Tools tab.
         App.dataManager.getItem(Asset::class.java, "key", asset.key)?.let {
-            context.startActivity(Intent().setClassName(context, SelectMediaTypeActivity.CAPTURE_ACTIVITY)
+            context.startActivity(Intent(context, com.renlenor.mybuilder.features.add_video.CaptureActivity::class.java)
                 .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, it))
         }
     }
