@@ -396,7 +396,7 @@ class InfoPageFragment : BaseFragment() {
                                 viewModel.removeVideo(deleteCallBaseActivity)
                             } else {
                                 MyMediaItem(mediaType = mediaType).apply {
-                                    delete(it.key, deleteCallBaseActivity)
+                                    delete(it.id, deleteCallBaseActivity)
                                 }
                             }
 

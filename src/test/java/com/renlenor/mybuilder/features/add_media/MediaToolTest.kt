@@ -1,0 +1,102 @@
+package com.renlenor.mybuilder.features.add_media
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.features.add_video.CaptureActivity
+import com.renlenor.mybuilder.features.add_video.InfoPageFragment
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.media_list.MediaListFragment
+import com.renlenor.mybuilder.features.media_list.SelectMediaTypeActivity
+import com.renlenor.mybuilder.stub.media
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4). */
+class MediaToolTest : AppTest() {
+    private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
+        val tabs = main.binding.tabs
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<MediaListFragment>().first()
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 5000)
+    }
+
+    /** The Tools tab's add button, then the media type at the position. */
+    private fun chooseType(main: MainActivity, fragment: MediaListFragment, position: Int): SelectMediaTypeActivity {
+        laidOut(fragment.requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById<View>(R.id.add_button).performClick()
+        val choice = start(shadowOf(main).nextStartedActivity, SelectMediaTypeActivity::class.java)
+        laidOut(choice.findViewById(R.id.rvMediaType)).getChildAt(position).performClick()
+        return choice
+    }
+
+    private fun next(activity: android.app.Activity): android.content.Intent {
+        var intent: android.content.Intent? = null
+        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    private fun info(capture: CaptureActivity): View {
+        waitFor { capture.supportFragmentManager.fragments.any { it is InfoPageFragment && it.view != null } }
+        return capture.supportFragmentManager.fragments.filterIsInstance<InfoPageFragment>().single().requireView()
+    }
+
+    @Test
+    fun websiteToolIsAddedWithItsPreviewThumbnailAndDeleted() {
+        server.media.addPage("cover.png", "PNG-BYTES")
+        val page = server.url + server.media.addPage("shop.html", """<html><head><meta property="og:title" content="Spring shop">
+            <meta property="og:description" content="New colours"><meta property="og:image" content="cover.png"></head></html>""")
+        val (main, fragment) = openTools()
+        val choice = chooseType(main, fragment, 2)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        firstEditText(dialog.window!!.decorView)!!.setText(page)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val capture = start(next(choice), CaptureActivity::class.java)
+        val view = info(capture)
+        val title = view.findViewById<EditText>(R.id.etTitle)
+        waitFor { title.text.toString() == "Spring shop" }
+        assertEquals("New colours", view.findViewById<EditText>(R.id.etDescription).text.toString())
+        // The preview's picture is copied to a file of the app's own before the save uploads it.
+        // (the info page fetches it twice, and keeps the second copy)
+        waitFor { capture.cacheDir.listFiles()!!.count { it.name.startsWith("image") } == 2 }
+        Thread.sleep(300)
+        waitFor { true }
+        view.findViewById<View>(R.id.bSave).performClick()
+        waitFor { capture.isFinishing }
+        val asset = server.media.assets["demo"]!!.single()
+        assertEquals("Spring shop", asset["title"].asString)
+        assertEquals(page, asset["url"].asString)
+        val thumbnail = asset["image_url"].asString
+        assertEquals("PNG-BYTES", String(server.media.files[thumbnail.removePrefix(server.url)]!!))
+
+        // Opened again from My Tools, the tool is deleted from its info page.
+        val (again, tools) = openTools(start(null, MainActivity::class.java))
+        waitFor { laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0)?.findViewById<RecyclerView>(R.id.asset_recycler_view)?.childCount == 1 }
+        laidOut(tools.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.asset_recycler_view)).getChildAt(0).performClick()
+        val edit = start(next(again), CaptureActivity::class.java)
+        val delete = info(edit).findViewById<TextView>(R.id.delete)
+        assertEquals("Delete website", delete.text.toString())
+        delete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { edit.isFinishing }
+        assertEquals(CaptureActivity.REMOVED, shadowOf(edit).resultCode)
+        assertTrue(server.media.assets["demo"]!!.isEmpty())
+    }
+
+    private fun firstEditText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
+        else -> null
+    }
+}
