@@ -56,6 +56,9 @@ class MediaRoutes private constructor(private val server: StubServer) {
             files[req.path] = req.body
             StubServer.Response(200, "")
         }
+        route("GET", "uploads/.+", open = true) { req ->
+            files[req.path]?.let { StubServer.Response(200, "", "application/octet-stream", it) } ?: error(404, "No such file.")
+        }
         route("POST", "assets/add") { req -> saveAsset(req, null) }
         route("POST", "assets/edit") { req ->
             val key = formValues(req)["asset_id"]?.firstOrNull() ?: return@route error(400, "No asset id.")

@@ -19,7 +19,7 @@ class StubServer {
         val json: JsonObject? get() = runCatching { JsonParser.parseString(String(body)).asJsonObject }.getOrNull()
     }
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json")
+    class Response(val status: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.toByteArray())
 
     private class Route(val method: String, val path: Regex, val open: Boolean, val handle: (Request) -> Response)
 
@@ -129,7 +129,7 @@ class StubServer {
             if (!route.open && user == null) error(401, "Not logged in.")
             else route.handle(Request(exchange.requestMethod, path, query, form, body, headers, match, user))
         } ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)

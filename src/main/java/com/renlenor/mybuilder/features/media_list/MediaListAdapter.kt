@@ -10,14 +10,14 @@ import com.renlenor.mybuilder.data.remote.AssetSection
 import com.renlenor.mybuilder.databinding.ListItemMediaSampleBinding
 import com.renlenor.mybuilder.databinding.ListItemNfuszBinding
 import com.renlenor.mybuilder.enums.AssetTypes
-import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.setShow
 
 /**
  * The sections of the media list, each a header over a row of its assets. The section of the
  * user's own tools also holds the card that adds a tool.
  */
-class MediaListAdapter(private val onAssetClick: (Asset) -> Unit, private val onAddClick: () -> Unit) :
+class MediaListAdapter(private val onAssetClick: (Asset) -> Unit, private val onAddClick: () -> Unit,
+                       private val onViewAllClick: (AssetSection) -> Unit) :
     RecyclerView.Adapter<MediaListAdapter.SectionHolder>() {
 
     class Section(val section: AssetSection, val assets: List<Asset>, val canAdd: Boolean)
@@ -34,8 +34,6 @@ class MediaListAdapter(private val onAssetClick: (Asset) -> Unit, private val on
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionHolder {
         val binding = ListItemNfuszBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding.assetRecyclerView.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
-        // Opening a whole section joins with the view-all screen.
-        binding.viewAll.gone()
         return SectionHolder(binding)
     }
 
@@ -47,6 +45,7 @@ class MediaListAdapter(private val onAssetClick: (Asset) -> Unit, private val on
             if (icon != 0) sectionType.setImageResource(icon) else sectionType.setImageDrawable(null)
             addContent.setShow(row.canAdd)
             addButton.setOnClickListener { onAddClick() }
+            viewAll.setOnClickListener { onViewAllClick(row.section) }
             assetRecyclerView.adapter = AssetAdapter(row.assets)
         }
     }

@@ -32,7 +32,9 @@ class MediaListFragment : BaseFragment() {
     private var _binding: FragmentNewMediaListBinding? = null
     private val binding get() = _binding!!
     private val disposable = CompositeDisposable()
-    private val adapter = MediaListAdapter({ openTool(it) }, { addTool() })
+    private val adapter = MediaListAdapter({ openTool(it) }, { addTool() }) {
+        (activity as? com.renlenor.mybuilder.features.main.MainActivity)?.openInSecondContainer(com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment.showSection(it))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentNewMediaListBinding.inflate(inflater, container, false)

@@ -26,8 +26,8 @@ class ViewAllAssetsFragmentPresenter(private val context: Context?) : BaseMvpPre
     private val view get() = mvpView
     private val disposables = CompositeDisposable()
 
-    /** Set once a download changed the stored assets while no screen showed them. */
-    override var isMediaUpdated = false
+    /** Set until a screen showed the assets, and once a download changed them while no screen showed them. */
+    override var isMediaUpdated = true
         private set
 
     override fun detachView() {

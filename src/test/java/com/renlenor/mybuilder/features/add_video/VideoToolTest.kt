@@ -1,0 +1,211 @@
+package com.renlenor.mybuilder.features.add_video
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.app.JobIntentService
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.renlenor.mybuilder.AppTest
+import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.features.add_video.services.TranscodeService
+import com.renlenor.mybuilder.features.add_video.services.UploadService
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.media_list.MediaListFragment
+import com.renlenor.mybuilder.features.media_list.SelectMediaTypeActivity
+import com.renlenor.mybuilder.stub.media
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload (F2, F7) and editing it (F3). */
+@Config(shadows = [RecordingJobScheduler::class])
+class VideoToolTest : AppTest() {
+    @Before
+    fun forgetWork() {
+        // JobIntentService keeps each service's enqueuer, with the JobScheduler of the app that
+        // first used it, in a static map that outlives a test's app.
+        val field = JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
+        (field.get(null) as MutableMap<*, *>).clear()
+        RecordingJobScheduler.queue.clear()
+    }
+
+    private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
+        val tabs = main.binding.tabs
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<MediaListFragment>().first()
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 5000)
+    }
+
+    private fun next(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> shown(capture: CaptureActivity): View {
+        waitFor { capture.supportFragmentManager.findFragmentById(R.id.container).let { it is T && it.view != null } }
+        return capture.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+    }
+
+    /** Runs the trim and upload work that the app enqueued, as the JobScheduler would, until the condition holds. */
+    private fun runWorkUntil(condition: () -> Boolean) = waitFor(20000) {
+        RecordingJobScheduler.queue.poll()?.let { (name, intent) ->
+            val clazz = if (name == TranscodeService::class.java.name) TranscodeService::class.java else UploadService::class.java
+            val service = Robolectric.buildService(clazz).create().get()
+            clazz.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, intent)
+        }
+        condition()
+    }
+
+    /** Taps the asset with the title in a view-all list, once it shows. */
+    private fun tap(list: RecyclerView, title: String) {
+        fun row() = (0 until laidOut(list).childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.thumb_title)?.text == title }
+        waitFor { row() != null }
+        row()!!.performClick()
+    }
+
+    /** Taps the call to action type with the name. */
+    private fun chooseAction(actions: View, name: String) {
+        val types = actions.findViewById<RecyclerView>(R.id.rv_actions)
+        fun row() = (0 until laidOut(types).childCount).map { types.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvName).text == name }
+        waitFor { row() != null }
+        row()!!.performClick()
+    }
+
+    /** A picked video file of the given length. */
+    private fun clip(activity: Activity, lengthMs: Int): Uri {
+        val file = File(activity.cacheDir, "clip.mp4").apply { writeText("VIDEO-BYTES") }
+        val uri = Uri.fromFile(file)
+        val source = DataSource.toDataSource(activity, uri)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, lengthMs.toString())
+        ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888))
+        return uri
+    }
+
+    @Test
+    fun videoIsPickedTrimmedDescribedGivenACallToActionAndUploaded() {
+        val (main, tools) = openTools()
+        AppConfigManager.setVideoEndpoint(server.url)
+        laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById<View>(R.id.add_button).performClick()
+        val choice = start(next(main), SelectMediaTypeActivity::class.java)
+        laidOut(choice.findViewById(R.id.rvMediaType)).getChildAt(0).performClick()
+        val capture = start(next(choice), CaptureActivity::class.java)
+
+        shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
+        val pick = next(capture)
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, Intent().setData(clip(capture, 12000)))
+
+        shown<TrimFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+        val info = shown<InfoPageFragment>(capture)
+        info.findViewById<EditText>(R.id.etTitle).setText("Team intro")
+        info.findViewById<EditText>(R.id.etDescription).setText("Meet the team")
+        info.findViewById<View>(R.id.bSave).performClick()
+
+        // A call to action: a link typed in.
+        val actions = shown<ActionsFragment>(capture)
+        chooseAction(actions, capture.getString(R.string.label_link))
+        actions.findViewById<EditText>(R.id.et_value).setText("https://example.com/shop")
+        actions.findViewById<View>(R.id.b_add).performClick()
+        actions.findViewById<View>(R.id.bSave).performClick()
+
+        runWorkUntil { server.media.videoMetadata.isNotEmpty() }
+        val upload = server.media.files.entries.single()
+        assertEquals("VIDEO-BYTES", String(upload.value))
+        val video = JsonParser.parseString(server.media.videoMetadata.values.single()).asJsonObject
+        assertEquals("Team intro", video["video"].asJsonObject["title"].asString)
+        assertEquals(server.url + upload.key, video["video"].asJsonObject["source_url"].asString)
+        assertEquals("https://example.com/shop", video["call_to_actions"].asJsonArray.single().asJsonObject["value"].asString)
+        val asset = server.media.assets["demo"]!!.single()
+        assertEquals("Team intro", asset["title"].asString)
+        waitFor { capture.isFinishing }
+    }
+
+    /** A video that the user saved before: its file on the server, its metadata at the video service and its asset. */
+    private fun savedVideo(): String {
+        val path = "uploads/v1/clip.mp4"
+        server.media.files[path] = "VIDEO-BYTES".toByteArray()
+        server.media.videoMetadata["null/null/vid-1"] = """{"video":{"title":"Welcome","thumbnail_url":"${server.url}video/thumbnail/vid-1?time=2.0",
+            "video_locations":[{"video_url":"${server.url}$path","video_format":"mp4"}]},"call_to_actions":[]}"""
+        server.media.addAsset("demo", "Welcome", "video").apply {
+            addProperty("nfusz_id", "vid-1")
+            addProperty("video_url", server.url + path)
+        }
+        return path
+    }
+
+    /** Opens the saved video from the Tools tab's Videos section, where the info page loads it. */
+    private fun openSavedVideo(): Pair<CaptureActivity, View> {
+        val (main, tools) = openTools()
+        AppConfigManager.setVideoEndpoint(server.url)
+        AppConfigManager.getInstance().setVerbVideoAuth("video-token")
+        val list = tools.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun videos() = (0 until laidOut(list).childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.asset_list_header).text == "Videos" }
+        waitFor { videos() != null }
+        // The section's "view all" lists its videos; a video tapped there opens for editing.
+        videos()!!.findViewById<View>(R.id.view_all).performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment && it.view != null } }
+        val all = main.supportFragmentManager.fragments.filterIsInstance<com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment>().single()
+        tap(all.requireView().findViewById(R.id.recycler_view), "Welcome")
+        val capture = start(next(main), CaptureActivity::class.java)
+        val download = File(capture.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), "download_video.mp4")
+        val source = DataSource.toDataSource(capture, Uri.parse(download.absolutePath))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "9000")
+        ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888))
+        val info = shown<InfoPageFragment>(capture)
+        waitFor { info.findViewById<EditText>(R.id.etTitle).text.toString() == "Welcome" && download.exists() }
+        return capture to info
+    }
+
+    @Test
+    fun savedVideoGetsANewTitleAndAPickedToolAsCallToAction() {
+        savedVideo()
+        server.media.addAsset("demo", "Our shop", "panel").addProperty("url", "https://example.com/our-shop")
+        val (capture, info) = openSavedVideo()
+        info.findViewById<EditText>(R.id.etTitle).setText("Welcome to the team")
+        info.findViewById<View>(R.id.bSave).performClick()
+
+        // The call to action's target is picked from the user's websites (panels).
+        val actions = shown<ActionsFragment>(capture)
+        chooseAction(actions, capture.getString(R.string.label_tool))
+        chooseAction(actions, capture.getString(R.string.website))
+        val picker = shown<com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment>(capture)
+        tap(picker.findViewById(R.id.recycler_view), "Our shop")
+        shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+
+        waitFor { capture.isFinishing }
+        assertEquals(CaptureActivity.EDITED, shadowOf(capture).resultCode)
+        val saved = JsonParser.parseString(server.media.videoMetadata["null/null/vid-1"]).asJsonObject
+        assertEquals("Welcome to the team", saved["video"].asJsonObject["title"].asString)
+        assertEquals("Our shop", saved["call_to_actions"].asJsonArray.single().asJsonObject["label"].asString)
+        assertEquals("Welcome to the team", server.media.assets["demo"]!!.first { it["nfusz_id"]?.asString == "vid-1" }["title"].asString)
+    }
+
+    @Test
+    fun savedVideoIsDeleted() {
+        savedVideo()
+        val (capture, info) = openSavedVideo()
+        info.findViewById<View>(R.id.delete).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { capture.isFinishing }
+        assertEquals(CaptureActivity.REMOVED, shadowOf(capture).resultCode)
+        assertEquals(emptyList<Any>(), server.media.assets["demo"]!!.toList())
+    }
+}
