@@ -14,6 +14,10 @@ import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.media_list.MediaListFragment
 import com.renlenor.mybuilder.features.media_list.SelectMediaTypeActivity
 import com.renlenor.mybuilder.stub.media
+import com.renlenor.mybuilder.stub.settings
+import com.renlenor.mybuilder.features.teams.TeamAnnouncementActivity
+import com.github.irshulx.Editor
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,8 +56,8 @@ class MediaToolTest : AppTest() {
         return capture.supportFragmentManager.fragments.filterIsInstance<InfoPageFragment>().single().requireView()
     }
 
-    @Test
-    fun websiteToolIsAddedWithItsPreviewThumbnailAndDeleted() {
+    /** The Tools tab's add, Website, and the address of a page with a preview: the website's info page, once its preview shows. */
+    private fun newWebsite(): Triple<CaptureActivity, View, String> {
         server.media.addPage("cover.png", "PNG-BYTES")
         val page = server.url + server.media.addPage("shop.html", """<html><head><meta property="og:title" content="Spring shop">
             <meta property="og:description" content="New colours"><meta property="og:image" content="cover.png"></head></html>""")
@@ -68,10 +72,15 @@ class MediaToolTest : AppTest() {
         waitFor { title.text.toString() == "Spring shop" }
         assertEquals("New colours", view.findViewById<EditText>(R.id.etDescription).text.toString())
         // The preview's picture is copied to a file of the app's own before the save uploads it.
-        // (the info page fetches it twice, and keeps the second copy)
-        waitFor { capture.cacheDir.listFiles()!!.count { it.name.startsWith("image") } == 2 }
-        Thread.sleep(300)
-        waitFor { true }
+        val infoPage = capture.supportFragmentManager.fragments.filterIsInstance<InfoPageFragment>().single()
+        val thumbnailField = InfoPageFragment::class.java.getDeclaredField("thumbnailPath").apply { isAccessible = true }
+        waitFor { (thumbnailField.get(infoPage) as String?)?.startsWith(capture.cacheDir.path) == true }
+        return Triple(capture, view, page)
+    }
+
+    @Test
+    fun websiteToolIsAddedWithItsPreviewThumbnailAndDeleted() {
+        val (capture, view, page) = newWebsite()
         view.findViewById<View>(R.id.bSave).performClick()
         waitFor { capture.isFinishing }
         val asset = server.media.assets["demo"]!!.single()
@@ -98,5 +107,39 @@ class MediaToolTest : AppTest() {
         is EditText -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
         else -> null
+    }
+
+    @Test
+    fun teamLeaderSendsAnAnnouncementWrittenInTheEditorWithTheNewTool() {
+        server.users["demo"]!!.addProperty("teams_enabled", true)
+        server.users["demo"]!!.addProperty("teams_leader_enabled", true)
+        server.settings.addTeam("Sunrise", "SUN1", "demo")
+        val (capture, view, _) = newWebsite()
+        val team = view.findViewById<View>(R.id.llTeamMediaContainer)
+        waitFor { view.findViewById<View>(R.id.rlShareWithWithTeamContainer).visibility == View.VISIBLE }
+        team.performClick()
+        val request = next(capture)
+        val compose = start(request, TeamAnnouncementActivity::class.java)
+        waitFor { compose.supportFragmentManager.findFragmentByTag("team:media")?.view != null }
+        val screen = compose.supportFragmentManager.findFragmentByTag("team:media")!!.requireView()
+        screen.findViewById<EditText>(R.id.etAnnouncementTitle).setText("New shop page")
+        val editor = screen.findViewById<Editor>(R.id.editor)
+        editor.activeEdt.setText("Have a look, ")
+        editor.activeEdt.setSelection(editor.activeEdt.length())
+        // The variable sheet puts the reader's first name in.
+        screen.findViewById<View>(R.id.bVariable).performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.bVariableFirstName)!!.performClick()
+        screen.findViewById<View>(R.id.bDone).performClick()
+        assertTrue(compose.isFinishing)
+        shadowOf(capture).receiveResult(request, shadowOf(compose).resultCode, shadowOf(compose).resultIntent)
+
+        view.findViewById<View>(R.id.bSave).performClick()
+        waitFor { capture.isFinishing && server.media.announcements.isNotEmpty() }
+        val sent = server.media.announcements.single()
+        assertEquals("New shop page", sent["title"].asString)
+        assertEquals("SUN1", sent["team_code"].asString)
+        assertEquals(editor.contentAsHTML, sent["content"].asString)
+        assertTrue(sent["content"].asString.contains("Have a look, [First Name]"))
+        assertEquals("Spring shop", server.media.assets["demo"]!!.single()["title"].asString)
     }
 }
