@@ -116,7 +116,8 @@ class MediaToolTest : AppTest() {
         server.settings.addTeam("Sunrise", "SUN1", "demo")
         val (capture, view, _) = newWebsite()
         val team = view.findViewById<View>(R.id.llTeamMediaContainer)
-        waitFor { view.findViewById<View>(R.id.rlShareWithWithTeamContainer).visibility == View.VISIBLE }
+        // The row offers the announcement once the user's team is loaded.
+        waitFor { team.hasOnClickListeners() && view.findViewById<View>(R.id.rlShareWithWithTeamContainer).visibility == View.VISIBLE }
         team.performClick()
         val request = next(capture)
         val compose = start(request, TeamAnnouncementActivity::class.java)

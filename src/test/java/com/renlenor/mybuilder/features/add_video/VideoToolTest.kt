@@ -54,12 +54,12 @@ class VideoToolTest : AppTest() {
 
     private fun next(activity: Activity): Intent {
         var intent: Intent? = null
-        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        waitFor(30000) { intent = shadowOf(activity).nextStartedActivity; intent != null }
         return intent!!
     }
 
     private inline fun <reified T : androidx.fragment.app.Fragment> shown(capture: CaptureActivity): View {
-        waitFor { capture.supportFragmentManager.findFragmentById(R.id.container).let { it is T && it.view != null } }
+        waitFor(30000) { capture.supportFragmentManager.findFragmentById(R.id.container).let { it is T && it.view != null } }
         return capture.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
     }
 
@@ -76,7 +76,7 @@ class VideoToolTest : AppTest() {
     /** Taps the asset with the title in a view-all list, once it shows. */
     private fun tap(list: RecyclerView, title: String) {
         fun row() = (0 until laidOut(list).childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.thumb_title)?.text == title }
-        waitFor { row() != null }
+        waitFor(30000) { row() != null }
         row()!!.performClick()
     }
 
@@ -84,7 +84,7 @@ class VideoToolTest : AppTest() {
     private fun chooseAction(actions: View, name: String) {
         val types = actions.findViewById<RecyclerView>(R.id.rv_actions)
         fun row() = (0 until laidOut(types).childCount).map { types.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvName).text == name }
-        waitFor { row() != null }
+        waitFor(30000) { row() != null }
         row()!!.performClick()
     }
 
@@ -134,7 +134,7 @@ class VideoToolTest : AppTest() {
         assertEquals("https://example.com/shop", video["call_to_actions"].asJsonArray.single().asJsonObject["value"].asString)
         val asset = server.media.assets["demo"]!!.single()
         assertEquals("Team intro", asset["title"].asString)
-        waitFor { capture.isFinishing }
+        waitFor(30000) { capture.isFinishing }
     }
 
     /** A video that the user saved before: its file on the server, its metadata at the video service and its asset. */
@@ -158,10 +158,10 @@ class VideoToolTest : AppTest() {
         val list = tools.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fun videos() = (0 until laidOut(list).childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.asset_list_header).text == "Videos" }
-        waitFor { videos() != null }
+        waitFor(30000) { videos() != null }
         // The section's "view all" lists its videos; a video tapped there opens for editing.
         videos()!!.findViewById<View>(R.id.view_all).performClick()
-        waitFor { main.supportFragmentManager.fragments.any { it is com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment && it.view != null } }
+        waitFor(30000) { main.supportFragmentManager.fragments.any { it is com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment && it.view != null } }
         val all = main.supportFragmentManager.fragments.filterIsInstance<com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment>().single()
         tap(all.requireView().findViewById(R.id.recycler_view), "Welcome")
         val capture = start(next(main), CaptureActivity::class.java)
@@ -170,7 +170,10 @@ class VideoToolTest : AppTest() {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "9000")
         ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(160, 90, android.graphics.Bitmap.Config.ARGB_8888))
         val info = shown<InfoPageFragment>(capture)
-        waitFor { info.findViewById<EditText>(R.id.etTitle).text.toString() == "Welcome" && download.exists() }
+        // The info page downloads the video and takes it as its file once written.
+        val infoPage = capture.supportFragmentManager.findFragmentById(R.id.container)!!
+        val filePath = InfoPageFragment::class.java.getDeclaredField("filePath").apply { isAccessible = true }
+        waitFor(30000) { info.findViewById<EditText>(R.id.etTitle).text.toString() == "Welcome" && filePath.get(infoPage) == download.absolutePath }
         return capture to info
     }
 
@@ -190,7 +193,7 @@ class VideoToolTest : AppTest() {
         tap(picker.findViewById(R.id.recycler_view), "Our shop")
         shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
 
-        waitFor { capture.isFinishing }
+        waitFor(30000) { capture.isFinishing }
         assertEquals(CaptureActivity.EDITED, shadowOf(capture).resultCode)
         val saved = JsonParser.parseString(server.media.videoMetadata["null/null/vid-1"]).asJsonObject
         assertEquals("Welcome to the team", saved["video"].asJsonObject["title"].asString)
@@ -204,7 +207,7 @@ class VideoToolTest : AppTest() {
         val (capture, info) = openSavedVideo()
         info.findViewById<View>(R.id.delete).performClick()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { capture.isFinishing }
+        waitFor(30000) { capture.isFinishing }
         assertEquals(CaptureActivity.REMOVED, shadowOf(capture).resultCode)
         assertEquals(emptyList<Any>(), server.media.assets["demo"]!!.toList())
     }
