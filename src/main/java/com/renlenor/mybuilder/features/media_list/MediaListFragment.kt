@@ -32,7 +32,9 @@ class MediaListFragment : BaseFragment() {
     private var _binding: FragmentNewMediaListBinding? = null
     private val binding get() = _binding!!
     private val disposable = CompositeDisposable()
-    private val adapter = MediaListAdapter({ openTool(it) }, { addTool() })
+    private val adapter = MediaListAdapter({ openTool(it) }, { addTool() }) {
+        (activity as? com.renlenor.mybuilder.features.main.MainActivity)?.openInSecondContainer(com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment.showSection(it))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentNewMediaListBinding.inflate(inflater, container, false)
@@ -95,7 +97,7 @@ class MediaListFragment : BaseFragment() {
             AssetTypes.AUDIO -> LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("media_broadcast")
                 .putExtra("media_broadcast", MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
                 .putExtra("audio_path", asset.assetUrl).putExtra("audio_title", asset.title))
-            else -> startActivity(Intent().setClassName(requireContext(), SelectMediaTypeActivity.CAPTURE_ACTIVITY)
+            else -> startActivity(Intent(requireContext(), com.renlenor.mybuilder.features.add_video.CaptureActivity::class.java)
                 .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, asset))
         }
     }
