@@ -1,6 +1,7 @@
 package com.renlenor.mybuilder.databinding
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
 import com.renlenor.mybuilder.R
@@ -31,6 +32,10 @@ class BindingsInflateTest {
             LayoutLinkSocialAccountsBinding::inflate,
             ListItemLessonTopicPdfBinding::inflate,
             ToolbarMapSelectorBinding::inflate,
+            PartialFragmentActionsToolbarBinding::inflate,
+            TmplImageViewBinding::inflate,
+            TmplListItemBinding::inflate,
+            { InnerAssetDetailsBinding.inflate(it, FrameLayout(it.context)) },
         )
         for (inflate in inflates) assertNotNull(inflate(inflater).root)
     }

@@ -133,7 +133,7 @@ class BusinessTilesTest : BusinessTestBase() {
     @Test
     fun viewAllScreensListEveryRow() {
         val main = openBusiness()
-        click(main.window.decorView, "View all")
+        click(tile(main.window.decorView, "New enrollments"), "View all")
         val enrollments = open(main, TilesAllActivity::class.java)
         assertTrue(texts(enrollments.window.decorView).containsAll(listOf("Ann Lee", "Bo Park", "Cy Diaz")))
         click(tile(main.window.decorView, "Leaderboard"), "View all")
