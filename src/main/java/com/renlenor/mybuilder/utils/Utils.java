@@ -2,15 +2,28 @@ package com.renlenor.mybuilder.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Base64;
-
+import android.util.DisplayMetrics;
+import android.util.Patterns;
+import android.view.Window;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.text.HtmlCompat;
-
+import com.renlenor.mybuilder.R;
+import com.renlenor.mybuilder.data.managers.AppConfigManager;
+import com.renlenor.mybuilder.data.managers.ThemeManager;
+import com.renlenor.mybuilder.data.managers.UserManager;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -18,8 +31,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-
-import java.nio.charset.StandardCharsets;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Small helpers shared by the screens. */
 public class Utils {
@@ -45,17 +59,17 @@ public class Utils {
     /** A round avatar for a name: its first letter on a colour picked by the name. */
     public static Drawable iconFromName(String name) {
         final String letter = name == null || name.trim().isEmpty() ? "?" : name.trim().substring(0, 1).toUpperCase();
-        final int color = android.graphics.Color.HSVToColor(new float[]{Math.abs((name == null ? 0 : name.hashCode()) % 360), 0.5f, 0.8f});
+        final int color = Color.HSVToColor(new float[]{Math.abs((name == null ? 0 : name.hashCode()) % 360), 0.5f, 0.8f});
         return new Drawable() {
-            private final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             @Override
-            public void draw(android.graphics.Canvas canvas) {
-                android.graphics.Rect b = getBounds();
+            public void draw(Canvas canvas) {
+                Rect b = getBounds();
                 paint.setColor(color);
                 canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), Math.min(b.width(), b.height()) / 2f, paint);
-                paint.setColor(android.graphics.Color.WHITE);
-                paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+                paint.setColor(Color.WHITE);
+                paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTextSize(Math.min(b.width(), b.height()) / 2f);
                 canvas.drawText(letter, b.exactCenterX(), b.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
             }
@@ -66,33 +80,33 @@ public class Utils {
             }
 
             @Override
-            public void setColorFilter(android.graphics.ColorFilter colorFilter) {
+            public void setColorFilter(ColorFilter colorFilter) {
                 paint.setColorFilter(colorFilter);
             }
 
             @Override
             public int getOpacity() {
-                return android.graphics.PixelFormat.TRANSLUCENT;
+                return PixelFormat.TRANSLUCENT;
             }
         };
     }
 
     /** Whether the text is a web address (http, https or a bare host). */
     public static boolean isValidUrl(String url) {
-        return url != null && android.util.Patterns.WEB_URL.matcher(url).matches();
+        return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
     /** Colours the window's status bar with the app's accent. */
-    public static void paintStatusBar(android.view.Window window) {
-        window.setStatusBarColor(android.graphics.Color.parseColor(com.renlenor.mybuilder.data.managers.ThemeManager.ACCENT_COLOR()));
+    public static void paintStatusBar(Window window) {
+        window.setStatusBarColor(Color.parseColor(ThemeManager.ACCENT_COLOR()));
     }
 
     public static boolean hasKitKat() {
-        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static boolean hasMarshmallow() {
-        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
@@ -119,22 +133,22 @@ public class Utils {
 
     /** Whether the password is the one that the user logged in with. */
     public static boolean checkPasswordToDelete(String password) {
-        return password != null && !password.isEmpty() && password.equals(com.renlenor.mybuilder.data.managers.UserManager.getPassword());
+        return password != null && !password.isEmpty() && password.equals(UserManager.getPassword());
     }
 
     /** Opens the dialler with the support phone number. */
-    public static void callTheSupport(android.content.Context context) {
-        String phone = com.renlenor.mybuilder.data.managers.AppConfigManager.getInstance().getSupportPhone();
-        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone)));
+    public static void callTheSupport(Context context) {
+        String phone = AppConfigManager.getInstance().getSupportPhone();
+        context.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone)));
     }
 
     /** Opens an email to the support address. */
-    public static void sendAnEmail(android.content.Context context) {
-        String email = com.renlenor.mybuilder.data.managers.AppConfigManager.getInstance().getSupportEmail();
+    public static void sendAnEmail(Context context) {
+        String email = AppConfigManager.getInstance().getSupportEmail();
         if (email.isEmpty()) {
-            email = context.getString(com.renlenor.mybuilder.R.string.support_email);
+            email = context.getString(R.string.support_email);
         }
-        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email)));
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + email)));
     }
 
     /** The launch intent of an installed app, or null when it is not installed. */
@@ -160,15 +174,15 @@ public class Utils {
     }
 
     /** How many times a density-independent pixel the screen's pixels are, at least 1. */
-    public static int getPixelMultiplicator(android.util.DisplayMetrics metrics) {
+    public static int getPixelMultiplicator(DisplayMetrics metrics) {
         return Math.max(1, Math.round(metrics.density));
     }
 
     /** Downloads an image to a file of the app's cache; null when it can't be had. Blocks: call it off the main thread. */
     public static java.io.File downloadTempImage(Context context, String url) {
         if (context == null || !isValidUrl(url)) return null;
-        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) return null;
             java.io.File file = java.io.File.createTempFile("image", ".jpg", context.getCacheDir());
             try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {

@@ -2,11 +2,10 @@ package com.renlenor.mybuilder.data.managers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
 import com.google.gson.Gson;
-
 import com.renlenor.mybuilder.App;
 import com.renlenor.mybuilder.R;
+import com.renlenor.mybuilder.data.remote.NfuszData;
 import com.renlenor.mybuilder.features.learn.LMSConfig;
 
 /**
@@ -336,13 +335,13 @@ public class AppConfigManager {
     }
 
     /** The user's client and user ids at the video service, or null. */
-    public com.renlenor.mybuilder.data.remote.NfuszData getNfuszData() {
+    public NfuszData getNfuszData() {
         String json = get(KEY_NFUSZ_DATA);
-        return json == null ? null : new com.google.gson.Gson().fromJson(json, com.renlenor.mybuilder.data.remote.NfuszData.class);
+        return json == null ? null : new Gson().fromJson(json, NfuszData.class);
     }
 
-    public void setNfuszData(com.renlenor.mybuilder.data.remote.NfuszData data) {
-        set(KEY_NFUSZ_DATA, data == null ? null : new com.google.gson.Gson().toJson(data));
+    public void setNfuszData(NfuszData data) {
+        set(KEY_NFUSZ_DATA, data == null ? null : new Gson().toJson(data));
     }
 
     /** The video service's base URL; the API URL when none is set. */

@@ -1,14 +1,19 @@
 package com.renlenor.mybuilder.data.managers;
 
+import com.renlenor.mybuilder.data.remote.Asset;
+import com.renlenor.mybuilder.data.remote.AssetSection;
+import com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers;
+import com.renlenor.mybuilder.data.services.ApiService;
 import com.renlenor.mybuilder.features.downline_reporting.models.Widget;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
+import com.renlenor.mybuilder.features.localization_settings.Language;
+import com.renlenor.mybuilder.features.samples.data.Credits;
+import com.renlenor.mybuilder.features.samples.data.Sample;
 import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmModel;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The app's local store of what the API sent, kept in Realm. */
 public class DataManager {
@@ -23,9 +28,9 @@ public class DataManager {
         realm.executeTransaction(Realm::deleteAll);
     }
     /** The stored assets of a section, in the API's list order. */
-    public java.util.List<com.renlenor.mybuilder.data.remote.Asset> getAssets(com.renlenor.mybuilder.data.remote.AssetSection section) {
-        java.util.List<com.renlenor.mybuilder.data.remote.Asset> assets = new java.util.ArrayList<>();
-        for (com.renlenor.mybuilder.data.remote.Asset asset : realm.where(com.renlenor.mybuilder.data.remote.Asset.class).findAll()) {
+    public List<Asset> getAssets(AssetSection section) {
+        List<Asset> assets = new ArrayList<>();
+        for (Asset asset : realm.where(Asset.class).findAll()) {
             if (section.contains(asset)) assets.add(asset);
         }
         assets.sort((a, b) -> Integer.compare(a.getList_order(), b.getList_order()));
@@ -35,15 +40,15 @@ public class DataManager {
     /** Forgets the stored asset with the server id, once the API removed it. */
     public void removeTempAsset(String assetId) {
         realm.executeTransaction(r -> {
-            com.renlenor.mybuilder.data.remote.Asset asset = r.where(com.renlenor.mybuilder.data.remote.Asset.class).equalTo("id", assetId).findFirst();
+            Asset asset = r.where(Asset.class).equalTo("id", assetId).findFirst();
             if (asset != null) asset.deleteFromRealm();
         });
     }
     /** Keeps the assets that the API sent in place of those stored before. */
-    public void replaceAssets(java.util.List<com.renlenor.mybuilder.data.remote.Asset> assets) {
+    public void replaceAssets(List<Asset> assets) {
         realm.executeTransaction(r -> {
-            r.delete(com.renlenor.mybuilder.data.remote.Asset.class);
-            for (com.renlenor.mybuilder.data.remote.Asset asset : assets) r.copyToRealmOrUpdate(asset);
+            r.delete(Asset.class);
+            for (Asset asset : assets) r.copyToRealmOrUpdate(asset);
         });
     }
 
@@ -66,40 +71,40 @@ public class DataManager {
     }
 
     /** The stored samples in their list order, from the given position on; those whose title holds the search only. */
-    public java.util.List<com.renlenor.mybuilder.features.samples.data.Sample> getSamples(int from, String search) {
-        java.util.List<com.renlenor.mybuilder.features.samples.data.Sample> samples = new java.util.ArrayList<>();
-        for (com.renlenor.mybuilder.features.samples.data.Sample sample : realm.where(com.renlenor.mybuilder.features.samples.data.Sample.class).findAll()) {
+    public List<Sample> getSamples(int from, String search) {
+        List<Sample> samples = new ArrayList<>();
+        for (Sample sample : realm.where(Sample.class).findAll()) {
             if (search == null || (sample.getTitle() != null && sample.getTitle().toLowerCase().contains(search.toLowerCase()))) samples.add(sample);
         }
         samples.sort((a, b) -> Integer.compare(a.getListOrder(), b.getListOrder()));
-        return from >= samples.size() ? new java.util.ArrayList<>() : new java.util.ArrayList<>(samples.subList(from, samples.size()));
+        return from >= samples.size() ? new ArrayList<>() : new ArrayList<>(samples.subList(from, samples.size()));
     }
 
     /** Stores the samples, replacing those stored unless append; the callbacks run in the same transaction, before and after. */
     public void addSamples(Realm.Transaction before, boolean append,
-                           java.util.List<com.renlenor.mybuilder.features.samples.data.Sample> samples, Realm.Transaction after) {
+                           List<Sample> samples, Realm.Transaction after) {
         realm.executeTransaction(r -> {
             if (before != null) before.execute(r);
-            if (!append) r.delete(com.renlenor.mybuilder.features.samples.data.Sample.class);
-            for (com.renlenor.mybuilder.features.samples.data.Sample sample : samples) r.copyToRealmOrUpdate(sample);
+            if (!append) r.delete(Sample.class);
+            for (Sample sample : samples) r.copyToRealmOrUpdate(sample);
             if (after != null) after.execute(r);
         });
     }
 
     public void clearAllowanceSummary() {
-        realm.executeTransaction(r -> r.delete(com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm.class));
+        realm.executeTransaction(r -> r.delete(Credits.AllowanceSummaryRealm.class));
     }
 
     /** The sample credits that the stored summary leaves the user, 0 with none stored. */
     public int getCreditsCount() {
-        com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm summary =
-                getItem(com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryRealm.class, null, false);
+        Credits.AllowanceSummaryRealm summary =
+                getItem(Credits.AllowanceSummaryRealm.class, null, false);
         return summary == null ? 0 : summary.getTotal();
     }
 
     /** The events that the user can be notified of. */
-    public io.reactivex.Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers> getNotificationTriggers(
-            com.renlenor.mybuilder.data.services.ApiService api) {
+    public Observable<NotificationTriggers> getNotificationTriggers(
+            ApiService api) {
         return api.getNotificationTriggers();
     }
 
@@ -124,7 +129,7 @@ public class DataManager {
 
     // media
     /** The stored language with the id, which the markets' list brought; null if none. */
-    public com.renlenor.mybuilder.features.localization_settings.Language getTranslation(String languageId) {
-        return getItem(com.renlenor.mybuilder.features.localization_settings.Language.class, "id", languageId);
+    public Language getTranslation(String languageId) {
+        return getItem(Language.class, "id", languageId);
     }
 }

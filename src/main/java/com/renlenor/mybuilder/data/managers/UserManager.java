@@ -2,10 +2,15 @@ package com.renlenor.mybuilder.data.managers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
 import com.renlenor.mybuilder.App;
 import com.renlenor.mybuilder.data.remote.users.CheckLoginResult;
 import com.renlenor.mybuilder.data.remote.users.CheckUser;
+import com.renlenor.mybuilder.enums.ShareAccountType;
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus;
+import io.reactivex.Observable;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
 
 /** The stored user. A stored username means someone is logged in. */
 public class UserManager {
@@ -221,14 +226,14 @@ public class UserManager {
         return "true".equals(get("show_samples"));
     }
 
-    public static void setAccountType(com.renlenor.mybuilder.enums.ShareAccountType type) {
+    public static void setAccountType(ShareAccountType type) {
         put("account_type", type.value);
     }
 
     /** Sends the details that make an account a full one: name, email, phone, password, distributor id. */
-    public static io.reactivex.Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(
+    public static Observable<RequestStatus> editUser(
             String firstName, String lastName, String email, String phone, String password, String distributorId) {
-        java.util.Map<String, String> params = new java.util.HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("first_name", firstName);
         params.put("last_name", lastName);
         params.put("display_name", (firstName + " " + lastName).trim());
@@ -236,7 +241,7 @@ public class UserManager {
         params.put("display_phone", phone);
         params.put("password", password);
         params.put("distributor_id", distributorId);
-        params.values().removeIf(java.util.Objects::isNull);
+        params.values().removeIf(Objects::isNull);
         return App.getApiManager().getApiService().editUser(params);
     }
 

@@ -1,46 +1,66 @@
 package com.renlenor.mybuilder.data.services;
 
-import com.renlenor.mybuilder.data.remote.LoginDetailsResponse;
-import com.renlenor.mybuilder.data.remote.users.CheckLoginResult;
-import com.renlenor.mybuilder.features.pulse.models.BucketsWrapper;
-import com.renlenor.mybuilder.features.pulse.models.MessageContent;
-import com.renlenor.mybuilder.features.pulse.models.PulseResponse;
-import com.renlenor.mybuilder.features.pulse.models.UpdateTask;
-
-import java.util.List;
-import java.util.Map;
-
+import com.google.gson.JsonObject;
+import com.renlenor.mybuilder.data.remote.Asset;
 import com.renlenor.mybuilder.data.remote.ContactsWrapper;
+import com.renlenor.mybuilder.data.remote.LoginDetailsResponse;
+import com.renlenor.mybuilder.data.remote.assets.AddAssetResponse;
+import com.renlenor.mybuilder.data.remote.assets.UploadResponse;
+import com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers;
+import com.renlenor.mybuilder.data.remote.notifications.NotificationsWrapper;
+import com.renlenor.mybuilder.data.remote.users.CheckLoginResult;
 import com.renlenor.mybuilder.data.remote.users.CheckResult;
-import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus;
-
-import java.util.Map;
-
+import com.renlenor.mybuilder.features.add_video.models.GetMetadataJson;
+import com.renlenor.mybuilder.features.add_video.models.MetadataJson;
 import com.renlenor.mybuilder.features.downline_reporting.models.TileContainerApiReturn;
 import com.renlenor.mybuilder.features.downline_reporting.models.Widget;
 import com.renlenor.mybuilder.features.downline_reporting.models.qconnect.RankReportExigo;
 import com.renlenor.mybuilder.features.downline_reporting.models.server.CreateLinkResponse;
-
-import java.util.List;
-
+import com.renlenor.mybuilder.features.drips_campaign.DripCampaign;
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchContainer;
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus;
+import com.renlenor.mybuilder.features.media_list.data.AssetsContainer;
+import com.renlenor.mybuilder.features.news_feed.data.LivestreamResponse;
+import com.renlenor.mybuilder.features.news_feed.data.Message;
+import com.renlenor.mybuilder.features.profile.awards.Award;
+import com.renlenor.mybuilder.features.pulse.models.BucketsWrapper;
+import com.renlenor.mybuilder.features.pulse.models.MessageContent;
+import com.renlenor.mybuilder.features.pulse.models.PulseResponse;
+import com.renlenor.mybuilder.features.pulse.models.UpdateTask;
+import com.renlenor.mybuilder.features.samples.data.AddressVerification;
+import com.renlenor.mybuilder.features.samples.data.Credits;
+import com.renlenor.mybuilder.features.samples.data.DetailedCharges;
+import com.renlenor.mybuilder.features.samples.data.OrdersResponse;
+import com.renlenor.mybuilder.features.samples.data.PaymentIntentResponse;
+import com.renlenor.mybuilder.features.teams.models.TeamSubscriberWrapper;
+import com.renlenor.mybuilder.features.teams.models.TeamSubscriptions;
+import com.renlenor.mybuilder.features.teams.models.TeamWrapper;
+import com.renlenor.mybuilder.helpers.MarketHelper;
 import io.reactivex.Observable;
-import retrofit2.http.DELETE;
-import retrofit2.http.FieldMap;
-import retrofit2.http.GET;
-import retrofit2.http.Path;
-import retrofit2.http.Query;
 import io.reactivex.Single;
+import java.util.List;
+import java.util.Map;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
-import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
-import retrofit2.http.Url;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /** The app's own REST API. */
 public interface ApiService {
@@ -85,36 +105,36 @@ public interface ApiService {
 
     // samples
     @GET("samples")
-    io.reactivex.Single<com.renlenor.mybuilder.features.media_list.data.AssetsContainer> getSamples();
+    Single<AssetsContainer> getSamples();
 
     @GET("credits/summary")
-    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.Credits.AllowanceSummaryResponse> getCreditsSummary();
+    Single<Credits.AllowanceSummaryResponse> getCreditsSummary();
 
     @FormUrlEncoded
     @POST("samples/{id}/charges")
-    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.DetailedCharges> getDetailedCharges(
+    Single<DetailedCharges> getDetailedCharges(
             @Path("id") String sampleId, @Field("contact_ids") String contactIds);
 
     @FormUrlEncoded
     @POST("samples/{id}/payment-intents")
-    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.PaymentIntentResponse> createPaymentIntent(
+    Single<PaymentIntentResponse> createPaymentIntent(
             @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment_method") String paymentMethodId);
 
     @FormUrlEncoded
     @POST("samples/{id}/orders")
-    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.OrdersResponse> createOrder(
+    Single<OrdersResponse> createOrder(
             @Path("id") String sampleId, @Field("contact_ids") String contactIds, @Field("payment") String payment,
             @Field("payment_intent") String paymentIntentId, @Field("amount") Integer amount);
 
     @FormUrlEncoded
     @POST("address/verify")
-    io.reactivex.Single<com.renlenor.mybuilder.features.samples.data.AddressVerification> verifyAddress(
+    Single<AddressVerification> verifyAddress(
             @Field("address") String address, @Field("address2") String address2, @Field("city") String city,
             @Field("state") String state, @Field("zip") String zip, @Field("country") String country,
             @Field("sample_id") String sampleId);
 
     @GET("drips/{id}")
-    io.reactivex.Single<com.renlenor.mybuilder.features.drips_campaign.DripCampaign> getDrip(@Path("id") String dripId);
+    Single<DripCampaign> getDrip(@Path("id") String dripId);
 
     // pulse
     /** A tracking link of an asset for a share target (asset_id, target, shorten, market_id, contact_id). */
@@ -163,137 +183,137 @@ public interface ApiService {
     Observable<CreateLinkResponse> createAutologinLink(@Field("slug") String slug);
 
     // media
-    @retrofit2.http.GET("assets")
-    Observable<java.util.List<com.renlenor.mybuilder.data.remote.Asset>> getAssets();
+    @GET("assets")
+    Observable<List<Asset>> getAssets();
 
-    @retrofit2.http.GET("assets/upload-url")
-    io.reactivex.Single<com.renlenor.mybuilder.data.remote.assets.UploadResponse> getPresignedUrl(
-            @retrofit2.http.Query("file_name") String fileName, @retrofit2.http.Query("content_type") String contentType);
+    @GET("assets/upload-url")
+    Single<UploadResponse> getPresignedUrl(
+            @Query("file_name") String fileName, @Query("content_type") String contentType);
 
-    @retrofit2.http.PUT
-    io.reactivex.Single<okhttp3.ResponseBody> saveFile(@retrofit2.http.Url String presignedUrl, @retrofit2.http.Body okhttp3.RequestBody file);
+    @PUT
+    Single<ResponseBody> saveFile(@Url String presignedUrl, @Body RequestBody file);
 
     @FormUrlEncoded
     @POST("assets/add")
-    io.reactivex.Single<com.renlenor.mybuilder.data.remote.assets.AddAssetResponse> addAsset(
-            @retrofit2.http.Header("Authorization") String authorization, @retrofit2.http.FieldMap java.util.Map<String, String> params,
-            @Field("tags[]") java.util.List<String> tags, @Field("market_ids[]") java.util.List<String> marketIds);
+    Single<AddAssetResponse> addAsset(
+            @Header("Authorization") String authorization, @FieldMap Map<String, String> params,
+            @Field("tags[]") List<String> tags, @Field("market_ids[]") List<String> marketIds);
 
     @FormUrlEncoded
     @POST("assets/edit")
-    io.reactivex.Single<com.renlenor.mybuilder.data.remote.assets.AddAssetResponse> editAsset(
-            @retrofit2.http.Header("Authorization") String authorization, @retrofit2.http.FieldMap java.util.Map<String, String> params,
-            @Field("tags[]") java.util.List<String> tags, @Field("market_ids[]") java.util.List<String> marketIds);
+    Single<AddAssetResponse> editAsset(
+            @Header("Authorization") String authorization, @FieldMap Map<String, String> params,
+            @Field("tags[]") List<String> tags, @Field("market_ids[]") List<String> marketIds);
 
-    @retrofit2.http.DELETE("assets/{id}")
-    Observable<okhttp3.ResponseBody> removeAsset(@retrofit2.http.Path("id") String assetId);
+    @DELETE("assets/{id}")
+    Observable<ResponseBody> removeAsset(@Path("id") String assetId);
 
-    @retrofit2.http.GET
-    io.reactivex.Single<com.renlenor.mybuilder.features.add_video.models.GetMetadataJson> getMetadata(
-            @retrofit2.http.HeaderMap java.util.Map<String, String> headers, @retrofit2.http.Url String url);
+    @GET
+    Single<GetMetadataJson> getMetadata(
+            @HeaderMap Map<String, String> headers, @Url String url);
 
-    @retrofit2.http.PUT
-    io.reactivex.Single<Object> saveMetadata(@retrofit2.http.HeaderMap java.util.Map<String, String> headers,
-            @retrofit2.http.Url String url, @retrofit2.http.Body com.renlenor.mybuilder.features.add_video.models.MetadataJson metadata);
+    @PUT
+    Single<Object> saveMetadata(@HeaderMap Map<String, String> headers,
+            @Url String url, @Body MetadataJson metadata);
 
-    @retrofit2.http.Streaming
-    @retrofit2.http.GET
-    Observable<okhttp3.ResponseBody> downloadFile(@retrofit2.http.Url String url);
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     @FormUrlEncoded
     @POST("teams/announcements")
-    io.reactivex.Single<Object> sendTeamAnnouncement(@Field("title") String title, @Field("content") String htmlContent,
+    Single<Object> sendTeamAnnouncement(@Field("title") String title, @Field("content") String htmlContent,
             @Field("start_date") String startDate, @Field("end_date") String endDate, @Field("team_code") String teamCode,
-            @Field("send_push") boolean sendPush, @Field("market_ids[]") java.util.List<String> marketIds);
+            @Field("send_push") boolean sendPush, @Field("market_ids[]") List<String> marketIds);
 
-    @retrofit2.http.GET("markets")
-    Observable<java.util.List<com.renlenor.mybuilder.helpers.MarketHelper>> getMarkets();
+    @GET("markets")
+    Observable<List<MarketHelper>> getMarkets();
 
     // players
 
     // feed
-    @retrofit2.http.GET("feed")
-    Observable<java.util.List<com.renlenor.mybuilder.features.news_feed.data.Message>> getFeed();
+    @GET("feed")
+    Observable<List<Message>> getFeed();
 
-    @retrofit2.http.GET("contacts/{id}/feed")
-    Observable<java.util.List<com.renlenor.mybuilder.features.news_feed.data.Message>> getContactFeed(
-            @retrofit2.http.Path("id") String apiContactId);
+    @GET("contacts/{id}/feed")
+    Observable<List<Message>> getContactFeed(
+            @Path("id") String apiContactId);
 
-    @retrofit2.http.GET("livestreams/{id}")
-    Observable<com.renlenor.mybuilder.features.news_feed.data.LivestreamResponse> getLivestreamDetails(
-            @retrofit2.http.Path("id") long messageId);
+    @GET("livestreams/{id}")
+    Observable<LivestreamResponse> getLivestreamDetails(
+            @Path("id") long messageId);
 
     // settings
     /** Renames the user's own team; the answer is the team as teams/mine gives it. */
     @FormUrlEncoded
     @POST("teams/edit")
-    Observable<com.renlenor.mybuilder.features.teams.models.TeamWrapper> editTeam(@Field("name") String name);
+    Observable<TeamWrapper> editTeam(@Field("name") String name);
 
     @FormUrlEncoded
     @POST("user/edit")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.FieldMap java.util.Map<String, String> params);
+    Observable<RequestStatus> editUser(@FieldMap Map<String, String> params);
 
-    @retrofit2.http.Multipart
+    @Multipart
     @POST("user/edit")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.PartMap java.util.Map<String, String> params,
-                                                                                      @retrofit2.http.Part okhttp3.MultipartBody.Part photo);
+    Observable<RequestStatus> editUser(@PartMap Map<String, String> params,
+                                                                                      @Part MultipartBody.Part photo);
 
-    @retrofit2.http.Multipart
+    @Multipart
     @POST("user/edit")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editUser(@retrofit2.http.Part okhttp3.MultipartBody.Part photo);
+    Observable<RequestStatus> editUser(@Part MultipartBody.Part photo);
 
     @FormUrlEncoded
     @POST("user/password")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> changePassword(@Field("old_password") String oldPassword,
+    Observable<RequestStatus> changePassword(@Field("old_password") String oldPassword,
                                                                                             @Field("new_password") String newPassword);
 
     @FormUrlEncoded
     @POST("launch_steps/mark")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> markLaunchStep(@Field("launch_step_id") String launchStepId);
+    Observable<RequestStatus> markLaunchStep(@Field("launch_step_id") String launchStepId);
 
     @POST("launch_steps/unmark")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> unmarkLaunchStep();
+    Observable<RequestStatus> unmarkLaunchStep();
 
-    @retrofit2.http.GET("launch_steps")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchContainer> getLaunchContainers();
+    @GET("launch_steps")
+    Observable<LaunchContainer> getLaunchContainers();
 
-    @retrofit2.http.GET("awards")
-    Observable<java.util.List<com.renlenor.mybuilder.features.profile.awards.Award>> getAwards();
+    @GET("awards")
+    Observable<List<Award>> getAwards();
 
     /** Deletes the user's account; with an email, a copy of their data is sent there first. */
     @FormUrlEncoded
     @POST("user/delete")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> deleteAccount(@Field("email") String email);
+    Observable<RequestStatus> deleteAccount(@Field("email") String email);
 
     @POST("credits/add")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> addCredits();
+    Observable<RequestStatus> addCredits();
 
-    @retrofit2.http.GET("teams/subscribed")
-    Observable<com.renlenor.mybuilder.features.teams.models.TeamSubscriptions> getSubscribedTeams();
+    @GET("teams/subscribed")
+    Observable<TeamSubscriptions> getSubscribedTeams();
 
     @FormUrlEncoded
     @POST("teams/join")
-    Observable<com.renlenor.mybuilder.features.teams.models.TeamSubscriberWrapper> joinTeam(@Field("code") String code);
+    Observable<TeamSubscriberWrapper> joinTeam(@Field("code") String code);
 
     @FormUrlEncoded
     @POST("teams/leave")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> leaveTeam(@Field("subscription_id") String subscriptionId);
+    Observable<RequestStatus> leaveTeam(@Field("subscription_id") String subscriptionId);
 
-    @retrofit2.http.GET("teams/mine")
-    Observable<com.renlenor.mybuilder.features.teams.models.TeamWrapper> getMyTeam();
+    @GET("teams/mine")
+    Observable<TeamWrapper> getMyTeam();
 
-    @retrofit2.http.GET("user/account_type")
-    Observable<com.google.gson.JsonObject> getAccountType();
+    @GET("user/account_type")
+    Observable<JsonObject> getAccountType();
 
-    @retrofit2.http.GET("notifications/triggers")
-    Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationTriggers> getNotificationTriggers();
+    @GET("notifications/triggers")
+    Observable<NotificationTriggers> getNotificationTriggers();
 
-    @retrofit2.http.GET("notifications")
-    Observable<com.renlenor.mybuilder.data.remote.notifications.NotificationsWrapper> getNotifications();
+    @GET("notifications")
+    Observable<NotificationsWrapper> getNotifications();
 
     @FormUrlEncoded
     @POST("notifications/edit")
-    Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> editNotifications(@retrofit2.http.FieldMap java.util.Map<String, String> params);
+    Observable<RequestStatus> editNotifications(@FieldMap Map<String, String> params);
 
     // background
 

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import java.io.File
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivityNoAnimation
@@ -18,17 +18,21 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.ActivityMainBinding
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
-import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
-import com.renlenor.mybuilder.features.people_feed.ContactsFragment
-import com.renlenor.mybuilder.features.people_feed.OnFragmentInteractionListener
-import com.renlenor.mybuilder.features.logger.PurchaseLog
-import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
-import com.renlenor.mybuilder.features.learn.services.UploadLearnService
-import androidx.lifecycle.ViewModelProvider
 import com.renlenor.mybuilder.features.app_launch.contracts.OauthLoginFragmentContract
+import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
+import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
 import com.renlenor.mybuilder.features.downline_reporting.OauthManager
 import com.renlenor.mybuilder.features.downline_reporting.fragments.BusinessFragment
+import com.renlenor.mybuilder.features.learn.services.UploadLearnService
+import com.renlenor.mybuilder.features.logger.PurchaseLog
+import com.renlenor.mybuilder.features.media_list.MediaListFragment
+import com.renlenor.mybuilder.features.news_feed.NewsFeedFragment
 import com.renlenor.mybuilder.features.oauth.viewmodels.OauthViewModel
+import com.renlenor.mybuilder.features.people_feed.ContactsFragment
+import com.renlenor.mybuilder.features.people_feed.OnFragmentInteractionListener
+import com.renlenor.mybuilder.features.pulse.PulseFragment
+import com.renlenor.mybuilder.features.settings.SettingsFragment
+import java.io.File
 import net.openid.appauth.AuthorizationResponse
 
 /** The main screen: a tab for each area, and a second container for screens pushed over them. */
@@ -42,16 +46,16 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, O
         // people
         Tab(R.string.people, R.drawable.ic_people_tab) { ContactsFragment.newInstance() },
         // pulse
-        Tab(R.string.title_pulse, R.drawable.ic_pulse_tab) { com.renlenor.mybuilder.features.pulse.PulseFragment.newInstance() },
+        Tab(R.string.title_pulse, R.drawable.ic_pulse_tab) { PulseFragment.newInstance() },
         // business
         Tab(R.string.business, R.drawable.ic_business) { BusinessFragment.newInstance() },
         // media
-        Tab(R.string.tab_tools, R.drawable.ic_tab_tools) { com.renlenor.mybuilder.features.media_list.MediaListFragment.newInstance() },
+        Tab(R.string.tab_tools, R.drawable.ic_tab_tools) { MediaListFragment.newInstance() },
         // feed
-        Tab(R.string.news_feed_tab, R.drawable.ic_tab_feed) { com.renlenor.mybuilder.features.news_feed.NewsFeedFragment.newInstance() },
+        Tab(R.string.news_feed_tab, R.drawable.ic_tab_feed) { NewsFeedFragment.newInstance() },
         // settings
         // samples
-        Tab(R.string.settings_tab, R.drawable.ic_tab_settings) { com.renlenor.mybuilder.features.settings.SettingsFragment.newInstance() },
+        Tab(R.string.settings_tab, R.drawable.ic_tab_settings) { SettingsFragment.newInstance() },
     )
 
     private val miniAudioPlayer = MiniAudioPlayer(this)
