@@ -187,10 +187,16 @@ class VideoToolTest : AppTest() {
 
         // The call to action's target is picked from the user's websites (panels).
         val actions = shown<ActionsFragment>(capture)
+        // The screen loads the video's calls to action and puts them in place of its list: a
+        // choice made before they arrive would be dropped.
+        val actionsModel = androidx.lifecycle.ViewModelProvider(capture).get(com.renlenor.mybuilder.features.add_video.viewmodels.ActionsViewModel::class.java)
+        waitFor(30000) { actionsModel.getMetadata() != null }
         chooseAction(actions, capture.getString(R.string.label_tool))
         chooseAction(actions, capture.getString(R.string.website))
         val picker = shown<com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment>(capture)
         tap(picker.findViewById(R.id.recycler_view), "Our shop")
+        val chosen = shown<ActionsFragment>(capture).findViewById<RecyclerView>(R.id.rv_interactions)
+        waitFor(30000) { (0 until laidOut(chosen).childCount).any { chosen.getChildAt(it).findViewById<TextView>(R.id.tvName).text.startsWith("Our shop") } }
         shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
 
         waitFor(30000) { capture.isFinishing }

@@ -82,6 +82,13 @@ class ContactDetailTest : AppTest() {
         service.destroy()
     }
 
+    /** The contact that the contact screen holds, as its presenter last got it. */
+    fun shownContact(detail: ContactDetailActivity) = detail.supportFragmentManager.fragments
+        .filterIsInstance<com.renlenor.mybuilder.features.contacts.ContactDetailFragment>().single().let {
+            (com.renlenor.mybuilder.features.contacts.ContactDetailFragment::class.java.getDeclaredField("mPresenter")
+                .apply { isAccessible = true }.get(it) as com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter).getContact()
+        }
+
     fun stored() = server.users["demo"]!!.getAsJsonObject("contacts")
 
     @Test
@@ -107,9 +114,11 @@ class ContactDetailTest : AppTest() {
         val (_, detail) = openContact("Ann Lee")
         detail.findViewById<View>(R.id.hot_button).performClick()
         waitFor { stored()?.get("1")?.asJsonObject?.get("tags_complete")?.asString == "Hot" }
-        waitFor { ContactsDbHelper.getContactById("1")!!.apiContactId == 1L }
+        // The hot save writes the server's copy ("Hot") to the database on a background thread,
+        // then hands it to the screen: a Cold tap before that lands would be overwritten with "Hot".
+        waitFor { shownContact(detail)?.apiContactId == 1L }
         detail.findViewById<View>(R.id.cold_button).performClick()
-        waitFor { stored()?.get("1")?.asJsonObject?.get("tags_complete")?.asString == "Cold" }
+        waitFor(30000) { stored()?.get("1")?.asJsonObject?.get("tags_complete")?.asString == "Cold" }
         assertEquals("Cold", ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId("1"))!!.folders)
     }
 
