@@ -23,8 +23,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import com.renlenor.mybuilder.features.add_video.VideoFragment
+import java.io.File
 
-/** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4). */
+/** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4), and their custom thumbnails (F5). */
 class MediaToolTest : AppTest() {
     private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
         val tabs = main.binding.tabs
@@ -142,5 +151,36 @@ class MediaToolTest : AppTest() {
         assertEquals(editor.contentAsHTML, sent["content"].asString)
         assertTrue(sent["content"].asString.contains("Have a look, [First Name]"))
         assertEquals("Spring shop", server.media.assets["demo"]!!.single()["title"].asString)
+    }
+
+    // Glide decodes the picked file for real, so the test runs with native graphics.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageToolGetsACustomThumbnailFromTheEditor() {
+        val (main, fragment) = openTools()
+        val capture = start(next(chooseType(main, fragment, 1)), CaptureActivity::class.java)
+        waitFor { capture.supportFragmentManager.fragments.any { it is VideoFragment && it.view != null } }
+        capture.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().requireView().findViewById<View>(R.id.upload_file_button).performClick()
+        val picture = File(capture.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val view = info(capture)
+        view.findViewById<View>(R.id.edit_thumbnail_text).performClick()
+        waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
+        val editor = capture.supportFragmentManager.fragments.filterIsInstance<EditThumbnailFragment>().single().requireView()
+        val zoom = editor.findViewById<com.renlenor.mybuilder.ui.ZoomImageView>(R.id.image_viewer)
+        // Glide waits for the view's size, which a layout pass gives only when the frame clock runs.
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); zoom.drawable != null }
+        editor.findViewById<View>(R.id.bSave).performClick()
+
+        // The editor's picture is written to the app's files and handed back to the info page.
+        info(capture)
+        val infoPage = capture.supportFragmentManager.fragments.filterIsInstance<InfoPageFragment>().single()
+        val thumbnailField = InfoPageFragment::class.java.getDeclaredField("thumbnailPath").apply { isAccessible = true }
+        waitFor { (thumbnailField.get(infoPage) as String?)?.startsWith(capture.filesDir.path) == true }
+        val thumbnail = File(thumbnailField.get(infoPage) as String)
+        val saved = thumbnail.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Unzoomed, the whole picture is kept (Glide scales it to the view, keeping its shape).
+        assertEquals(2 * saved.height, saved.width)
     }
 }
