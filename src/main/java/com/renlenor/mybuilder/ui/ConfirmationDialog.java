@@ -46,8 +46,7 @@ public class ConfirmationDialog extends DialogFragment {
     }
 
     private static AlertDialog notice(Context context, int title, int message) {
-        return new AlertDialog.Builder(context).setTitle(t(context, title)).setMessage(t(context, message))
-                .setPositiveButton(t(context, R.string.okay), null).create();
+        return showGenericDialog(context, t(context, title), t(context, message));
     }
 
     private static AlertDialog confirm(Context context, int title, String message, int positive,
@@ -145,8 +144,7 @@ public class ConfirmationDialog extends DialogFragment {
     }
 
     public static AlertDialog confirmSuccess(Context context, String message) {
-        return new AlertDialog.Builder(context).setTitle(t(context, R.string.success)).setMessage(message)
-                .setPositiveButton(t(context, R.string.okay), null).create();
+        return showGenericDialog(context, t(context, R.string.success), message);
     }
 
     public static AlertDialog showLeaveTeamAlert(Context context, DialogInterface.OnClickListener listener) {
@@ -165,8 +163,7 @@ public class ConfirmationDialog extends DialogFragment {
 
     // external contacts
     public static AlertDialog cantShipToAddress(Context context, String message) {
-        return new AlertDialog.Builder(context).setTitle(t(context, R.string.cant_ship_title)).setMessage(message)
-                .setPositiveButton(t(context, R.string.okay), null).create();
+        return showGenericDialog(context, t(context, R.string.cant_ship_title), message);
     }
 
     public static AlertDialog showGenericDialog(Context context, String title, String message) {
@@ -181,8 +178,7 @@ public class ConfirmationDialog extends DialogFragment {
     }
 
     public static AlertDialog showMissingInformationExternalContact(Context context, String message) {
-        return new AlertDialog.Builder(context).setTitle(t(context, R.string.missing_info)).setMessage(message)
-                .setPositiveButton(t(context, R.string.okay), null).create();
+        return showGenericDialog(context, t(context, R.string.missing_info), message);
     }
 
     /** Only the delete button calls the listener. */
