@@ -1,12 +1,18 @@
 package com.renlenor.mybuilder
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
+import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -61,4 +67,27 @@ abstract class AppTest {
 
     /** The main screen of a logged-in user, as the app opens it after login. */
     fun <T : AppCompatActivity> openMain(clazz: Class<T>): T = start(loginFromStart(), clazz)
+
+    /** The user has let the app read the device's contacts and sync them on their own. */
+    fun allowContactSync() {
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        AppConfigManager.getInstance().apply {
+            isContactsDataPolicyAgreed = true
+            isContactsSyncDecided = true
+            isContactsAutoSync = true
+        }
+    }
+
+    /** Taps the main screen's tab with this title. */
+    fun openTab(main: MainActivity, title: String) = views(main.binding.tabs).first { it is TextView && it.text.toString() == title }.performClick()
+
+    /** The view and all the views under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** Lays the list out on a large screen, so that it binds its rows. */
+    fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 5000)
+    }
 }

@@ -35,7 +35,8 @@ object ImageUtils {
             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
                                          isFirstResource: Boolean): Boolean {
                 progress?.visibility = View.GONE
-                imageView.post { listener?.onLoaded(imageView, resource) }
+                // Heard once the view holds the picture, unless its screen has gone by then.
+                imageView.post { if (imageView.isAttachedToWindow) listener?.onLoaded(imageView, resource) }
                 return false
             }
         }).into(imageView)

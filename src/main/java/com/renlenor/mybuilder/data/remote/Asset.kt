@@ -44,6 +44,7 @@ open class Asset() : RealmObject(), Parcelable {
     constructor(added: AddAsset) : this() {
         id = added.id ?: ""
         title = added.title
+        linkType = added.linkType
         description = added.description
         image = added.image
         image_url = added.imageUrl ?: added.image

@@ -27,6 +27,7 @@ import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.setShow
 import com.renlenor.mybuilder.extensions.show
 import com.renlenor.mybuilder.features.add_video.viewmodels.TrimViewModel
+import com.renlenor.mybuilder.utils.FileUtils
 import java.io.File
 
 /**
@@ -123,9 +124,9 @@ class VideoFragment : BaseFragment() {
         startActivityForResult(Intent(action), request)
     }
 
-    /** A video goes to the trim, a picture to its details. */
+    /** A video goes to the trim, a picture to its details as a file of the app's own (its upload reads a file). */
     private fun chosen(uri: Uri) {
-        if (isVideo) viewModel.setTrimFragment(uri) else viewModel.setInfoPageFragment(uri.toString())
+        if (isVideo) viewModel.setTrimFragment(uri) else viewModel.setInfoPageFragment(FileUtils.from(requireContext(), uri).absolutePath)
     }
 
     @Deprecated("Deprecated in Java")

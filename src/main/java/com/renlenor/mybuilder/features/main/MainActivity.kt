@@ -32,11 +32,14 @@ import com.renlenor.mybuilder.features.people_feed.ContactsFragment
 import com.renlenor.mybuilder.features.people_feed.OnFragmentInteractionListener
 import com.renlenor.mybuilder.features.pulse.PulseFragment
 import com.renlenor.mybuilder.features.settings.SettingsFragment
+import com.renlenor.mybuilder.features.view_all.ViewAllFilterFragment
+import com.renlenor.mybuilder.interfaces.ItemClickListener
 import java.io.File
 import net.openid.appauth.AuthorizationResponse
 
 /** The main screen: a tab for each area, and a second container for screens pushed over them. */
-class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, OauthLoginFragmentContract.View {
+class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, OauthLoginFragmentContract.View,
+    ItemClickListener.OnSimpleClickListener {
     private class Tab(val titleRes: Int, val iconRes: Int, val create: () -> Fragment)
 
     lateinit var binding: ActivityMainBinding
@@ -123,6 +126,9 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, O
     fun openInSecondContainer(fragment: Fragment) {
         supportFragmentManager.beginTransaction().add(binding.secondContainer!!.id, fragment).addToBackStack(null).commit()
     }
+
+    /** The filter action of a "view all" list opens its sort and tag choices over it. */
+    override fun onClick() = openInSecondContainer(ViewAllFilterFragment.newInstance())
 
     /** A person tapped in the People tab opens its contact screen. */
     override fun onContactSelected(id: String) = ContactDetailActivity.openDetailedContactWithInnerId(this, id)

@@ -36,14 +36,8 @@ import java.io.File
 /** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4), and their custom thumbnails (F5). */
 class MediaToolTest : AppTest() {
     private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
-        val tabs = main.binding.tabs
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
+        openTab(main, "Tools")
         return main to main.supportFragmentManager.fragments.filterIsInstance<MediaListFragment>().first()
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 5000)
     }
 
     /** The Tools tab's add button, then the media type at the position. */
@@ -156,7 +150,7 @@ class MediaToolTest : AppTest() {
     // Glide decodes the picked file for real, so the test runs with native graphics.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun imageToolGetsACustomThumbnailFromTheEditor() {
+    fun imageToolIsSavedWithACustomThumbnailFromTheEditorAndEdited() {
         val (main, fragment) = openTools()
         val capture = start(next(chooseType(main, fragment, 1)), CaptureActivity::class.java)
         waitFor { capture.supportFragmentManager.fragments.any { it is VideoFragment && it.view != null } }
@@ -164,8 +158,7 @@ class MediaToolTest : AppTest() {
         val picture = File(capture.cacheDir, "picture.png")
         picture.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        val view = info(capture)
-        view.findViewById<View>(R.id.edit_thumbnail_text).performClick()
+        info(capture).findViewById<View>(R.id.edit_thumbnail_text).performClick()
         waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
         val editor = capture.supportFragmentManager.fragments.filterIsInstance<EditThumbnailFragment>().single().requireView()
         val zoom = editor.findViewById<com.renlenor.mybuilder.ui.ZoomImageView>(R.id.image_viewer)
@@ -173,14 +166,33 @@ class MediaToolTest : AppTest() {
         waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); zoom.drawable != null }
         editor.findViewById<View>(R.id.bSave).performClick()
 
-        // The editor's picture is written to the app's files and handed back to the info page.
+        // Back on the info page with the editor's picture, the tool is saved: the picture and its thumbnail are uploaded.
         info(capture)
         val infoPage = capture.supportFragmentManager.fragments.filterIsInstance<InfoPageFragment>().single()
         val thumbnailField = InfoPageFragment::class.java.getDeclaredField("thumbnailPath").apply { isAccessible = true }
         waitFor { (thumbnailField.get(infoPage) as String?)?.startsWith(capture.filesDir.path) == true }
-        val thumbnail = File(thumbnailField.get(infoPage) as String)
-        val saved = thumbnail.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        infoPage.requireView().findViewById<EditText>(R.id.etTitle).setText("Red")
+        infoPage.requireView().findViewById<View>(R.id.bSave).performClick()
+        waitFor { capture.isFinishing }
+        val asset = server.media.assets["demo"]!!.single()
+        assertEquals("image", asset["link_type"].asString)
+        assertTrue(server.media.files[asset["url"].asString.removePrefix(server.url)]!!.contentEquals(picture.readBytes()))
+        val saved = server.media.files[asset["image_url"].asString.removePrefix(server.url)]!!.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         // Unzoomed, the whole picture is kept (Glide scales it to the view, keeping its shape).
         assertEquals(2 * saved.height, saved.width)
+
+        // Opened again from My Tools and retitled, the tool is edited without uploading its picture again.
+        val uploads = server.media.files.size
+        val (again, tools) = openTools(start(null, MainActivity::class.java))
+        waitFor { laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0)?.findViewById<RecyclerView>(R.id.asset_recycler_view)?.childCount == 1 }
+        laidOut(tools.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.asset_recycler_view)).getChildAt(0).performClick()
+        val edit = start(next(again), CaptureActivity::class.java)
+        val title = info(edit).findViewById<EditText>(R.id.etTitle)
+        assertEquals("Red", title.text.toString())
+        title.setText("Ruby")
+        info(edit).findViewById<View>(R.id.bSave).performClick()
+        waitFor { edit.isFinishing }
+        assertEquals("Ruby", server.media.assets["demo"]!!.single()["title"].asString)
+        assertEquals(uploads, server.media.files.size)
     }
 }

@@ -1,7 +1,6 @@
 package com.renlenor.mybuilder.features.view_all
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
@@ -22,14 +21,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** All the assets of a section (F8): from a Tools tab section's "view all", and as the media picker of a Pulse follow-up. */
 class ViewAllTest : AppTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 5000)
-    }
-
     private fun titles(list: RecyclerView) = (0 until laidOut(list).childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.thumb_title)?.text?.toString() }
 
     private fun click(root: View, text: String) {
@@ -39,12 +30,8 @@ class ViewAllTest : AppTest() {
         view.performClick()
     }
 
-    @Test
-    fun sectionViewAllListsItsAssetsAndRefreshes() {
-        server.media.addAsset("demo", "Spring catalog", "pdf")
-        server.media.addAsset("demo", "Price list", "pdf")
-        server.media.addAsset("demo", "Welcome", "video")
-        val main = openMain(MainActivity::class.java)
+    /** The Tools tab's PDFs section, through its "view all". */
+    private fun openPdfs(main: MainActivity): View {
         click(main.binding.tabs, "Tools")
         val tools = main.supportFragmentManager.fragments.first { it is com.renlenor.mybuilder.features.media_list.MediaListFragment }.requireView()
         val sections = tools.findViewById<RecyclerView>(R.id.recycler_view)
@@ -52,7 +39,16 @@ class ViewAllTest : AppTest() {
         waitFor { pdfs() != null }
         pdfs()!!.findViewById<View>(R.id.view_all).performClick()
         waitFor { main.supportFragmentManager.fragments.any { it is ViewAllAssetsFragment && it.view != null } }
-        val all = main.supportFragmentManager.fragments.filterIsInstance<ViewAllAssetsFragment>().single().requireView()
+        return main.supportFragmentManager.fragments.filterIsInstance<ViewAllAssetsFragment>().single().requireView()
+    }
+
+    @Test
+    fun sectionViewAllListsItsAssetsAndRefreshes() {
+        server.media.addAsset("demo", "Spring catalog", "pdf")
+        server.media.addAsset("demo", "Price list", "pdf")
+        server.media.addAsset("demo", "Welcome", "video")
+        val main = openMain(MainActivity::class.java)
+        val all = openPdfs(main)
         assertEquals("PDFs", all.findViewById<TextView>(R.id.title).text.toString())
         val list = all.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { titles(list).sorted() == listOf("Price list", "Spring catalog") }
@@ -61,6 +57,33 @@ class ViewAllTest : AppTest() {
         server.media.addAsset("demo", "Order form", "pdf")
         main.supportFragmentManager.fragments.filterIsInstance<ViewAllAssetsFragment>().single().onRefresh()
         waitFor { titles(list).sorted() == listOf("Order form", "Price list", "Spring catalog") }
+    }
+
+    @Test
+    fun filterSortsAndNarrowsToTagsAndSearchFindsByTitle() {
+        server.media.addAsset("demo", "Price list", "pdf", listOf("Retail")).addProperty("created", "2026-01-02")
+        server.media.addAsset("demo", "Spring catalog", "pdf", listOf("Seasonal")).addProperty("created", "2026-03-01")
+        server.media.addAsset("demo", "Order form", "pdf", listOf("Retail")).addProperty("created", "2026-02-01")
+        val main = openMain(MainActivity::class.java)
+        val list = openPdfs(main).findViewById<RecyclerView>(R.id.recycler_view)
+        // Newest first until another order is chosen.
+        waitFor { titles(list) == listOf("Spring catalog", "Order form", "Price list") }
+
+        // The list's filter action opens the sort and tag choices.
+        shadowOf(main).clickMenuItem(R.id.action_filter)
+        waitFor { main.supportFragmentManager.fragments.any { it is ViewAllFilterFragment && it.view != null } }
+        val filter = main.supportFragmentManager.fragments.filterIsInstance<ViewAllFilterFragment>().single().requireView()
+        click(filter, "Alphabetical")
+        waitFor { titles(list) == listOf("Order form", "Price list", "Spring catalog") }
+        // Unticking a tag leaves the assets of the others.
+        views(filter).first { it is android.widget.CheckBox && it.text == "Seasonal" }.performClick()
+        waitFor { titles(list) == listOf("Order form", "Price list") }
+
+        // Its search finds stored assets by their title.
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        val search = Robolectric.buildActivity(com.renlenor.mybuilder.features.search_assets.SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        search.findViewById<android.widget.EditText>(R.id.et_search).setText("catalog")
+        assertEquals(listOf("Spring catalog"), titles(search.findViewById(R.id.rv_results)))
     }
 
     private fun task() = JsonObject().apply {

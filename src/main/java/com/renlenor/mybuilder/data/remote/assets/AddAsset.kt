@@ -8,6 +8,7 @@ class AddAsset(
     @SerializedName("title") var title: String? = null,
     @SerializedName("description") var description: String? = null,
     @SerializedName("asset_type") var assetType: String? = null,
+    @SerializedName("link_type") var linkType: String? = null,
     @SerializedName("image") var image: String? = null,
     @SerializedName("image_url") var imageUrl: String? = null,
     @SerializedName("pdf_url") var pdfUrl: String? = null,

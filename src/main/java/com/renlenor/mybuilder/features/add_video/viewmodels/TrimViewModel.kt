@@ -62,7 +62,12 @@ class TrimViewModel : ViewModel() {
         private set
 
     fun setAssetId(id: String?) { _assetId = id }
-    fun setAsset(asset: Asset?) { _asset = asset }
+    /** The asset being edited; its title and description fill the info page until the user saves others. */
+    fun setAsset(asset: Asset?) {
+        _asset = asset
+        videoTitle = videoTitle ?: asset?.title
+        videoDescription = videoDescription ?: asset?.description
+    }
 
     fun startTrimFragment(): LiveData<Uri?> = trimFragment
     fun setTrimFragment(uri: Uri) { trimFragment.value = uri }
