@@ -42,14 +42,8 @@ class VideoToolTest : AppTest() {
     }
 
     private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
-        val tabs = main.binding.tabs
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
+        openTab(main, "Tools")
         return main to main.supportFragmentManager.fragments.filterIsInstance<MediaListFragment>().first()
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 5000)
     }
 
     private fun next(activity: Activity): Intent {

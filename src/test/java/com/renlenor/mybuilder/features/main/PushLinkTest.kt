@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -55,9 +54,6 @@ class PushLinkTest : AppTest() {
 
     private fun currentTab(main: MainActivity) =
         main.supportFragmentManager.fragments.first { it.isResumed && it.view?.parent == main.binding.viewpager }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun shown(root: View, text: String) = views(root).any { it is TextView && it.isShown && it.text.toString() == text }
 

@@ -17,15 +17,9 @@ import org.robolectric.Shadows.shadowOf
 class ToolsTabTest : AppTest() {
     /** Opens the Tools tab by its title and returns the media list fragment. */
     private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
-        val tabs = main.binding.tabs
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
+        openTab(main, "Tools")
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<MediaListFragment>().first()
         return main to fragment
-    }
-
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 5000)
     }
 
     private fun texts(view: View): List<String> = when {

@@ -2,7 +2,6 @@ package com.renlenor.mybuilder.features.news_feed
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerImpl
 import android.widget.ListView
 import android.widget.TextView
@@ -23,9 +22,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 /** A phone's screen, so that the lists lay out all their rows. */
 @Config(qualifiers = "w411dp-h891dp")
 class NewsFeedTest : AppTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
     private fun texts(root: View, id: Int) = views(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
 
     private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text && it.isShown }

@@ -1,6 +1,5 @@
 package com.renlenor.mybuilder.features.people_feed
 
-import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -17,7 +16,6 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
 import com.renlenor.mybuilder.features.contacts.NotesActivity
@@ -43,12 +41,7 @@ class ContactDetailTest : AppTest() {
         device = DeviceContactsProvider.install()
         annId = device.addContact("Ann", "Lee", phone = "555-0101", email = "ann@example.com")
         device.addContact("Bob", "Stone", phone = "555-0102")
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        AppConfigManager.getInstance().apply {
-            isContactsDataPolicyAgreed = true
-            isContactsSyncDecided = true
-            isContactsAutoSync = true
-        }
+        allowContactSync()
         ContactsSyncService.sync(App.instance, 1)
     }
 

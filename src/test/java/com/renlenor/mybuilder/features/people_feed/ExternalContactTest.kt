@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import android.view.ViewGroup
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.renlenor.mybuilder.App
@@ -143,9 +142,6 @@ class ExternalContactTest : AppTest() {
         assertEquals(9L, recipient.apiContactId)
         assertEquals("100 Main St, Springfield, IL, 62701, US", recipient.formattedAddress)
     }
-
-    fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     fun click(root: View, text: String) {
         waitFor { views(root).any { it is TextView && it.isShown && it.text.toString() == text } }

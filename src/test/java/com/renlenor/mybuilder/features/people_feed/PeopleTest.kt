@@ -1,6 +1,5 @@
 package com.renlenor.mybuilder.features.people_feed
 
-import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -10,14 +9,12 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.DeviceContactsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The People tab: browsing, searching and marking people (B1, B5). */
@@ -35,14 +32,8 @@ class PeopleTest : AppTest() {
 
     /** A user who chose earlier to sync all their contacts, and whose contacts were synced. */
     fun synced() {
-        val app = App.instance
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        AppConfigManager.getInstance().apply {
-            isContactsDataPolicyAgreed = true
-            isContactsSyncDecided = true
-            isContactsAutoSync = true
-        }
-        ContactsSyncService.sync(app, 1)
+        allowContactSync()
+        ContactsSyncService.sync(App.instance, 1)
     }
 
     fun names(main: MainActivity): List<String> {

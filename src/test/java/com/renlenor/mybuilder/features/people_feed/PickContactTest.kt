@@ -1,6 +1,5 @@
 package com.renlenor.mybuilder.features.people_feed
 
-import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.widget.TextView
@@ -10,7 +9,6 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.contacts.NoAddressPickContactActivity
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -32,12 +30,7 @@ class PickContactTest : AppTest() {
         val device = DeviceContactsProvider.install()
         device.addContact("Ann", "Lee", phone = "555-0101", email = "ann@example.com")
         device.addContact("Bob", "Stone", phone = "555-0102")
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        AppConfigManager.getInstance().apply {
-            isContactsDataPolicyAgreed = true
-            isContactsSyncDecided = true
-            isContactsAutoSync = true
-        }
+        allowContactSync()
         ContactsSyncService.sync(App.instance, 1)
     }
 

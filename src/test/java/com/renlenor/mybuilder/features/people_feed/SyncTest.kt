@@ -125,12 +125,7 @@ class SyncTest : AppTest() {
 
     @Test
     fun addContactThenUploadIt() {
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        AppConfigManager.getInstance().apply {
-            isContactsDataPolicyAgreed = true
-            isContactsSyncDecided = true
-            isContactsAutoSync = true
-        }
+        allowContactSync()
         ContactsSyncService.sync(App.instance, 1)
         val main = openMain(MainActivity::class.java)
         waitFor { names(main).size == 3 }

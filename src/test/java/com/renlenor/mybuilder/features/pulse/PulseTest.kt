@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Pulse (D1-D7) from the app's start, against the stub server's Pulse API. */
 class PulseTest : AppTest() {
-
     private fun order(id: String, lines: Int) = JsonObject().apply {
         addProperty("orderID", id)
         addProperty("orderDate", "2026-11-02T15:00:00Z")
@@ -73,9 +71,6 @@ class PulseTest : AppTest() {
         click(main.binding.tabs, "Pulse")
         return main
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun shown(root: View, text: String) = views(root).any { it is TextView && it.isShown && it.text.toString() == text }
 

@@ -12,9 +12,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class CreditsTest : AppTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
     private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text && it.isShown }
 
     private fun clickRow(root: View, text: String) {
@@ -28,7 +25,7 @@ class CreditsTest : AppTest() {
     /** Logs in from the app's start, opens the Tools tab and, from its toolbar, the samples and credits screen. */
     private fun openCredits(): CreditsActivity {
         val main = openMain(MainActivity::class.java)
-        views(main.binding.tabs).first { it is TextView && it.text.toString() == "Tools" }.performClick()
+        openTab(main, "Tools")
         waitFor { views(main.window.decorView).any { it is TextView && it.text.toString() == "Samples" && it.isShown } }
         views(main.window.decorView).first { it is TextView && it.text.toString() == "Samples" && it.isShown }.performClick()
         val credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)

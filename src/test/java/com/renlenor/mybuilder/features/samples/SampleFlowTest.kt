@@ -1,12 +1,10 @@
 package com.renlenor.mybuilder.features.samples
 
-import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -43,17 +41,9 @@ class SampleFlowTest : AppTest() {
         device.update(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
             put(StructuredPostal.REGION, "IL"); put(StructuredPostal.POSTCODE, "62701"); put(StructuredPostal.COUNTRY, "US")
         }, "mimetype = ?", arrayOf(StructuredPostal.CONTENT_ITEM_TYPE))
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        AppConfigManager.getInstance().apply {
-            isContactsDataPolicyAgreed = true
-            isContactsSyncDecided = true
-            isContactsAutoSync = true
-        }
+        allowContactSync()
         ContactsSyncService.sync(App.instance, 1)
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     private fun shown(root: View, text: String) = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
 

@@ -1,6 +1,5 @@
 package com.renlenor.mybuilder.features.samples
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -17,15 +16,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** The order of a sample, as the send-sample screens drive it, against the stub server. */
 class SendSampleTest : AppTest() {
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
     private lateinit var credits: CreditsActivity
 
     /** Logs in from the app's start and opens the samples and credits screen, which stores the samples and credits. */
     private fun model(): SendSampleViewModel {
         val main = openMain(MainActivity::class.java)
-        views(main.binding.tabs).first { it is TextView && it.text.toString() == "Tools" }.performClick()
+        openTab(main, "Tools")
         waitFor { views(main.window.decorView).any { it is TextView && it.text.toString() == "Samples" && it.isShown } }
         views(main.window.decorView).first { it is TextView && it.text.toString() == "Samples" && it.isShown }.performClick()
         credits = start(shadowOf(main).nextStartedActivity, CreditsActivity::class.java)

@@ -50,8 +50,7 @@ class VideoPlayerTest : AppTest() {
         val url = server.url + "podcasts/3s.wav"
         server.media.addAsset("demo", "Welcome", "video").addProperty("video_url", url)
         val main = openMain(MainActivity::class.java)
-        val tabs = main.binding.tabs
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Tools" }.performClick()
+        openTab(main, "Tools")
         val tools = main.supportFragmentManager.fragments.first { it is MediaListFragment }.requireView()
         val list = tools.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 2 }
