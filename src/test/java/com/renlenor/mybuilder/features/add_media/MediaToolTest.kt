@@ -54,6 +54,14 @@ class MediaToolTest : AppTest() {
         return intent!!
     }
 
+    /** The main screen opened again, and the one tool of My Tools tapped. */
+    private fun reopenTool(): CaptureActivity {
+        val (again, tools) = openTools(start(null, MainActivity::class.java))
+        waitFor { laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0)?.findViewById<RecyclerView>(R.id.asset_recycler_view)?.childCount == 1 }
+        laidOut(tools.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.asset_recycler_view)).getChildAt(0).performClick()
+        return start(next(again), CaptureActivity::class.java)
+    }
+
     private fun info(capture: CaptureActivity): View {
         waitFor { capture.supportFragmentManager.fragments.any { it is InfoPageFragment && it.view != null } }
         return capture.supportFragmentManager.fragments.filterIsInstance<InfoPageFragment>().single().requireView()
@@ -93,10 +101,7 @@ class MediaToolTest : AppTest() {
         assertEquals("PNG-BYTES", String(server.media.files[thumbnail.removePrefix(server.url)]!!))
 
         // Opened again from My Tools, the tool is deleted from its info page.
-        val (again, tools) = openTools(start(null, MainActivity::class.java))
-        waitFor { laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0)?.findViewById<RecyclerView>(R.id.asset_recycler_view)?.childCount == 1 }
-        laidOut(tools.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.asset_recycler_view)).getChildAt(0).performClick()
-        val edit = start(next(again), CaptureActivity::class.java)
+        val edit = reopenTool()
         val delete = info(edit).findViewById<TextView>(R.id.delete)
         assertEquals("Delete website", delete.text.toString())
         delete.performClick()
@@ -183,10 +188,7 @@ class MediaToolTest : AppTest() {
 
         // Opened again from My Tools and retitled, the tool is edited without uploading its picture again.
         val uploads = server.media.files.size
-        val (again, tools) = openTools(start(null, MainActivity::class.java))
-        waitFor { laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0)?.findViewById<RecyclerView>(R.id.asset_recycler_view)?.childCount == 1 }
-        laidOut(tools.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.asset_recycler_view)).getChildAt(0).performClick()
-        val edit = start(next(again), CaptureActivity::class.java)
+        val edit = reopenTool()
         val title = info(edit).findViewById<EditText>(R.id.etTitle)
         assertEquals("Red", title.text.toString())
         title.setText("Ruby")
