@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.StubServer
@@ -76,6 +77,16 @@ abstract class AppTest {
             isContactsSyncDecided = true
             isContactsAutoSync = true
         }
+    }
+
+    /** Runs the contact sync that the app started, as the system would run its service. */
+    fun runStartedSync() {
+        val intent = shadowOf(App.instance).nextStartedService!!
+        val service = Robolectric.buildService(ContactsSyncService::class.java, intent).create()
+        val end = System.currentTimeMillis() + 400
+        waitFor { System.currentTimeMillis() > end }
+        ContactsSyncService.sync(App.instance, intent.getIntExtra("sync_type", 0))
+        service.destroy()
     }
 
     /** Taps the main screen's tab with this title. */

@@ -65,16 +65,6 @@ class ContactDetailTest : AppTest() {
     fun menu(detail: ContactDetailActivity, id: Int) =
         detail.findViewById<Toolbar>(R.id.main_toolbar).menu.performIdentifierAction(id, 0)
 
-    /** Runs the sync that the app started, as the system would run its service. */
-    fun runStartedSync() {
-        val intent = shadowOf(App.instance).nextStartedService!!
-        val service = Robolectric.buildService(ContactsSyncService::class.java, intent).create()
-        val end = System.currentTimeMillis() + 400
-        waitFor { System.currentTimeMillis() > end }
-        ContactsSyncService.sync(App.instance, intent.getIntExtra("sync_type", 0))
-        service.destroy()
-    }
-
     /** The contact that the contact screen holds, as its presenter last got it. */
     fun shownContact(detail: ContactDetailActivity) = detail.supportFragmentManager.fragments
         .filterIsInstance<com.renlenor.mybuilder.features.contacts.ContactDetailFragment>().single().let {

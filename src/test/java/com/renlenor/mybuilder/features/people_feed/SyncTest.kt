@@ -61,15 +61,6 @@ class SyncTest : AppTest() {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
-    fun runStartedSync() {
-        val intent = shadowOf(App.instance).nextStartedService!!
-        val service = Robolectric.buildService(ContactsSyncService::class.java, intent).create()
-        val end = System.currentTimeMillis() + 400
-        waitFor { System.currentTimeMillis() > end }
-        ContactsSyncService.sync(App.instance, intent.getIntExtra("sync_type", 0))
-        service.destroy()
-    }
-
     @Test
     fun syncAllAfterPermissionAndDataPolicy() {
         val main = openMain(MainActivity::class.java)
