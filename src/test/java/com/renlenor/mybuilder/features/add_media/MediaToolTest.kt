@@ -54,6 +54,16 @@ class MediaToolTest : AppTest() {
         return intent!!
     }
 
+    /** The thumbnail editor's Save, once it shows its picture. */
+    private fun saveThumbnailEditor(capture: CaptureActivity) {
+        waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
+        val editor = capture.supportFragmentManager.fragments.filterIsInstance<EditThumbnailFragment>().single().requireView()
+        val zoom = editor.findViewById<com.renlenor.mybuilder.ui.ZoomImageView>(R.id.image_viewer)
+        // Glide waits for the view's size, which a layout pass gives only when the frame clock runs.
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); zoom.drawable != null }
+        editor.findViewById<View>(R.id.bSave).performClick()
+    }
+
     /** The main screen opened again, and the one tool of My Tools tapped. */
     private fun reopenTool(): CaptureActivity {
         val (again, tools) = openTools(start(null, MainActivity::class.java))
@@ -164,12 +174,7 @@ class MediaToolTest : AppTest() {
         picture.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         info(capture).findViewById<View>(R.id.edit_thumbnail_text).performClick()
-        waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
-        val editor = capture.supportFragmentManager.fragments.filterIsInstance<EditThumbnailFragment>().single().requireView()
-        val zoom = editor.findViewById<com.renlenor.mybuilder.ui.ZoomImageView>(R.id.image_viewer)
-        // Glide waits for the view's size, which a layout pass gives only when the frame clock runs.
-        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); zoom.drawable != null }
-        editor.findViewById<View>(R.id.bSave).performClick()
+        saveThumbnailEditor(capture)
 
         // Back on the info page with the editor's picture, the tool is saved: the picture and its thumbnail are uploaded.
         info(capture)
@@ -177,6 +182,7 @@ class MediaToolTest : AppTest() {
         val thumbnailField = InfoPageFragment::class.java.getDeclaredField("thumbnailPath").apply { isAccessible = true }
         waitFor { (thumbnailField.get(infoPage) as String?)?.startsWith(capture.filesDir.path) == true }
         infoPage.requireView().findViewById<EditText>(R.id.etTitle).setText("Red")
+        infoPage.requireView().findViewById<EditText>(R.id.etDescription).setText("A red one")
         infoPage.requireView().findViewById<View>(R.id.bSave).performClick()
         waitFor { capture.isFinishing }
         val asset = server.media.assets["demo"]!!.single()
@@ -196,5 +202,34 @@ class MediaToolTest : AppTest() {
         waitFor { edit.isFinishing }
         assertEquals("Ruby", server.media.assets["demo"]!!.single()["title"].asString)
         assertEquals(uploads, server.media.files.size)
+    }
+
+    // The PDF's own first page can't be drawn under Robolectric (PdfRenderer), so the thumbnail is picked from the gallery.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pdfToolIsSavedWithAThumbnailFromTheGallery() {
+        val (main, fragment) = openTools()
+        val choice = chooseType(main, fragment, 3)
+        val pdf = File(choice.cacheDir, "flyer.pdf").apply { writeText("%PDF-1.4 flyer") }
+        shadowOf(choice).receiveResult(next(choice), Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val capture = start(next(choice), CaptureActivity::class.java)
+        shadowOf(capture.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        info(capture).findViewById<View>(R.id.upload_thumbnail_text).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        val picture = File(capture.cacheDir, "cover.png")
+        picture.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        saveThumbnailEditor(capture)
+
+        val view = info(capture)
+        view.findViewById<EditText>(R.id.etTitle).setText("Flyer")
+        view.findViewById<EditText>(R.id.etDescription).setText("This month's flyer")
+        waitFor { view.findViewById<View>(R.id.bSave).isEnabled }
+        view.findViewById<View>(R.id.bSave).performClick()
+        waitFor { capture.isFinishing }
+        val asset = server.media.assets["demo"]!!.single()
+        assertEquals("pdf", asset["asset_type"].asString)
+        assertEquals("%PDF-1.4 flyer", String(server.media.files[asset["pdf_url"].asString.removePrefix(server.url)]!!))
+        assertTrue(server.media.files.containsKey(asset["image_url"].asString.removePrefix(server.url)))
     }
 }
