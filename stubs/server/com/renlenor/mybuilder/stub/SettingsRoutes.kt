@@ -32,6 +32,9 @@ class SettingsRoutes(private val server: StubServer) {
         add("subscription", JsonObject().apply { addProperty("id", id) }); add("team", publicTeam(team))
     }
 
+    /** The team that the requesting user owns, or null. */
+    private fun ownTeam(req: StubServer.Request) = teams.values.firstOrNull { it["owner"].asString == req.user!!["username"].asString }
+
     /** The team as its owner manages it, with its members. */
     private fun myTeam(team: JsonObject) = server.json(JsonObject().apply {
         add("team", publicTeam(team))
@@ -100,12 +103,12 @@ class SettingsRoutes(private val server: StubServer) {
             success("Left the team.")
         }
         server.route("GET", "teams/mine") { req ->
-            val team = teams.values.firstOrNull { it["owner"].asString == req.user!!["username"].asString }
+            val team = ownTeam(req)
                 ?: return@route server.error(404, "You have no team.")
             myTeam(team)
         }
         server.route("POST", "teams/edit") { req ->
-            val team = teams.values.firstOrNull { it["owner"].asString == req.user!!["username"].asString }
+            val team = ownTeam(req)
                 ?: return@route server.error(404, "You have no team.")
             val name = req.form["name"]?.trim()
             if (name.isNullOrEmpty()) return@route server.error(422, "The team name is empty.")

@@ -199,8 +199,7 @@ public class ConfirmationDialog extends DialogFragment {
     }
 
     public static AlertDialog dripAlreadyActive(Context context, String contactName, String dripTitle) {
-        return new AlertDialog.Builder(context).setTitle(t(context, R.string.drip_already_active))
-                .setMessage(t(context, R.string.drip_already_active_message).replace("CONTACT_NAME", contactName).replace("DRIP_TITLE", String.valueOf(dripTitle)))
-                .setPositiveButton(t(context, R.string.okay), null).create();
+        return showGenericDialog(context, t(context, R.string.drip_already_active),
+                t(context, R.string.drip_already_active_message).replace("CONTACT_NAME", contactName).replace("DRIP_TITLE", String.valueOf(dripTitle)));
     }
 }

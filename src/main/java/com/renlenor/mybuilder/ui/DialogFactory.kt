@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.LocalizationManager
 
 /** The app's confirmation dialogs, built for the caller to show. */
 object DialogFactory {
@@ -21,7 +22,7 @@ object DialogFactory {
     @JvmStatic
     fun showDeletePaymentMethod(context: Context, card: String, listener: (DialogInterface?, Int) -> Unit): AlertDialog =
         AlertDialog.Builder(context)
-            .setTitle(com.renlenor.mybuilder.data.managers.LocalizationManager.translate(context.getString(R.string.delete_payment_method)).replace("CARD_NAME", card))
+            .setTitle(LocalizationManager.translate(context.getString(R.string.delete_payment_method)).replace("CARD_NAME", card))
             .setPositiveButton(R.string.remove, listener)
             .setNegativeButton(R.string.cancel, listener)
             .create()
@@ -29,21 +30,18 @@ object DialogFactory {
     /** Where a thumbnail comes from: the camera (positive) or the gallery (neutral). */
     @JvmStatic
     fun showChooseFileOrGalleryDialog(context: Context?, listener: (DialogInterface, Int) -> Unit): AlertDialog =
-        AlertDialog.Builder(context!!)
-            .setTitle(R.string.choose_thumbnail)
-            .setPositiveButton(R.string.camera, listener)
-            .setNeutralButton(R.string.gallery, listener)
-            .create()
+        chooseThumbnail(context, listener).create()
 
     /** As showChooseFileOrGalleryDialog, with a page of the PDF itself (negative). */
     @JvmStatic
     fun showChooseFileOrGalleryOrPdfThumbnailSelectionDialog(context: Context?, listener: (DialogInterface, Int) -> Unit): AlertDialog =
+        chooseThumbnail(context, listener).setNegativeButton(R.string.pdf_page, listener).create()
+
+    private fun chooseThumbnail(context: Context?, listener: (DialogInterface, Int) -> Unit): AlertDialog.Builder =
         AlertDialog.Builder(context!!)
             .setTitle(R.string.choose_thumbnail)
             .setPositiveButton(R.string.camera, listener)
             .setNeutralButton(R.string.gallery, listener)
-            .setNegativeButton(R.string.pdf_page, listener)
-            .create()
 
     /** Asks to delete a media tool; the listener gets the button pressed. */
     @JvmStatic

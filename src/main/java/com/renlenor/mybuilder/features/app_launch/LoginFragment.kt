@@ -14,6 +14,7 @@ import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.LoginManager
+import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.data.remote.LoginDetailsResponse
 import com.renlenor.mybuilder.databinding.FragmentLoginBinding
 import com.renlenor.mybuilder.features.app_launch.contracts.OauthLoginFragmentContract
@@ -89,7 +90,7 @@ class LoginFragment : Fragment(), OauthLoginFragmentContract.View {
             .subscribeWith(object : DisposableObserver<LoginDetailsResponse>() {
                 override fun onNext(response: LoginDetailsResponse) {
                     LoginManager.getInstance().saveLoginDetails(response)
-                    com.renlenor.mybuilder.data.managers.UserManager.setPassword(password)
+                    UserManager.setPassword(password)
                     startActivity(Intent(requireContext(), MainActivity::class.java))
                     requireActivity().finish()
                 }

@@ -46,6 +46,7 @@ import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresente
 import com.renlenor.mybuilder.features.contacts.viewmodels.ExternalContactViewModel
 import com.renlenor.mybuilder.features.media_list.ShareAssetForPersonActivity
 import com.renlenor.mybuilder.features.news_feed.ContactFeedActivity
+import com.renlenor.mybuilder.features.samples.CreditsActivity
 import com.renlenor.mybuilder.features.sharing.Sharer
 import com.renlenor.mybuilder.features.top_notifications.NotificationManager
 import com.renlenor.mybuilder.interfaces.OnEmailClicked
@@ -354,7 +355,7 @@ class ContactDetailFragment : BaseFragment(),
                     true
                 }
                 R.id.action_send_sample -> {
-                    startActivity(Intent(context, com.renlenor.mybuilder.features.samples.CreditsActivity::class.java)
+                    startActivity(Intent(context, CreditsActivity::class.java)
                         .putExtra(ContactDetailActivity.ARGS_CONTACT_ID, contact.id.toString()))
                     true
                 }

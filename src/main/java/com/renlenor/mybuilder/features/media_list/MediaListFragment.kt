@@ -21,8 +21,12 @@ import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.setShow
 import com.renlenor.mybuilder.extensions.show
 import com.renlenor.mybuilder.extensions.toast
+import com.renlenor.mybuilder.features.add_video.CaptureActivity
 import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
+import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.samples.CreditsActivity
 import com.renlenor.mybuilder.features.videoplayer.VideoActivity
+import com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +37,7 @@ class MediaListFragment : BaseFragment() {
     private val binding get() = _binding!!
     private val disposable = CompositeDisposable()
     private val adapter = MediaListAdapter({ openTool(it) }, { addTool() }) {
-        (activity as? com.renlenor.mybuilder.features.main.MainActivity)?.openInSecondContainer(com.renlenor.mybuilder.features.view_all.ViewAllAssetsFragment.showSection(it))
+        (activity as? MainActivity)?.openInSecondContainer(ViewAllAssetsFragment.showSection(it))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -43,7 +47,7 @@ class MediaListFragment : BaseFragment() {
         binding.mainToolbar.setTitleTextColor(Color.parseColor(ThemeManager.M_TITLE_TEXT()))
         binding.menuMain.btnAddTool.setOnClickListener { addTool() }
         binding.mainToolbar.menu.add(LocalizationManager.translate(getString(R.string.samples_tab))).setShowAsActionFlags(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
-            .setOnMenuItemClickListener { startActivity(Intent(requireContext(), com.renlenor.mybuilder.features.samples.CreditsActivity::class.java)); true }
+            .setOnMenuItemClickListener { startActivity(Intent(requireContext(), CreditsActivity::class.java)); true }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshMedia.setOnRefreshListener { load() }
@@ -97,8 +101,8 @@ class MediaListFragment : BaseFragment() {
             AssetTypes.AUDIO -> LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("media_broadcast")
                 .putExtra("media_broadcast", MiniAudioPlayer.BROADCAST_AUDIO_ACTION_PLAY)
                 .putExtra("audio_path", asset.assetUrl).putExtra("audio_title", asset.title))
-            else -> startActivity(Intent(requireContext(), com.renlenor.mybuilder.features.add_video.CaptureActivity::class.java)
-                .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, asset))
+            else -> startActivity(Intent(requireContext(), CaptureActivity::class.java)
+                .putExtra(CaptureActivity.ASSET_EXTRA, asset))
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.InputType
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.R
@@ -73,7 +73,7 @@ class SelectMediaTypeActivity : BaseActivity() {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf"), CaptureActivity.REQUEST_GET_PDF)
             return
         }
-        startActivity(Intent(this, CaptureActivity::class.java).putExtra(EXTRA_MEDIA_TYPE, mediaType).putExtra(CaptureActivity.EXTRA_PATH, path))
+        startActivity(Intent(this, CaptureActivity::class.java).putExtra(CaptureActivity.EXTRA_MEDIA_TYPE, mediaType).putExtra(CaptureActivity.EXTRA_PATH, path))
         finish()
     }
 
@@ -84,11 +84,5 @@ class SelectMediaTypeActivity : BaseActivity() {
         if (requestCode == CaptureActivity.REQUEST_GET_PDF && resultCode == RESULT_OK && uri != null) {
             openCapture(4, FileUtils.from(this, uri).absolutePath)
         }
-    }
-
-    companion object {
-        /** CaptureActivity's extras. */
-        const val EXTRA_MEDIA_TYPE = CaptureActivity.EXTRA_MEDIA_TYPE
-        const val ASSET_EXTRA = CaptureActivity.ASSET_EXTRA
     }
 }

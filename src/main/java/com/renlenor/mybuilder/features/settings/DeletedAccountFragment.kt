@@ -12,6 +12,7 @@ import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.FragmentDeletedAccountBinding
+import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.utils.Utils
 
 /**
@@ -55,7 +56,7 @@ class DeletedAccountFragment: BaseFragment() {
     private fun logout(): Boolean {
         // Sent through LocalBroadcastManager, so only receivers registered in this app for
         // MainActivity.ACTION_LOGOUT get it.
-        val logoutIntent = Intent(com.renlenor.mybuilder.features.main.MainActivity.ACTION_LOGOUT)
+        val logoutIntent = Intent(MainActivity.ACTION_LOGOUT)
 
         if (UserManager.isUserAnonymous()) {
             // Anonymous users also get this flag alongside the logout action.

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.data.remote.Contact
+import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
 import com.renlenor.mybuilder.utils.ErrorType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -102,7 +103,7 @@ class ExternalContactViewModel : ViewModel() {
 
     /** Adds the contact (no contact given) or saves the edit of the given one, with these fields. */
     fun saveContact(contact: Contact?, fields: Map<String, String>) {
-        val request: Observable<com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus> =
+        val request: Observable<RequestStatus> =
             if (contact == null) App.apiManager.apiService.addContact(fields)
             else App.apiManager.apiService.editContact(contact.id, fields)
         disposable.add(request

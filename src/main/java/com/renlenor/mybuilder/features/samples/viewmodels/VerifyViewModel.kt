@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.data.remote.Contact
+import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.features.samples.ReturnAddressFragment
 import com.renlenor.mybuilder.features.samples.data.Sample
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel.Recipient
@@ -82,8 +84,8 @@ class VerifyViewModel : ViewModel() {
     }
 
     /** The check of a person picked from the API's contacts, for the sample of this key. */
-    fun startAddressVerification(contact: com.renlenor.mybuilder.data.remote.Contact, sampleKey: String?) =
-        startAddressVerification(contact.id, Recipient(com.renlenor.mybuilder.data.remote.ContactDetail(contact)),
+    fun startAddressVerification(contact: Contact, sampleKey: String?) =
+        startAddressVerification(contact.id, Recipient(ContactDetail(contact)),
             sampleKey?.let { App.getDataManager().getItem(Sample::class.java, "key", it) })
 
     /** The recipient goes with the address the user chose on the verify screens. */

@@ -17,7 +17,7 @@ import com.renlenor.mybuilder.data.remote.AssetSection
 import com.renlenor.mybuilder.databinding.ListItemMediaSampleBinding
 import com.renlenor.mybuilder.enums.AssetTypes
 import com.renlenor.mybuilder.extensions.setShow
-import com.renlenor.mybuilder.features.media_list.SelectMediaTypeActivity
+import com.renlenor.mybuilder.features.add_video.CaptureActivity
 import com.renlenor.mybuilder.features.view_all.FilterViewAllViewModel
 import com.renlenor.mybuilder.features.view_all.ViewAllAdapterData
 import com.renlenor.mybuilder.interfaces.ItemClickListener
@@ -87,8 +87,8 @@ class ViewAllAssetsAdapter(
         }
         // Without a listener the tool opens for editing, as from the Tools tab.
         App.dataManager.getItem(Asset::class.java, "key", asset.key)?.let {
-            context.startActivity(Intent(context, com.renlenor.mybuilder.features.add_video.CaptureActivity::class.java)
-                .putExtra(SelectMediaTypeActivity.ASSET_EXTRA, it))
+            context.startActivity(Intent(context, CaptureActivity::class.java)
+                .putExtra(CaptureActivity.ASSET_EXTRA, it))
         }
     }
 
