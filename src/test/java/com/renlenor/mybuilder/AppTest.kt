@@ -52,6 +52,13 @@ abstract class AppTest {
     fun <T : Activity> start(intent: Intent?, clazz: Class<T>): T =
         Robolectric.buildActivity(clazz, intent).setup().get()
 
+    /** The next activity that the activity started, once it has. */
+    fun nextStartedBy(activity: Activity, timeoutMs: Long = 10000): Intent {
+        var next: Intent? = null
+        waitFor(timeoutMs) { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
     fun startApp(): SplashScreenActivity = start(null, SplashScreenActivity::class.java)
 
     /** Starts the app and logs in on its login screen, pointing its API URL field at the stub server. */
@@ -61,9 +68,7 @@ abstract class AppTest {
         splash.findViewById<EditText>(R.id.username_text).setText(username)
         splash.findViewById<EditText>(R.id.password_text).setText(password)
         splash.findViewById<View>(R.id.on_login_button).performClick()
-        var next: Intent? = null
-        waitFor { next = shadowOf(splash).nextStartedActivity; next != null }
-        return next!!
+        return nextStartedBy(splash)
     }
 
     /** The main screen of a logged-in user, as the app opens it after login. */

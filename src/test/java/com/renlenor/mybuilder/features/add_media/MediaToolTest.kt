@@ -48,12 +48,6 @@ class MediaToolTest : AppTest() {
         return choice
     }
 
-    private fun next(activity: android.app.Activity): android.content.Intent {
-        var intent: android.content.Intent? = null
-        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
     /** The thumbnail editor's Save, once it shows its picture. */
     private fun saveThumbnailEditor(capture: CaptureActivity) {
         waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
@@ -69,7 +63,7 @@ class MediaToolTest : AppTest() {
         val (again, tools) = openTools(start(null, MainActivity::class.java))
         waitFor { laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0)?.findViewById<RecyclerView>(R.id.asset_recycler_view)?.childCount == 1 }
         laidOut(tools.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById(R.id.asset_recycler_view)).getChildAt(0).performClick()
-        return start(next(again), CaptureActivity::class.java)
+        return start(nextStartedBy(again), CaptureActivity::class.java)
     }
 
     private fun info(capture: CaptureActivity): View {
@@ -87,7 +81,7 @@ class MediaToolTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         firstEditText(dialog.window!!.decorView)!!.setText(page)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val capture = start(next(choice), CaptureActivity::class.java)
+        val capture = start(nextStartedBy(choice), CaptureActivity::class.java)
         val view = info(capture)
         val title = view.findViewById<EditText>(R.id.etTitle)
         waitFor { title.text.toString() == "Spring shop" }
@@ -137,7 +131,7 @@ class MediaToolTest : AppTest() {
         // The row offers the announcement once the user's team is loaded.
         waitFor { team.hasOnClickListeners() && view.findViewById<View>(R.id.rlShareWithWithTeamContainer).visibility == View.VISIBLE }
         team.performClick()
-        val request = next(capture)
+        val request = nextStartedBy(capture)
         val compose = start(request, TeamAnnouncementActivity::class.java)
         waitFor { compose.supportFragmentManager.findFragmentByTag("team:media")?.view != null }
         val screen = compose.supportFragmentManager.findFragmentByTag("team:media")!!.requireView()
@@ -167,12 +161,12 @@ class MediaToolTest : AppTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun imageToolIsSavedWithACustomThumbnailFromTheEditorAndEdited() {
         val (main, fragment) = openTools()
-        val capture = start(next(chooseType(main, fragment, 1)), CaptureActivity::class.java)
+        val capture = start(nextStartedBy(chooseType(main, fragment, 1)), CaptureActivity::class.java)
         waitFor { capture.supportFragmentManager.fragments.any { it is VideoFragment && it.view != null } }
         capture.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single().requireView().findViewById<View>(R.id.upload_file_button).performClick()
         val picture = File(capture.cacheDir, "picture.png")
         picture.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(capture).receiveResult(nextStartedBy(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         info(capture).findViewById<View>(R.id.edit_thumbnail_text).performClick()
         saveThumbnailEditor(capture)
 
@@ -211,14 +205,14 @@ class MediaToolTest : AppTest() {
         val (main, fragment) = openTools()
         val choice = chooseType(main, fragment, 3)
         val pdf = File(choice.cacheDir, "flyer.pdf").apply { writeText("%PDF-1.4 flyer") }
-        shadowOf(choice).receiveResult(next(choice), Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        val capture = start(next(choice), CaptureActivity::class.java)
+        shadowOf(choice).receiveResult(nextStartedBy(choice), Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val capture = start(nextStartedBy(choice), CaptureActivity::class.java)
         shadowOf(capture.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         info(capture).findViewById<View>(R.id.upload_thumbnail_text).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         val picture = File(capture.cacheDir, "cover.png")
         picture.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(capture).receiveResult(nextStartedBy(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         saveThumbnailEditor(capture)
 
         val view = info(capture)

@@ -46,11 +46,7 @@ class VideoToolTest : AppTest() {
         return main to main.supportFragmentManager.fragments.filterIsInstance<MediaListFragment>().first()
     }
 
-    private fun next(activity: Activity): Intent {
-        var intent: Intent? = null
-        waitFor(30000) { intent = shadowOf(activity).nextStartedActivity; intent != null }
-        return intent!!
-    }
+    private fun next(activity: Activity) = nextStartedBy(activity, 30000)
 
     private inline fun <reified T : androidx.fragment.app.Fragment> shown(capture: CaptureActivity): View {
         waitFor(30000) { capture.supportFragmentManager.findFragmentById(R.id.container).let { it is T && it.view != null } }

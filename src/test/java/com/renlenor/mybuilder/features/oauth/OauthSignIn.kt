@@ -32,12 +32,6 @@ fun AppTest.useSignInServiceAndBrowser() {
         })
 }
 
-fun AppTest.nextStartedBy(activity: Activity): Intent {
-    var next: Intent? = null
-    waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
-    return next!!
-}
-
 /**
  * Plays the browser's part after the app asked to sign in: AppAuth's screen opens the sign-in
  * page, whose link goes back to the app's redirect address; gives the intent that AppAuth then

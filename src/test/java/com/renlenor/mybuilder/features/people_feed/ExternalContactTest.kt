@@ -168,9 +168,7 @@ class ExternalContactTest : AppTest() {
         click(main.binding.secondContainer!!, "Ann Lee")
         waitFor { main.binding.secondContainer!!.findViewById<View>(R.id.bProfile)?.isShown == true }
         main.binding.secondContainer!!.findViewById<View>(R.id.bProfile).performClick()
-        var next: Intent? = null
-        waitFor { next = shadowOf(main).nextStartedActivity; next != null }
-        val screen = start(next, ExternalContactDetailActivity::class.java)
+        val screen = start(nextStartedBy(main), ExternalContactDetailActivity::class.java)
         waitFor { text(screen, R.id.tv_name) == "Ann Lee" }
         screen.findViewById<View>(R.id.edit_button).performClick()
         waitFor { screen.findViewById<EditText>(R.id.et_phone) != null }

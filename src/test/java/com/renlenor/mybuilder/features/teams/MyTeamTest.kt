@@ -13,7 +13,6 @@ import com.renlenor.mybuilder.stub.settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** My team (I8): the team that the user owns, opened from the Settings tab. */
@@ -22,9 +21,7 @@ class MyTeamTest : SettingsAppTest() {
     private fun openMyTeam(): UserSettingsActivity {
         val main = openSettings()
         main.findViewById<View>(R.id.settings_my_team_row).performClick()
-        var next: android.content.Intent? = null
-        waitFor { next = shadowOf(main).nextStartedActivity; next != null }
-        return open(next, UserSettingsActivity::class.java)
+        return open(nextStartedBy(main), UserSettingsActivity::class.java)
     }
 
     private fun text(screen: UserSettingsActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
