@@ -1,18 +1,10 @@
 #!/bin/bash
-# Run by Maven at generate-sources: links the sources listed in sources.txt into
-# target/sources, unzips each AAR's classes.jar onto the class path (target/classes),
+# Run by Maven at generate-sources: unzips each AAR's classes.jar onto the class path (target/classes),
 # then links all resources with Debian's aapt: R.java for the app and every library
 # package, and the resources APK and config that Robolectric reads.
 set -e
 T=target
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes
-rm -rf $T/sources && mkdir -p $T/sources
-grep -v '^\s*\(#\|$\)' sources.txt | while read -r entry; do
-  root=src/main/java; case "$entry" in stubs/lib*) root=stubs/lib;; esac
-  find "$entry" -type f \( -name '*.kt' -o -name '*.java' \) | while read -r f; do
-    rel=${f#$root/}; mkdir -p "$T/sources/$(dirname "$rel")"; ln -sf "$PWD/$f" "$T/sources/$rel"
-  done
-done
 args=(-S src/main/res)
 pkgs=()
 for a in $T/aars/*.aar; do
