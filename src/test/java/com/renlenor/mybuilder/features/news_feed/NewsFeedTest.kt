@@ -121,6 +121,17 @@ class NewsFeedTest : AppTest() {
     }
 
     @Test
+    fun referredByMePutsThoseTheUserReferredFirst() {
+        // Another distributor referred Carla, who clicked the most.
+        server.addUser("sam", "sam123")
+        FeedRoutes.of(server).livestreams[0].attendees[2] = FeedRoutes.Attendee(13, "Carla Reyes", "2")
+        val detail = openLivestream()
+        detail.findViewById<View>(R.id.llSort).performClick()
+        chooseFromPopup(detail, "Referred by me")
+        waitFor { texts(detail.window.decorView, R.id.tvAttendeeName) == listOf("Jane Doe", "Carla R.", "Bob S.") }
+    }
+
+    @Test
     fun someoneElsesLivestreamHidesReferrers() {
         val routes = FeedRoutes.of(server)
         val own = routes.livestreams.removeAt(0)

@@ -22,11 +22,11 @@ class LivestreamAdapter(
 
     fun getAttendeesList(): List<LivestreamAttendee> = attendees
 
-    /** Sorts the attendees: SORT_CLICKS most clicks first, SORT_REFERRED those with a referrer first, SORT_NAME by shown name. */
+    /** Sorts the attendees: SORT_CLICKS most clicks first, SORT_REFERRED those whom the user referred first, SORT_NAME by shown name. */
     fun sortBy(criteria: Int) {
         when (criteria) {
             SORT_CLICKS -> attendees.sortByDescending { it.numberOfClicks }
-            SORT_REFERRED -> attendees.sortWith(compareBy<LivestreamAttendee> { it.referrerName.isNullOrEmpty() }.thenByDescending { it.numberOfClicks })
+            SORT_REFERRED -> attendees.sortWith(compareBy<LivestreamAttendee> { it.referrerId != UserManager.getUserId() }.thenByDescending { it.numberOfClicks })
             SORT_NAME -> attendees.sortBy { (if (it.referrerId == UserManager.getUserId()) it.name else it.redactedName).lowercase() }
         }
         notifyItemChanged(0)
