@@ -21,15 +21,16 @@ class ContactsSyncTypeTest : SettingsAppTest() {
     }
 
     @Test
-    fun chooseNoneThenSelect() {
-        AppConfigManager.getInstance().isContactsSyncDecided = true
-        AppConfigManager.getInstance().isContactsAutoSync = true
-        val screen = openFromSettings(R.id.sync_type_layout, UserSettingsActivity::class.java)
-        assertTrue(screen.findViewById<RadioButton>(R.id.sync_all_radio).isChecked)
-        screen.findViewById<android.view.View>(R.id.sync_later).performClick()
+    fun notNowThenSelectThenNone() {
+        val main = openSettings()
+        // "Not now" on the People tab's first-run choice: None is checked and the other two can be chosen.
+        waitFor { main.findViewById<android.view.View>(R.id.block_sync).visibility == android.view.View.VISIBLE }
+        main.findViewById<android.view.View>(R.id.block_sync).performClick()
         confirm()
+        main.findViewById<android.view.View>(R.id.sync_type_layout).performClick()
+        val screen = open(nextStartedBy(main), UserSettingsActivity::class.java)
         assertTrue(screen.findViewById<RadioButton>(R.id.sync_later_radio).isChecked)
-        assertTrue(AppConfigManager.getInstance().isContactsSyncNotNow)
+        assertTrue(screen.findViewById<android.view.View>(R.id.sync_all).isEnabled)
         // Selecting asks for the data policy first, then opens the picker.
         screen.findViewById<android.view.View>(R.id.sync_select).performClick()
         confirm()
@@ -38,5 +39,9 @@ class ContactsSyncTypeTest : SettingsAppTest() {
         assertTrue(screen.findViewById<RadioButton>(R.id.sync_select_radio).isChecked)
         assertFalse(AppConfigManager.getInstance().isContactsSyncNotNow)
         assertEquals(ContactsSelectActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<android.view.View>(R.id.sync_later).performClick()
+        confirm()
+        assertTrue(screen.findViewById<RadioButton>(R.id.sync_later_radio).isChecked)
+        assertTrue(AppConfigManager.getInstance().isContactsSyncNotNow)
     }
 }

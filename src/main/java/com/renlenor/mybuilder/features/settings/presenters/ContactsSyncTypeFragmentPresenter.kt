@@ -24,8 +24,8 @@ class ContactsSyncTypeFragmentPresenter(private val context: Context) :
 
     override fun checkSyncType() {
         mvpView?.checkRadioButtons(when {
-            !preferences.isContactsSyncDecided -> ContactsSyncTypeFragment.SYNC_UNDECIDED
             preferences.isContactsSyncNotNow -> ContactsSyncTypeFragment.SYNC_NONE
+            !preferences.isContactsSyncDecided -> ContactsSyncTypeFragment.SYNC_UNDECIDED
             preferences.isContactsAutoSync -> ContactsSyncTypeFragment.SYNC_ALL
             else -> ContactsSyncTypeFragment.SYNC_SELECT
         })
