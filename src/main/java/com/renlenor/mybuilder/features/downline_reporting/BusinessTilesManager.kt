@@ -1,5 +1,7 @@
 package com.renlenor.mybuilder.features.downline_reporting
 
+import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ApiService
 import com.renlenor.mybuilder.features.downline_reporting.models.TileContainerApiReturn
 import com.renlenor.mybuilder.features.downline_reporting.models.qconnect.RankReportExigo
@@ -7,9 +9,9 @@ import io.reactivex.Observable
 
 /** The business tile requests of the API. */
 object BusinessTilesManager {
-    /** The tiles of the user's dashboard, with their order and state. */
+    /** The tiles of the user's dashboard, with their order and state; in the debug dummy mode every tile, chosen or not. */
     fun getBusinessTileContainers(api: ApiService, mediaLanguageId: String, marketId: String): Observable<TileContainerApiReturn> =
-        api.getBusinessTileContainers(mediaLanguageId, marketId, null)
+        api.getBusinessTileContainers(mediaLanguageId, marketId, if (isDummyMode()) true else null)
 
     /** Every tile the user can choose from, for the dashboard preferences. */
     fun getAllBusinessTileContainers(api: ApiService, mediaLanguageId: String, marketId: String): Observable<TileContainerApiReturn> =
@@ -28,11 +30,14 @@ object BusinessTilesManager {
                                      rankId: String): Observable<TileContainerApiReturn> =
         api.getBusinessTileDetail(id, mediaLanguageId, marketId, rankId)
 
-    /** Debug: turns the dashboard's dummy tiles mode on or off, stored with the app's settings. */
+    private fun isDummyMode() = android.preference.PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("business_dummy_mode", false)
+
+    /** Debug: turns the dashboard's dummy tiles mode on or off, stored with the app's settings; the Business tab downloads its tiles again. */
     fun toggleDummyMode(context: android.content.Context) {
         val preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
         val on = !preferences.getBoolean("business_dummy_mode", false)
         preferences.edit().putBoolean("business_dummy_mode", on).apply()
+        AppConfigManager.getInstance().setRefreshBusiness(true)
         android.widget.Toast.makeText(context, "Dummy mode: $on", android.widget.Toast.LENGTH_SHORT).show()
     }
 }
