@@ -24,6 +24,7 @@ import com.renlenor.mybuilder.databinding.InnerSettingsScrollBinding
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyActivity
 import com.renlenor.mybuilder.features.terms_conditions.PolicyFragment
+import com.renlenor.mybuilder.features.teams.TeamsViewModel
 import com.renlenor.mybuilder.features.tutorial.WelcomeActivity
 
 /** The Settings tab: a row for each of the account's settings screens, the policies and log out. */
@@ -99,7 +100,7 @@ class SettingsFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ team ->
                 context?.let { UserSettingsActivity.open(it, UserSettingsActivity.SCREEN_MY_TEAM) { putExtra("extra:team", team) } }
-            }, { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }))
+            }, { Toast.makeText(context, TeamsViewModel.errorMessage(it), Toast.LENGTH_SHORT).show() }))
     }
 
     override fun onDestroyView() {

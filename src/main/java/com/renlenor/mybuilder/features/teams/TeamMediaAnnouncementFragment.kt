@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.findNavController
 import com.github.irshulx.Editor
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.LocalizationManager
+import com.renlenor.mybuilder.features.add_media.models.MyMediaItem
 import com.renlenor.mybuilder.features.main.EditorFragment
 import com.renlenor.mybuilder.features.teams.models.AnnouncementLocal
 import com.renlenor.mybuilder.features.teams.models.TeamWrapper
@@ -22,7 +24,7 @@ import java.util.Locale
 /**
  * Writes the announcement that goes to the user's team with the media being saved: a title, the
  * HTML text of the editor and the days it runs. It goes back to the media's info page, which
- * sends it once the media is saved.
+ * sends it once the media is saved; written from My team, it is sent at once.
  */
 class TeamMediaAnnouncementFragment : EditorFragment() {
 
@@ -59,6 +61,10 @@ class TeamMediaAnnouncementFragment : EditorFragment() {
                 end.text.toString(),
                 team?.team?.code ?: ""
             )
+            if (requireActivity() !is TeamAnnouncementActivity) {
+                MyMediaItem().sendAnnouncement(announcement) { if (isAdded) findNavController().popBackStack() }
+                return@setOnClickListener
+            }
             requireActivity().setResult(Activity.RESULT_OK, Intent()
                 .putExtra("extra:announcement", announcement)
                 .putExtra("extra:private", private.isChecked))

@@ -36,10 +36,12 @@ class TeamsViewModel : ViewModel() {
             .subscribe(onResult) { teamSubscriberState.value = TeamSubscriberState.TeamSubscriberFailed(errorMessage(it)) })
     }
 
-    /** The "error" of the API's answer, or the failure's own message. */
-    private fun errorMessage(e: Throwable): String? = (e as? HttpException)?.response()?.errorBody()?.string()?.let {
-        runCatching { JsonParser.parseString(it).asJsonObject["error"].asString }.getOrNull()
-    } ?: e.message
+    companion object {
+        /** The "error" of the API's answer, or the failure's own message. */
+        fun errorMessage(e: Throwable): String? = (e as? HttpException)?.response()?.errorBody()?.string()?.let {
+            runCatching { JsonParser.parseString(it).asJsonObject["error"].asString }.getOrNull()
+        } ?: e.message
+    }
 
     fun getSubscribedTeams() = run(api.subscribedTeams) {
         teamSubscriberState.value = TeamSubscriberState.TeamSubscriberSuccess(it.subscribers)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.features.account_settings.UserSettingsActivity
 import com.renlenor.mybuilder.features.settings.SettingsAppTest
+import com.renlenor.mybuilder.stub.media
 import com.renlenor.mybuilder.stub.settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ class MyTeamTest : SettingsAppTest() {
     private fun title(screen: UserSettingsActivity) = screen.findViewById<Toolbar>(R.id.main_toolbar).title.toString()
 
     @Test
-    fun showInviteAndRenameMyTeam() {
+    fun showInviteRenameAndAnnounceToMyTeam() {
         server.settings.addTeam("Stars", "STAR1", "demo").getAsJsonObject("members").addProperty("someone", "1-1")
         val screen = openMyTeam()
         assertEquals("Stars", title(screen))
@@ -53,12 +54,25 @@ class MyTeamTest : SettingsAppTest() {
         screen.findViewById<View>(R.id.b_save).performClick()
         waitFor { screen.findViewById<View>(R.id.tv_code_value) != null && title(screen) == "Shooting Stars" }
         assertEquals("Shooting Stars", server.settings.teams["STAR1"]!!["name"].asString)
+
+        // An announcement written here reaches the team, and My team shows again.
+        screen.findViewById<View>(R.id.ll_announcement_container).performClick()
+        waitFor { screen.findViewById<EditText>(R.id.etAnnouncementTitle) != null }
+        screen.findViewById<EditText>(R.id.etAnnouncementTitle).setText("Team call on Monday")
+        screen.findViewById<View>(R.id.bDone).performClick()
+        waitFor { server.media.announcements.isNotEmpty() && screen.findViewById<View>(R.id.tv_code_value) != null }
+        assertEquals("Team call on Monday", server.media.announcements.single()["title"].asString)
+        assertEquals("STAR1", server.media.announcements.single()["team_code"].asString)
     }
 
     @Test
-    fun announcementToAnEmptyTeamOnlyTellsSo() {
+    fun noTeamOrAnEmptyTeamOnlyTellsSo() {
+        val main = openSettings()
+        main.findViewById<View>(R.id.settings_my_team_row).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "You have no team." }
         server.settings.addTeam("Solo", "SOLO1", "demo")
-        val screen = openMyTeam()
+        main.findViewById<View>(R.id.settings_my_team_row).performClick()
+        val screen = open(nextStartedBy(main), UserSettingsActivity::class.java)
         assertEquals("0", text(screen, R.id.tv_members_value))
         screen.findViewById<View>(R.id.ll_announcement_container).performClick()
         assertEquals("Your team has no members yet.", text(screen, R.id.top_notification))
