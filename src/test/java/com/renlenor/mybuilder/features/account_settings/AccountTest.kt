@@ -61,17 +61,15 @@ class AccountTest : SettingsAppTest() {
     }
 
     @Test
-    fun wrongCurrentPasswordIsRefused() {
+    fun refusedPasswordShowsTheServersReason() {
         val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
         screen.findViewById<View>(R.id.change_password).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AppCompatAlertDialog
-        dialog.findViewById<EditText>(R.id.old_password)!!.setText("wrong")
-        dialog.findViewById<EditText>(R.id.new_password)!!.setText("secret9")
+        dialog.findViewById<EditText>(R.id.old_password)!!.setText("demo123")
+        dialog.findViewById<EditText>(R.id.new_password)!!.setText("")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != dialog }
-        val shown = ShadowDialog.getLatestDialog()
-        assertTrue(shown.findViewById<TextView>(android.R.id.message).text.startsWith("The current password is not right."))
+        waitFor { ShadowToast.getTextOfLatestToast() == "The new password is empty." }
         assertEquals("demo123", server.users["demo"]!!["password"].asString)
     }
 

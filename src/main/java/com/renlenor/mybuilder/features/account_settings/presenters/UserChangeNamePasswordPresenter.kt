@@ -48,7 +48,7 @@ class UserChangeNamePasswordPresenter(private val context: Context) :
             .subscribeWith(object : DisposableObserver<RequestStatus>() {
                 override fun onNext(status: RequestStatus) {
                     if (status.isSuccess) UserManager.setPassword(newPassword)
-                    mvpView?.showUpdatePasswordResponse(status.isSuccess)
+                    if (status.isSuccess) mvpView?.showUpdatePasswordResponse(true) else showError(status.errorMessage)
                 }
 
                 override fun onError(e: Throwable) {
