@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
+import com.renlenor.mybuilder.features.add_media.EditThumbnailFragment
+import com.renlenor.mybuilder.features.add_video.CaptureActivity
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.StubServer
@@ -105,5 +107,15 @@ abstract class AppTest {
     fun laidOut(list: RecyclerView): RecyclerView = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1000, 5000)
+    }
+
+    /** The thumbnail editor's Save, once it shows its picture. */
+    fun saveThumbnailEditor(capture: CaptureActivity) {
+        waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
+        val editor = capture.supportFragmentManager.fragments.filterIsInstance<EditThumbnailFragment>().single().requireView()
+        val zoom = editor.findViewById<com.renlenor.mybuilder.ui.ZoomImageView>(R.id.image_viewer)
+        // Glide waits for the view's size, which a layout pass gives only when the frame clock runs.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); zoom.drawable != null }
+        editor.findViewById<View>(R.id.bSave).performClick()
     }
 }

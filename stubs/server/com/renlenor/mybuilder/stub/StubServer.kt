@@ -102,8 +102,9 @@ class StubServer {
         })
     }
 
-    fun start(): StubServer {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Starts answering, on a free port or on the given one (to come back after stop). */
+    fun start(port: Int = 0): StubServer {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> exchange.use { serve(it) } }
         server.start()
         return this

@@ -53,6 +53,7 @@ import com.renlenor.mybuilder.extensions.show
 import com.renlenor.mybuilder.extensions.toPx
 import com.renlenor.mybuilder.features.add_media.EditThumbnailFragment
 import com.renlenor.mybuilder.features.add_media.models.MyMediaItem
+import com.renlenor.mybuilder.features.add_media.models.MyMediaUploadManager
 import com.renlenor.mybuilder.features.add_media.viewmodels.ThumbnailViewModel
 import com.renlenor.mybuilder.features.add_video.models.CreateVideoManager
 import com.renlenor.mybuilder.features.add_video.models.GetMetadataJson
@@ -286,6 +287,8 @@ class InfoPageFragment : BaseFragment() {
                 MyMediaItem(binding.etTitle.text.toString(), binding.etDescription.text.toString(), mSelectedLanguageId, mSelectedMarketId, mediaType).apply {
                     mediaPath = filePath
                     thumbnailUrl = thumbnailPath
+                    // A new tool's upload is kept until it is done, so that a cut-off one resumes when the app starts again.
+                    if (viewModel.asset == null && !editing) MyMediaUploadManager.queue(this)
 
                     uploadAndAddToApi(viewModel.asset, saveCallBaseActivity, mSelectedAnnouncement, editing, hasPrivateTag)
 

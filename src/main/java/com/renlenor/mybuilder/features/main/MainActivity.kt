@@ -17,6 +17,7 @@ import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.databinding.ActivityMainBinding
+import com.renlenor.mybuilder.features.add_media.models.MyMediaUploadManager
 import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.app_launch.contracts.OauthLoginFragmentContract
 import com.renlenor.mybuilder.features.audio_player.MiniAudioPlayer
@@ -75,6 +76,8 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, O
         miniAudioPlayer.init(binding.miniAudioController.root)
         // Backs up the learning progress kept in <user UUID>.json, where the LMS config allows.
         UploadLearnService.enqueueWork(this, Intent().putExtra(UploadLearnService.EXTRA_FILE_PATH, File(filesDir, "${AppConfigManager.getInstance().getUserUUID()}.json").toURI().toString()))
+        // Resumes a media tool whose upload was cut off when the app last closed.
+        if (savedInstanceState == null) MyMediaUploadManager.recover(this)
         binding.viewpager.offscreenPageLimit = tabs.size
         binding.viewpager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = tabs.size

@@ -18,11 +18,15 @@ import com.renlenor.mybuilder.stub.settings
 import com.renlenor.mybuilder.features.teams.TeamAnnouncementActivity
 import com.github.irshulx.Editor
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.renlenor.mybuilder.features.add_media.models.MyMediaItem
+import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import android.app.Activity
 import android.content.Intent
@@ -46,16 +50,6 @@ class MediaToolTest : AppTest() {
         val choice = start(shadowOf(main).nextStartedActivity, SelectMediaTypeActivity::class.java)
         laidOut(choice.findViewById(R.id.rvMediaType)).getChildAt(position).performClick()
         return choice
-    }
-
-    /** The thumbnail editor's Save, once it shows its picture. */
-    private fun saveThumbnailEditor(capture: CaptureActivity) {
-        waitFor { capture.supportFragmentManager.fragments.any { it is EditThumbnailFragment && it.view != null } }
-        val editor = capture.supportFragmentManager.fragments.filterIsInstance<EditThumbnailFragment>().single().requireView()
-        val zoom = editor.findViewById<com.renlenor.mybuilder.ui.ZoomImageView>(R.id.image_viewer)
-        // Glide waits for the view's size, which a layout pass gives only when the frame clock runs.
-        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); zoom.drawable != null }
-        editor.findViewById<View>(R.id.bSave).performClick()
     }
 
     /** The main screen opened again, and the one tool of My Tools tapped. */
@@ -95,9 +89,18 @@ class MediaToolTest : AppTest() {
 
     @Test
     fun websiteToolIsAddedWithItsPreviewThumbnailAndDeleted() {
-        val (capture, view, page) = newWebsite()
+        val (_, view, page) = newWebsite()
+        // A new tool has nothing to delete yet.
+        assertFalse(view.findViewById<View>(R.id.delete).isShown)
+        // Saved while the server can't be reached, the upload is cut off; the app started again resumes it.
+        val port = Uri.parse(server.url).port
+        server.stop()
+        val toasts = ShadowToast.shownToastCount()
         view.findViewById<View>(R.id.bSave).performClick()
-        waitFor { capture.isFinishing }
+        waitFor { ShadowToast.shownToastCount() > toasts }
+        server.start(port)
+        start(nextStartedBy(startApp()), MainActivity::class.java)
+        waitFor { server.media.assets["demo"]?.size == 1 && Realm.getDefaultInstance().where(MyMediaItem::class.java).count() == 0L }
         val asset = server.media.assets["demo"]!!.single()
         assertEquals("Spring shop", asset["title"].asString)
         assertEquals(page, asset["url"].asString)

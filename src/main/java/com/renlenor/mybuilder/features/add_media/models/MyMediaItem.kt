@@ -132,6 +132,7 @@ open class MyMediaItem(
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onSuccess(response: AddAssetResponse) {
+                    MyMediaUploadManager.complete(this@MyMediaItem)
                     updateLocalAsset(asset, response.success)
                     if (announcement != null) {
                         // The caller's callback waits for the announcement. sendAnnouncement calls
