@@ -8,6 +8,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import kotlin.math.abs
 
 /**
  * A handle over a video's timeline that the finger drags; the listener gets the handle's x in
@@ -48,6 +51,8 @@ class ScrubView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
+                // Of the handles over one timeline, the one nearest the finger takes its touches.
+                if (event.actionMasked == MotionEvent.ACTION_DOWN && (parent as ViewGroup).children.filterIsInstance<ScrubView>().minByOrNull { abs(it.position - event.x) } != this) return false
                 val x = event.x.coerceIn(0f, width.toFloat())
                 position = x.toInt()
                 invalidate()

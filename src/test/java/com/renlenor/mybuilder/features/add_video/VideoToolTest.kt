@@ -1,33 +1,50 @@
 package com.renlenor.mybuilder.features.add_video
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Looper
+import android.os.NetworkOnMainThreadException
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.services.ApiManager
+import com.renlenor.mybuilder.data.services.ApiService
 import com.renlenor.mybuilder.features.add_video.services.TranscodeService
 import com.renlenor.mybuilder.features.add_video.services.UploadService
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.media_list.MediaListFragment
 import com.renlenor.mybuilder.features.media_list.SelectMediaTypeActivity
 import com.renlenor.mybuilder.stub.media
+import io.reactivex.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
 
 /** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload (F2, F7) and editing it (F3). */
 @Config(shadows = [RecordingJobScheduler::class])
@@ -88,7 +105,9 @@ class VideoToolTest : AppTest() {
         return uri
     }
 
+    // Glide decodes the picked thumbnail for real, so the test runs with native graphics.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun videoIsPickedTrimmedDescribedGivenACallToActionAndUploaded() {
         val (main, tools) = openTools()
         AppConfigManager.setVideoEndpoint(server.url)
@@ -102,8 +121,26 @@ class VideoToolTest : AppTest() {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, Intent().setData(clip(capture, 12000)))
 
-        shown<TrimFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+        // The start handle, dragged a quarter along the frames, sets where the video starts.
+        val trim = shown<TrimFragment>(capture)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val frames = trim.findViewById<View>(R.id.timeline).parent as View
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            frames.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, i * frames.width / 8f, 10f, 0))
+        assertEquals("3.0 s to 12.0 s", trim.findViewById<TextView>(R.id.tv_range).text.toString())
+        trim.findViewById<View>(R.id.bSave).performClick()
+
+        // A picture from the gallery is the video's thumbnail.
+        shadowOf(capture.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        shown<InfoPageFragment>(capture).findViewById<View>(R.id.upload_thumbnail_text).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        val picture = File(capture.cacheDir, "cover.png")
+        picture.outputStream().use { Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        saveThumbnailEditor(capture)
         val info = shown<InfoPageFragment>(capture)
+        // Laid out again, the info page hands the picture on as the video's thumbnail.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         info.findViewById<EditText>(R.id.etTitle).setText("Team intro")
         info.findViewById<EditText>(R.id.etDescription).setText("Meet the team")
         info.findViewById<View>(R.id.bSave).performClick()
@@ -115,15 +152,26 @@ class VideoToolTest : AppTest() {
         actions.findViewById<View>(R.id.b_add).performClick()
         actions.findViewById<View>(R.id.bSave).performClick()
 
+        // As on a device, a request made on the main thread throws.
+        val api = App.apiManager
+        App.apiManager = object : ApiManager() {
+            override fun getApiService() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+                method.invoke(api.apiService, *args.orEmpty()).let { r -> if (r is Single<*>) Single.defer { if (Looper.myLooper() == Looper.getMainLooper()) throw NetworkOnMainThreadException(); r } else r }
+            } as ApiService
+        }
         runWorkUntil { server.media.videoMetadata.isNotEmpty() }
-        val upload = server.media.files.entries.single()
+        val upload = server.media.files.entries.single { it.key.endsWith(".mp4") }
         assertEquals("VIDEO-BYTES", String(upload.value))
         val video = JsonParser.parseString(server.media.videoMetadata.values.single()).asJsonObject
         assertEquals("Team intro", video["video"].asJsonObject["title"].asString)
         assertEquals(server.url + upload.key, video["video"].asJsonObject["source_url"].asString)
+        assertTrue(server.media.files.containsKey(video["video"].asJsonObject["thumbnail_url"].asString.removePrefix(server.url)))
         assertEquals("https://example.com/shop", video["call_to_actions"].asJsonArray.single().asJsonObject["value"].asString)
         val asset = server.media.assets["demo"]!!.single()
         assertEquals("Team intro", asset["title"].asString)
+        // Once uploaded, the upload's notice says so and the transcode's is gone.
+        val notices = shadowOf(capture.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf(capture.getString(R.string.video_uploaded)), notices.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         waitFor(30000) { capture.isFinishing }
     }
 

@@ -9,6 +9,7 @@ import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.features.add_video.services.TranscodeService
 import com.renlenor.mybuilder.features.add_video.services.UploadService
 import com.renlenor.mybuilder.utils.FileUtils
+import io.reactivex.schedulers.Schedulers
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import java.io.File
@@ -70,8 +71,7 @@ open class CreateVideoManager : RealmObject() {
 
     /** Asks for an upload URL for the file and hands the file to UploadService. */
     private fun upload(context: Context, path: String, contentType: String, fileType: Int) {
-        try {
-            val response = App.apiManager.apiService.getPresignedUrl(File(path).name, contentType).blockingGet()
+        App.apiManager.apiService.getPresignedUrl(File(path).name, contentType).subscribeOn(Schedulers.io()).subscribe({ response ->
             val urls = response.success
             if (fileType == UploadService.FILE_TYPE_VIDEO) sourceUrl = urls?.sourceUrl else thumbnailUrl = urls?.sourceUrl
             App.dataManager.addObject(this)
@@ -81,9 +81,9 @@ open class CreateVideoManager : RealmObject() {
                 .putExtra(UploadService.EXTRA_FILE_TYPE, fileType)
                 .putExtra(UploadService.EXTRA_CONTENT_TYPE, contentType)
                 .putExtra(UploadService.EXTRA_UPLOAD_URL, urls?.presignedUrl))
-        } catch (e: Exception) {
+        }, { e ->
             Log.d(TAG, "No upload URL: $e")
-        }
+        })
     }
 
     /** The last step: the video's details and calls to action go to the video service. */

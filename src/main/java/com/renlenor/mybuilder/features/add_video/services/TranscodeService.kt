@@ -86,6 +86,7 @@ class TranscodeService: VideoManagerService(){
                 val manager = App.dataManager.getItem(CreateVideoManager::class.java, "id", uuid)
                 manager?.finishTranscode(this)
                 App.dataManager.addObject(manager)
+                cancelNotification()
                 stopSelf()
             }
         }

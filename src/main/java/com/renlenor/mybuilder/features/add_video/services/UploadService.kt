@@ -174,6 +174,7 @@ class UploadService : VideoManagerService() {
                         }
                     }, {
                         Log.d(LOG_TAG, "onComplete")
+                        isUploading = false
                         updateNotification(100, notificationId, fileType == FILE_TYPE_VIDEO, isUploading)
                         //Send Rxevent here
                         RxBus.publish(RxEvent.EventVideoProgress(100))
