@@ -78,6 +78,10 @@ class ViewAllTest : AppTest() {
         // Unticking a tag leaves the assets of the others.
         views(filter).first { it is android.widget.CheckBox && it.text == "Seasonal" }.performClick()
         waitFor { titles(list) == listOf("Order form", "Price list") }
+        // Pulled down, the list keeps its assets' tags and so its narrowing.
+        server.media.addAsset("demo", "Gift card", "pdf", listOf("Retail"))
+        main.supportFragmentManager.fragments.filterIsInstance<ViewAllAssetsFragment>().single().onRefresh()
+        waitFor { titles(list) == listOf("Gift card", "Order form", "Price list") }
 
         // Its search finds stored assets by their title.
         shadowOf(main).clickMenuItem(R.id.action_search)

@@ -56,6 +56,7 @@ class ViewAllAssetsFragmentPresenter(private val context: Context?) : BaseMvpPre
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ assets ->
+                    assets.forEach { it.parseTags() }
                     App.dataManager.replaceAssets(assets)
                     isMediaUpdated = view == null
                     view?.showProgress(false, true)
