@@ -1,5 +1,6 @@
 package com.renlenor.mybuilder.features.samples
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.renlenor.mybuilder.features.samples.presenters.CreditsDetailsPresente
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class CreditsTest : AppTest() {
     private fun withText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text && it.isShown }
@@ -36,6 +38,8 @@ class CreditsTest : AppTest() {
     @Test
     fun samplesAndCreditsShowAndLeadToTheirScreens() {
         val credits = openCredits()
+        // The first opening has nothing stored to show first, which is no error.
+        assertEquals(0, ShadowToast.shownToastCount())
         assertEquals("5 credits", text(credits, R.id.credits_total))
         assertEquals("120 points, 40 per credit", text(credits, R.id.credits_points))
         val samples = credits.findViewById<ViewGroup>(R.id.samples_list)
@@ -51,5 +55,10 @@ class CreditsTest : AppTest() {
         assertEquals("Starter kit", text(details, R.id.credits_details_title))
         assertEquals("2 credits", text(details, R.id.credits_details_left))
         assertEquals("0 used", text(details, R.id.credits_details_used))
+
+        // Without the server, the screen says in words what went wrong.
+        server.stop()
+        start(Intent(credits, CreditsActivity::class.java), CreditsActivity::class.java)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Error No connection. Check your network and try again." }
     }
 }

@@ -111,9 +111,9 @@ class CreditsPresenter constructor(private val context: Context) :
         disposable.add(
             Observable.create<AllowanceSummaryRealm> { emitter ->
                 try {
-                    // The cached summary is shown first; downloadCredits(true) then replaces it
-                    // with server data.
-                    emitter.onNext(dataManager.getItem(AllowanceSummaryRealm::class.java, null, false))
+                    // The cached summary, when there is one, is shown first; downloadCredits(true)
+                    // then replaces it with server data.
+                    dataManager.getItem(AllowanceSummaryRealm::class.java, null, false)?.let { emitter.onNext(it) }
                     emitter.onComplete()
                 } catch (ex: Exception) {
                     if (!emitter.isDisposed) {
