@@ -36,7 +36,7 @@ class PulseTest : AppTest() {
         addProperty("subTotalAmount", 42.5)
         addProperty("orderStatus", "Shipped")
         add("orderDetails", JsonArray().apply {
-            (1..lines).forEach { i -> add(JsonObject().apply { addProperty("productTitle", "Product $i"); addProperty("quantity", 1); addProperty("estimatedUnitPrice", 10) }) }
+            (1..lines).forEach { i -> add(JsonObject().apply { addProperty("productTitle", "Product $i"); addProperty("quantity", 1); addProperty("estimatedUnitPrice", 10); addProperty("qv", 10 * i); addProperty("cv", 7.5) }) }
         })
     }
 
@@ -205,5 +205,6 @@ class PulseTest : AppTest() {
         val rv = list.findViewById<RecyclerView>(R.id.rvOrders)
         waitFor { rv.adapter!!.itemCount == 1 }
         waitFor { shown(rv, "Product 3") }
+        assertTrue(shown(rv, "QV: 30") && shown(rv, "CV: 7.5"))
     }
 }
