@@ -519,7 +519,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
     fun onMenuAddClick(v: View) {
         // The picker adds or finds a contact among the API's ones, and hands it back as the pick.
         if (mPickerMode) return startActivityForResult(Intent(context, SearchContactActivity::class.java).putExtra("type", mShareAction)
-            .putExtra("extra:contact:pick", requireActivity().intent.getIntExtra(ContactsActivity.PICK_SAMPLE_SAMPLE_MODE, 0) > 0), REQUEST_SEARCH_CONTACT)
+            .putExtra("extra:contact:pick", requireActivity().intent.hasExtra(ContactsActivity.PICK_SAMPLE_SAMPLE_MODE)), REQUEST_SEARCH_CONTACT)
         currentContacts = mAdapter!!.getData()
         val addIntent = Intent(Intent.ACTION_INSERT)
         addIntent.setType(ContactsContract.Contacts.CONTENT_TYPE)

@@ -189,6 +189,7 @@ class SendSampleActivity :
     fun observeErrorMessage() {
         verifyViewModel.errorMessage.observe(this, Observer {
             if (it != null) {
+                showVerifyAddressProgress(false)
                 verifyViewModel.postEditContact(it)
             }
         })

@@ -2,6 +2,7 @@ package com.renlenor.mybuilder.features.samples
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,8 @@ import com.renlenor.mybuilder.base.BaseFragment
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
+import com.renlenor.mybuilder.features.contacts.SearchContactActivity
+import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
 import com.renlenor.mybuilder.features.people_feed.ContactsActivity
 import com.renlenor.mybuilder.features.samples.adapters.RecipientsAdapter
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactViewModel
@@ -24,6 +27,7 @@ import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewMode
 import com.renlenor.mybuilder.features.samples.viewmodels.SendSampleViewModel
 import com.renlenor.mybuilder.features.samples.viewmodels.VerifyViewModel
 import com.renlenor.mybuilder.interfaces.ItemClickListener
+import com.renlenor.mybuilder.ui.ConfirmationDialog
 
 /**
  * The first screen of sending a sample: the sample, its recipients (each one opens its contact
@@ -93,6 +97,15 @@ class SendSampleFragment : BaseFragment() {
                 verifyViewModel.verifiedRecipient.value = null
             }
         }
+        // An address that the check refuses (an incomplete one) asks to edit the person.
+        verifyViewModel.getEditcontact().observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                ConfirmationDialog.verifyAddressError(context, error.message) { _, which ->
+                    if (which == DialogInterface.BUTTON_POSITIVE) ContactDetailPresenter.editContact(this, null, error.contactId)
+                }.show()
+                verifyViewModel.resetEditContact()
+            }
+        }
         // The picked person's addresses, the device's among them, are read and checked once picked.
         view.findViewById<View>(R.id.send_sample_add_recipient).setOnClickListener {
             ContactsActivity.openContactPickerForSample(this, ContactsActivity.CONTACT_PICK_SAMPLE, 0)
@@ -103,7 +116,10 @@ class SendSampleFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ContactsActivity.CONTACT_PICK_SAMPLE && resultCode == Activity.RESULT_OK) {
-            pickerViewModel.selectContact(data?.getStringExtra(ContactsActivity.ARGS_CONTACT_ID))
+            // A person found or added through the picker's search comes back as a checked recipient.
+            val recipient = data?.getParcelableExtra<ContactsPickerViewModel.Recipient>(SearchContactActivity.EXTRA_RECIPIENT)
+            if (recipient != null) model.addRecipient(recipient)
+            else pickerViewModel.selectContact(data?.getStringExtra(ContactsActivity.ARGS_CONTACT_ID))
         }
     }
 

@@ -1,19 +1,25 @@
 package com.renlenor.mybuilder.features.samples
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
+import com.renlenor.mybuilder.features.contacts.SearchContactActivity
 import com.renlenor.mybuilder.features.drips_campaign.DripListActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.people_feed.ContactsActivity
@@ -28,16 +34,20 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Sending a sample (C2), the saved cards (C3) and a sample's campaign preview (C4), from the app's start. */
 @Config(qualifiers = "w400dp-h1600dp")
 class SampleFlowTest : AppTest() {
+    private var dee = 0L
+
     @Before
     fun annWithAnAddress() {
         val device = DeviceContactsProvider.install()
         device.addContact("Ann", "Lee", email = "ann@example.com", street = "100 Main St", city = "Springfield")
         device.addContact("Cy", "Moss", email = "cy@example.com", street = "100 main street", city = "Springfield")
+        dee = device.addContact("Dee", "Ray", email = "dee@example.com")
         device.update(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
             put(StructuredPostal.REGION, "IL"); put(StructuredPostal.POSTCODE, "62701"); put(StructuredPostal.COUNTRY, "US")
         }, "mimetype = ?", arrayOf(StructuredPostal.CONTENT_ITEM_TYPE))
@@ -220,14 +230,52 @@ class SampleFlowTest : AppTest() {
     }
 
     @Test
-    fun aSuggestedAddressIsChosenOnTheVerifyScreen() {
+    fun anIncompleteAddressAsksToEditThePersonAndASuggestedOneIsChosen() {
         val send = openSample("Starter kit")
+        pick(send, "Dee Ray")
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The address is incomplete.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val edit = nextStartedBy(send)
+        assertEquals(Intent.ACTION_EDIT, edit.action)
+        assertEquals(dee.toString(), edit.data!!.lastPathSegment)
+        shadowOf(send).receiveResult(edit, Activity.RESULT_CANCELED, null)
+
         pick(send, "Cy Moss")
         waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is VerifyAddressFragment }
         assertEquals("100 main street, Springfield, IL, 62701, US", send.findViewById<TextView>(R.id.verify_entered).text.toString())
         send.findViewById<View>(R.id.verify_use_suggested).performClick()
         waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SendSampleFragment }
         waitFor { shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null }
+    }
+
+    @Test
+    fun aPersonFoundThroughThePickersAddBecomesARecipient() {
+        val send = openSample("Starter kit")
+        val user = server.users["demo"]!!
+        if (!user.has("contacts")) user.add("contacts", JsonObject())
+        user["contacts"].asJsonObject.add("90", JsonObject().apply {
+            addProperty("id", "90"); addProperty("first_name", "Eve"); addProperty("last_name", "Moss"); addProperty("email", "eve@example.com")
+            addProperty("address", "100 Main St"); addProperty("city", "Springfield"); addProperty("state", "IL"); addProperty("zip", "62701"); addProperty("country", "US")
+        })
+        send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
+        val pick = shadowOf(send).nextStartedActivityForResult.intent
+        val picker = start(pick, ContactsActivity::class.java)
+        picker.findViewById<View>(R.id.add).performClick()
+        val find = shadowOf(picker).nextStartedActivityForResult.intent
+        val search = start(find, SearchContactActivity::class.java)
+        search.findViewById<EditText>(R.id.search_email).setText("eve@example.com")
+        search.findViewById<View>(R.id.search_button).performClick()
+        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
+        search.findViewById<View>(R.id.select_button).performClick()
+        waitFor { search.isFinishing }
+        shadowOf(picker).receiveResult(find, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        waitFor { picker.isFinishing }
+        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { shown(send.findViewById(R.id.send_sample_recipients), "Eve Moss") != null }
+        assertTrue(shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null)
     }
 
     @Test
