@@ -57,7 +57,7 @@ object PeopleRoutes {
             json(JsonObject().apply { add("success", JsonObject()) })
         }
         route("GET", "user") { req ->
-            val user = req.user!!.deepCopy().apply { remove("password"); remove("contacts") }
+            val user = publicUser(req.user!!).apply { remove("contacts") }
             json(JsonObject().apply { add("success", JsonObject().apply { add("user", user); add("socialSites", media.socialSitesOf(user["username"].asString)) }) })
         }
     }

@@ -202,6 +202,12 @@ class SettingsRoutes(private val server: StubServer) {
                 }
             }
         }
+        // An anonymous account given an email and a password becomes a full one, named by the email's
+        // part before "@", which the app then logs in with.
+        if (user["account_type"]?.asString == "anonymous" && !fields["password"].isNullOrEmpty() && fields["display_email"]?.contains("@") == true) {
+            fields["username"] = fields["display_email"]!!.substringBefore("@")
+            user.addProperty("account_type", "free")
+        }
         fields["username"]?.let { newName ->
             if (newName != user["username"].asString && server.users.containsKey(newName)) return failure("This username is taken.")
             server.renameUser(user["username"].asString, newName)

@@ -64,14 +64,28 @@ class StubServer {
 
     fun error(status: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, status)
 
+    /** The translations of data/translations.json, by language id. */
+    private val translations = JsonParser.parseString(File("stubs/server/data/translations.json").readText()).asJsonObject
+
     fun addUser(username: String, password: String, siteId: String = "0"): JsonObject {
+        val id = (users.size + 1).toString()
         val user = JsonObject().apply {
-            addProperty("id", (users.size + 1).toString())
+            addProperty("id", id)
             addProperty("username", username)
             addProperty("password", password)
             addProperty("site_id", siteId)
             addProperty("display_name", username)
             addProperty("display_email", "$username@example.com")
+            addProperty("account_type", "free")
+            // The company's settings and the user's accounts at its services (Pulse, Stripe, the
+            // video service, whose token is a session of the user's here), which the user's answers carry.
+            addProperty("pulse_api_key", PulseRoutes.KEY)
+            addProperty("stripe_public_key", "pk_test_stub")
+            addProperty("ias_client_type", 0)
+            addProperty("user_subscribed", false)
+            addProperty("verb_video_auth", UUID.randomUUID().toString().also { sessions[it] = username })
+            add("nfusz_data", JsonObject().apply { addProperty("client_id", "1"); addProperty("user_id", id) })
+            addProperty("safe_market_countries", "US")
         }
         users[username] = user
         return user
@@ -94,12 +108,18 @@ class StubServer {
         }
         val jwt = UUID.randomUUID().toString()
         sessions[jwt] = user["username"].asString
-        val publicUser = user.deepCopy().apply { remove("password") }
         return json(JsonObject().apply {
             addProperty("jwt", jwt)
             addProperty("refresh_token", UUID.randomUUID().toString())
-            add("user", publicUser)
+            add("user", publicUser(user))
+            add("translations", translations[req.form["language_id"]])
         })
+    }
+
+    /** The user as the answers to login and GET user describe it: no password, the Pulse API's address on this server. */
+    fun publicUser(user: JsonObject): JsonObject = user.deepCopy().apply {
+        remove("password")
+        addProperty("pulse_api_url", url + "pulse/")
     }
 
     fun start(): StubServer {

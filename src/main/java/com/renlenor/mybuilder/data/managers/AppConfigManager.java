@@ -149,13 +149,13 @@ public class AppConfigManager {
 
     private static final String KEY_INSTAGRAM_URL = "instagram_url";
 
-    /** The Instagram page whose posts the news feed shows; null for none. */
+    /** The Instagram page whose posts the news feed shows (Social networks' instagram_url); null for none. */
     public static String INSTAGRAM_URL() {
         return get(KEY_INSTAGRAM_URL);
     }
 
     public static void setInstagramUrl(String url) {
-        set(KEY_INSTAGRAM_URL, url);
+        set(KEY_INSTAGRAM_URL, url == null || url.isEmpty() ? null : url);
     }
 
     private static final String KEY_LMS_CONFIG = "lms_config";

@@ -22,6 +22,8 @@ public class LoginManager {
             AppConfigManager.getInstance().setAccessToken(response.accessToken);
         }
         String username = response.user != null ? response.user.username : UserManager.getUsername();
-        UserManager.setUserDetails(App.getInstance(), response, username, UserManager.getEmail(), null, "free");
+        String email = response.user != null ? response.user.displayEmail : UserManager.getEmail();
+        String accountType = response.user != null ? response.user.accountType : "free";
+        UserManager.setUserDetails(App.getInstance(), response, username, email, null, accountType);
     }
 }

@@ -122,12 +122,21 @@ public class UserManager {
         put("editable_password", String.valueOf(!Boolean.FALSE.equals(user.editablePassword)));
         put("teams_enabled", String.valueOf(user.teamsEnabled));
         put("teams_leader_enabled", String.valueOf(user.teamsLeaderEnabled));
+        AppConfigManager.setPulseConfig(user.pulseApiUrl, user.pulseApiKey);
+        AppConfigManager.setStripePublicKey(user.stripePublicKey);
+        AppConfigManager.setInstagramUrl(user.customFields != null ? user.customFields.get("instagram_url") : null);
+        AppConfigManager.getInstance().setIASClientType(user.iasClientType);
+        AppConfigManager.getInstance().setUserSubscribed(user.userSubscribed);
+        AppConfigManager.getInstance().setVerbVideoAuth(user.verbVideoAuth);
+        AppConfigManager.getInstance().setNfuszData(user.nfuszData);
+        AppConfigManager.setSafeMarketCountries(user.safeMarketCountries);
     }
 
     /** Stores a login: the session token, the user and the credentials that it was made with. */
     public static void setUserDetails(Context context, CheckLoginResult result, String username, String email,
                                       String password, String accountType) {
         AppConfigManager.setJWT(result.jwt);
+        AppConfigManager.setTranslations(result.translations != null ? result.translations.toString() : null);
         if (result.user != null) {
             setUserSettings(result.user);
             setUserId(result.user.id);

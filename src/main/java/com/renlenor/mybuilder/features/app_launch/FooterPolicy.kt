@@ -65,11 +65,9 @@ class FooterPolicy {
         // The translator hands back the raw key when no translation is loaded, so a match means
         // the footer falls back to the bundled default strings.
         val hasTranslations =  termsServiceTitle != "LABEL_DATA"
-        if (!hasTranslations) {
-            terms!!.text = context.getString(R.string.default_terms)
-            policy!!.text = context.getString(R.string.default_privacy)
-            data!!.text = context.getString(R.string.default_data)
-        }
+        terms!!.text = context.getString(R.string.default_terms)
+        policy!!.text = context.getString(R.string.default_privacy)
+        data!!.text = if (hasTranslations) termsServiceTitle else context.getString(R.string.default_data)
         logo = brandLogo
 
         logo?.run {

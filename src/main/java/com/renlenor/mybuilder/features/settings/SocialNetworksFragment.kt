@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 
 /** The user's social network pages, which shared media link to; kept as custom fields. */
@@ -21,7 +22,9 @@ class SocialNetworksFragment : CustomFieldsFragment() {
         val view = inflater.inflate(R.layout.fragment_social_networks, container, false)
         updateMenu(view, LocalizationManager.translate(getString(R.string.social_networks)))
         view.findViewById<View>(R.id.action_save).setOnClickListener {
-            saveFields(fields.mapValues { view.findViewById<EditText>(it.value).text.toString().trim() }) {
+            val values = fields.mapValues { view.findViewById<EditText>(it.value).text.toString().trim() }
+            saveFields(values) {
+                AppConfigManager.setInstagramUrl(values["instagram_url"])
                 activity?.onBackPressed()
             }
         }

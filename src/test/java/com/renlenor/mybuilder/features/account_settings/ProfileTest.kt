@@ -11,6 +11,7 @@ import com.renlenor.mybuilder.features.settings.SettingsAppTest
 import com.renlenor.mybuilder.stub.settings
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
@@ -39,6 +40,19 @@ class ProfileTest : SettingsAppTest() {
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), server.settings.photos["demo"])
         assertEquals("Dana User", UserManager.getDisplayName())
         assertEquals(user["image_url_https"].asString, UserManager.getAvatarHttps())
+    }
+
+    @Test
+    fun anonymousAccountBecomesAFullOne() {
+        server.users["demo"]!!.addProperty("account_type", "anonymous")
+        val screen = openFromSettings(R.id.settings_profile_row, UserContactInformationActivity::class.java)
+        screen.findViewById<EditText>(R.id.email).setText("sam@example.com")
+        screen.findViewById<EditText>(R.id.password).setText("secret9")
+        screen.findViewById<View>(R.id.save).performClick()
+        waitFor { screen.isFinishing }
+        assertEquals("free", server.users["sam"]!!["account_type"].asString)
+        assertEquals("sam", UserManager.getUsername())
+        assertFalse(UserManager.isUserAnonymous())
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.features.add_video.services.TranscodeService
 import com.renlenor.mybuilder.features.add_video.services.UploadService
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -91,7 +90,6 @@ class VideoToolTest : AppTest() {
     @Test
     fun videoIsPickedTrimmedDescribedGivenACallToActionAndUploaded() {
         val (main, tools) = openTools()
-        AppConfigManager.setVideoEndpoint(server.url)
         laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById<View>(R.id.add_button).performClick()
         val choice = start(next(main), SelectMediaTypeActivity::class.java)
         laidOut(choice.findViewById(R.id.rvMediaType)).getChildAt(0).performClick()
@@ -113,6 +111,10 @@ class VideoToolTest : AppTest() {
         chooseAction(actions, capture.getString(R.string.label_link))
         actions.findViewById<EditText>(R.id.et_value).setText("https://example.com/shop")
         actions.findViewById<View>(R.id.b_add).performClick()
+        // A call, which the user's US market offers.
+        chooseAction(actions, capture.getString(R.string.call))
+        actions.findViewById<EditText>(R.id.et_value).setText("555-0100")
+        actions.findViewById<View>(R.id.b_add).performClick()
         actions.findViewById<View>(R.id.bSave).performClick()
 
         runWorkUntil { server.media.videoMetadata.isNotEmpty() }
@@ -121,17 +123,20 @@ class VideoToolTest : AppTest() {
         val video = JsonParser.parseString(server.media.videoMetadata.values.single()).asJsonObject
         assertEquals("Team intro", video["video"].asJsonObject["title"].asString)
         assertEquals(server.url + upload.key, video["video"].asJsonObject["source_url"].asString)
-        assertEquals("https://example.com/shop", video["call_to_actions"].asJsonArray.single().asJsonObject["value"].asString)
+        assertEquals(listOf("https://example.com/shop", "555-0100"), video["call_to_actions"].asJsonArray.map { it.asJsonObject["value"].asString })
         val asset = server.media.assets["demo"]!!.single()
         assertEquals("Team intro", asset["title"].asString)
         waitFor(30000) { capture.isFinishing }
     }
 
+    /** Where the video service keeps the video's metadata: under the client and user ids that it gave the user. */
+    private val videoKey get() = server.users["demo"]!!["nfusz_data"].asJsonObject.let { "${it["client_id"].asString}/${it["user_id"].asString}/vid-1" }
+
     /** A video that the user saved before: its file on the server, its metadata at the video service and its asset. */
     private fun savedVideo(): String {
         val path = "uploads/v1/clip.mp4"
         server.media.files[path] = "VIDEO-BYTES".toByteArray()
-        server.media.videoMetadata["null/null/vid-1"] = """{"video":{"title":"Welcome","thumbnail_url":"${server.url}video/thumbnail/vid-1?time=2.0",
+        server.media.videoMetadata[videoKey] = """{"video":{"title":"Welcome","thumbnail_url":"${server.url}video/thumbnail/vid-1?time=2.0",
             "video_locations":[{"video_url":"${server.url}$path","video_format":"mp4"}]},"call_to_actions":[]}"""
         server.media.addAsset("demo", "Welcome", "video").apply {
             addProperty("nfusz_id", "vid-1")
@@ -143,8 +148,6 @@ class VideoToolTest : AppTest() {
     /** Opens the saved video from the Tools tab's Videos section, where the info page loads it. */
     private fun openSavedVideo(): Pair<CaptureActivity, View> {
         val (main, tools) = openTools()
-        AppConfigManager.setVideoEndpoint(server.url)
-        AppConfigManager.getInstance().setVerbVideoAuth("video-token")
         val list = tools.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fun videos() = (0 until laidOut(list).childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.asset_list_header).text == "Videos" }
@@ -191,7 +194,7 @@ class VideoToolTest : AppTest() {
 
         waitFor(30000) { capture.isFinishing }
         assertEquals(CaptureActivity.EDITED, shadowOf(capture).resultCode)
-        val saved = JsonParser.parseString(server.media.videoMetadata["null/null/vid-1"]).asJsonObject
+        val saved = JsonParser.parseString(server.media.videoMetadata[videoKey]).asJsonObject
         assertEquals("Welcome to the team", saved["video"].asJsonObject["title"].asString)
         assertEquals("Our shop", saved["call_to_actions"].asJsonArray.single().asJsonObject["label"].asString)
         assertEquals("Welcome to the team", server.media.assets["demo"]!!.first { it["nfusz_id"]?.asString == "vid-1" }["title"].asString)

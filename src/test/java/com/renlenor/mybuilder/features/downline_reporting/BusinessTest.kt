@@ -146,7 +146,7 @@ class BusinessTest : BusinessTestBase() {
         for (id in listOf("status", "enrollments", "rank-advancement", "rank-report", "rank-progress", "rank-status", "product-bonus", "leaderboard")) {
             business.choose("demo", id, false)
         }
-        AppConfigManager.getInstance().setIASClientType(1)
+        server.users["demo"]!!.addProperty("ias_client_type", 1)
         val main = openBusiness()
         waitForText(main.window.decorView, "Subscribe to see your business tiles.")
         assertTrue(!main.findViewById<View>(R.id.media_button).isShown)

@@ -14,12 +14,10 @@ import com.pushwoosh.notification.PushwooshNotificationFactory
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
 import com.renlenor.mybuilder.features.news_feed.NewsFeedFragment
 import com.renlenor.mybuilder.features.pulse.PulseFragment
 import com.renlenor.mybuilder.stub.DeviceContactsProvider
-import com.renlenor.mybuilder.stub.PulseRoutes
 import com.renlenor.mybuilder.stub.pulse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,7 +85,6 @@ class PushLinkTest : AppTest() {
             })
         })
         server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
-        AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
         open(loginFromStart("pat", "pw123"), MainActivity::class.java)
         val main = open(tapPush("mybuilder://pulse?task_id=T2&bucket=inactive"), MainActivity::class.java)
         assertTrue(currentTab(main) is PulseFragment)

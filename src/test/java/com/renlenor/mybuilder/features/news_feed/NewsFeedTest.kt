@@ -3,12 +3,15 @@ package com.renlenor.mybuilder.features.news_feed
 import android.app.Activity
 import android.view.View
 import android.view.WindowManagerImpl
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.features.account_settings.UserSettingsActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.news_feed.livestream.LivestreamDetailActivity
 import com.renlenor.mybuilder.stub.FeedRoutes
@@ -33,9 +36,27 @@ class NewsFeedTest : AppTest() {
         v.performClick()
     }
 
-    /** Logs in from the app's start and opens the Feed tab; returns its list once it shows rows. */
-    private fun openFeed(): Pair<MainActivity, RecyclerView> {
+    /** Saves the Instagram page in Settings > Share options > Social networks, and pulls the feed (read at login) to refresh. */
+    private fun saveInstagramPage(main: MainActivity, page: String) {
+        openTab(main, "Settings")
+        waitFor { main.findViewById<View>(R.id.media_share_label) != null }
+        main.findViewById<View>(R.id.media_share_label).performClick()
+        val screen = start(shadowOf(main).nextStartedActivity, UserSettingsActivity::class.java)
+        screen.findViewById<View>(R.id.social_sites_setup).performClick()
+        waitFor { screen.findViewById<View>(R.id.instagram_url) != null }
+        screen.findViewById<EditText>(R.id.instagram_url).setText(page)
+        screen.findViewById<View>(R.id.action_save).performClick()
+        waitFor { screen.findViewById<View>(R.id.social_sites_setup) != null }
+        val swipe = main.supportFragmentManager.fragments.first { it is NewsFeedFragment }.requireView()
+            .findViewById<SwipeRefreshLayout>(R.id.news_feed_swipe_refresh_layout)
+        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+    }
+
+    /** Logs in from the app's start (saving the Instagram page, when given) and opens the Feed tab; returns its list once it shows rows. */
+    private fun openFeed(instagramPage: String? = null): Pair<MainActivity, RecyclerView> {
         val main = openMain(MainActivity::class.java)
+        instagramPage?.let { saveInstagramPage(main, it) }
         withText(main.binding.tabs, "Feed").performClick()
         val list = main.findViewById<RecyclerView>(R.id.inner_news_feed_recycler)
         waitFor { list.isShown && list.childCount > 0 }
@@ -64,8 +85,7 @@ class NewsFeedTest : AppTest() {
 
     @Test
     fun feedTabListsMessagesAndInstagramPostsNewestFirst() {
-        AppConfigManager.setInstagramUrl(server.url + "prime/")
-        val (_, list) = openFeed()
+        val (_, list) = openFeed(server.url + "prime/")
         waitFor { list.childCount == 4 }
         // The contact's message stays out, and so does the post without a caption.
         assertEquals(listOf("Spring launch livestream", "prime", "New training video", "prime"), texts(list, R.id.news_feed_item_header))
@@ -75,7 +95,7 @@ class NewsFeedTest : AppTest() {
 
     @Test
     fun unreadableInstagramPageLeavesTheMessages() {
-        AppConfigManager.setInstagramUrl(server.url + "nobody/")
+        server.users["demo"]!!.add("custom_fields", JsonObject().apply { addProperty("instagram_url", server.url + "nobody/") })
         val (_, list) = openFeed()
         assertEquals(listOf("Spring launch livestream", "New training video"), texts(list, R.id.news_feed_item_header))
     }

@@ -16,7 +16,6 @@ import com.renlenor.mybuilder.data.remote.Contact
 import com.renlenor.mybuilder.features.contacts.ExternalContactDetailActivity
 import com.renlenor.mybuilder.features.contacts.SearchContactActivity
 import com.renlenor.mybuilder.features.main.MainActivity
-import com.renlenor.mybuilder.stub.PulseRoutes
 import com.renlenor.mybuilder.stub.pulse
 import androidx.appcompat.app.AlertDialog
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -161,7 +160,6 @@ class ExternalContactTest : AppTest() {
             add("status", JsonObject().apply { addProperty("taskID", "T1"); addProperty("newTag", true); addProperty("bucketType", "firstorder") })
         })
         server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
-        AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
         val main = start(loginFromStart("pat", "pw123"), MainActivity::class.java)
         click(main.binding.tabs, "Pulse")
         click(main.binding.viewpager, "First orders")

@@ -13,9 +13,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.features.main.MainActivity
-import com.renlenor.mybuilder.stub.PulseRoutes
 import com.renlenor.mybuilder.stub.pulse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,11 +56,10 @@ class PulseTest : AppTest() {
 
     private fun status(id: String) = server.pulse.tasks.first { it["taskID"].asString == id }.getAsJsonObject("status")
 
-    /** Logs in as a distributor with these tasks, the Pulse API setting pointing at the stub server. */
+    /** Logs in as a distributor with these tasks. */
     private fun login(vararg tasks: JsonObject, link: Uri? = null): MainActivity {
         server.pulse.tasks.addAll(tasks)
         server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
-        AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
         return start(loginFromStart("pat", "pw123").setData(link), MainActivity::class.java)
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.drips_campaign.DripListActivity
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -122,7 +121,6 @@ class SampleFlowTest : AppTest() {
     @Test
     fun payingByCardAnswersUnpaidAndCreatesNoOrder() {
         noCredits()
-        AppConfigManager.setStripePublicKey("pk_test_stub")
         val send = openSample("Energy drink")
         addAnn(send)
         send.findViewById<View>(R.id.send_sample_review).performClick()
@@ -150,7 +148,6 @@ class SampleFlowTest : AppTest() {
     @Test
     fun addACardToTheSavedCardsAndChooseIt() {
         noCredits()
-        AppConfigManager.setStripePublicKey("pk_test_stub")
         val send = openSample("Energy drink")
         addAnn(send)
         send.findViewById<View>(R.id.send_sample_review).performClick()
@@ -233,7 +230,6 @@ class SampleFlowTest : AppTest() {
     @Test
     fun googlePayWhenATestMakesItReadyPaysTheTotalAndAnswersUnpaid() {
         noCredits()
-        AppConfigManager.setStripePublicKey("pk_test_stub")
         com.google.android.gms.wallet.PaymentsClient.readyForTests(true)
         try {
             val send = openSample("Energy drink")

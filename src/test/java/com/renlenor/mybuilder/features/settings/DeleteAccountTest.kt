@@ -38,6 +38,7 @@ class DeleteAccountTest : SettingsAppTest() {
     @Test
     fun backupVariantSendsTheEmailAndAWrongPasswordSendsNothing() {
         val screen = openFromSettings(R.id.settings_backup_delete_row, UserSettingsActivity::class.java)
+        assertEquals("demo@example.com", screen.findViewById<EditText>(R.id.email).text.toString())
         screen.findViewById<EditText>(R.id.email).setText("copy@example.com")
         screen.findViewById<android.view.View>(R.id.send_copy).performClick()
         confirmWithPassword("wrong")

@@ -7,10 +7,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.pulse.FollowUpNowActivity
-import com.renlenor.mybuilder.stub.PulseRoutes
 import com.renlenor.mybuilder.stub.media
 import com.renlenor.mybuilder.stub.pulse
 import org.junit.Assert.assertEquals
@@ -115,7 +113,6 @@ class ViewAllTest : AppTest() {
         })
         server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
         server.media.addAsset("pat", "Starter guide", "pdf").addProperty("image_url", server.url + "uploads/g/cover.png")
-        AppConfigManager.setPulseConfig(server.url + "pulse/", PulseRoutes.KEY)
         val main = start(loginFromStart("pat", "pw123"), MainActivity::class.java)
         click(main.binding.tabs, "Pulse")
         click(main.binding.viewpager, "Follow up now")

@@ -1,7 +1,10 @@
 package com.renlenor.mybuilder.data.remote.users;
 
-/** The API's answer to a login: the session token and the user. */
+import com.google.gson.JsonObject;
+
+/** The API's answer to a login: the session token, the user and the translations of the language asked for. */
 public class CheckLoginResult {
     public String jwt;
     public CheckUser user;
+    public JsonObject translations;
 }

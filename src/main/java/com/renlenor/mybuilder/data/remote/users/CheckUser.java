@@ -1,6 +1,7 @@
 package com.renlenor.mybuilder.data.remote.users;
 
 import com.google.gson.annotations.SerializedName;
+import com.renlenor.mybuilder.data.remote.NfuszData;
 import com.renlenor.mybuilder.features.learn.LMSConfig;
 
 /** The user as the API describes it. */
@@ -42,4 +43,22 @@ public class CheckUser {
     public boolean teamsEnabled;
     @SerializedName("teams_leader_enabled")
     public boolean teamsLeaderEnabled;
+    @SerializedName("account_type")
+    public String accountType;
+    @SerializedName("pulse_api_url")
+    public String pulseApiUrl;
+    @SerializedName("pulse_api_key")
+    public String pulseApiKey;
+    @SerializedName("stripe_public_key")
+    public String stripePublicKey;
+    @SerializedName("ias_client_type")
+    public int iasClientType;
+    @SerializedName("user_subscribed")
+    public boolean userSubscribed;
+    @SerializedName("verb_video_auth")
+    public String verbVideoAuth;
+    @SerializedName("nfusz_data")
+    public NfuszData nfuszData;
+    @SerializedName("safe_market_countries")
+    public String safeMarketCountries;
 }

@@ -196,8 +196,8 @@ class ActionsViewModel: ViewModel() {
 
     private fun loadCallToActions(asset: Asset) {
         val configData = AppConfigManager.getInstance().nfuszData
-        // Built as endpoint + "/video/metadata/{clientId}/{userId}/{nfuszId}?schema_version=3"; a
-        // null configData puts the text "null" into both id segments.
+        // Built as endpoint + "/video/metadata/{clientId}/{userId}/{nfuszId}?schema_version=3", with
+        // the ids that the login gave the user.
         val request = VideoAuthenticationManager.getVideoEndpoint() + "/video/metadata/" +
                 configData?.clientId +"/" +
                 configData?.userId +"/" +
