@@ -63,7 +63,8 @@ class FooterPolicy {
         learnMore?.visibility = if (showLearnMore) View.VISIBLE else View.GONE
         val termsServiceTitle = LocalizationManager.translate(context.getString(R.string.data_processing))
         // The translator hands back the raw key when no translation is loaded, so a match means
-        // the footer falls back to the bundled default strings.
+        // the footer's labels fall back to the bundled default strings (terms and privacy, which
+        // have no key, always show those).
         val hasTranslations =  termsServiceTitle != "LABEL_DATA"
         terms!!.text = context.getString(R.string.default_terms)
         policy!!.text = context.getString(R.string.default_privacy)
