@@ -63,13 +63,12 @@ class FooterPolicy {
         learnMore?.visibility = if (showLearnMore) View.VISIBLE else View.GONE
         val termsServiceTitle = LocalizationManager.translate(context.getString(R.string.data_processing))
         // The translator hands back the raw key when no translation is loaded, so a match means
-        // the footer falls back to the bundled default strings.
+        // the footer's labels fall back to the bundled default strings (terms and privacy, which
+        // have no key, always show those).
         val hasTranslations =  termsServiceTitle != "LABEL_DATA"
-        if (!hasTranslations) {
-            terms!!.text = context.getString(R.string.default_terms)
-            policy!!.text = context.getString(R.string.default_privacy)
-            data!!.text = context.getString(R.string.default_data)
-        }
+        terms!!.text = context.getString(R.string.default_terms)
+        policy!!.text = context.getString(R.string.default_privacy)
+        data!!.text = if (hasTranslations) termsServiceTitle else context.getString(R.string.default_data)
         logo = brandLogo
 
         logo?.run {

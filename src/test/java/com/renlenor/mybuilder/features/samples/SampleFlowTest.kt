@@ -17,7 +17,6 @@ import com.google.gson.JsonObject
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.contacts.SearchContactActivity
 import com.renlenor.mybuilder.features.drips_campaign.DripListActivity
@@ -132,7 +131,6 @@ class SampleFlowTest : AppTest() {
     @Test
     fun payingByCardAnswersUnpaidAndCreatesNoOrder() {
         noCredits()
-        AppConfigManager.setStripePublicKey("pk_test_stub")
         val send = openSample("Energy drink")
         addAnn(send)
         send.findViewById<View>(R.id.send_sample_review).performClick()
@@ -160,7 +158,6 @@ class SampleFlowTest : AppTest() {
     @Test
     fun addACardToTheSavedCardsAndChooseIt() {
         noCredits()
-        AppConfigManager.setStripePublicKey("pk_test_stub")
         val send = openSample("Energy drink")
         addAnn(send)
         send.findViewById<View>(R.id.send_sample_review).performClick()
@@ -281,7 +278,6 @@ class SampleFlowTest : AppTest() {
     @Test
     fun googlePayWhenATestMakesItReadyPaysTheTotalAndAnswersUnpaid() {
         noCredits()
-        AppConfigManager.setStripePublicKey("pk_test_stub")
         com.google.android.gms.wallet.PaymentsClient.readyForTests(true)
         try {
             val send = openSample("Energy drink")
