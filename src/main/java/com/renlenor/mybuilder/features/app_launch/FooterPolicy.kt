@@ -63,12 +63,13 @@ class FooterPolicy {
         learnMore?.visibility = if (showLearnMore) View.VISIBLE else View.GONE
         val termsServiceTitle = LocalizationManager.translate(context.getString(R.string.data_processing))
         // The translator hands back the raw key when no translation is loaded, so a match means
-        // the footer's labels fall back to the bundled default strings (terms and privacy, which
-        // have no key, always show those).
+        // the footer falls back to the bundled default strings.
         val hasTranslations =  termsServiceTitle != "LABEL_DATA"
-        terms!!.text = context.getString(R.string.default_terms)
-        policy!!.text = context.getString(R.string.default_privacy)
-        data!!.text = if (hasTranslations) termsServiceTitle else context.getString(R.string.default_data)
+        if (!hasTranslations) {
+            terms!!.text = context.getString(R.string.default_terms)
+            policy!!.text = context.getString(R.string.default_privacy)
+            data!!.text = context.getString(R.string.default_data)
+        }
         logo = brandLogo
 
         logo?.run {
