@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonParser
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
@@ -20,10 +21,12 @@ import com.renlenor.mybuilder.databinding.FragmentLoginBinding
 import com.renlenor.mybuilder.features.app_launch.contracts.OauthLoginFragmentContract
 import com.renlenor.mybuilder.features.downline_reporting.OauthManager
 import com.renlenor.mybuilder.features.main.MainActivity
+import com.renlenor.mybuilder.features.oauth.viewmodels.OauthViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import net.openid.appauth.AuthorizationResponse
 import retrofit2.HttpException
 
 /** Logs in with a username and password; QA builds may also choose where the app talks to. */
@@ -55,7 +58,7 @@ class LoginFragment : Fragment(), OauthLoginFragmentContract.View {
         binding.onLoginButton.setOnClickListener { login() }
         binding.onOauthButton.setOnClickListener {
             binding.apiurl.text.toString().trim().takeIf { it.isNotEmpty() }?.let { AppConfigManager.setApiUrl(it) }
-            OauthManager(this, requireContext()).requestOauthLogin(MainActivity::class.java)
+            OauthManager(this, requireContext()).requestOauthLogin(SplashScreenActivity::class.java)
         }
         return binding.root
     }
@@ -65,8 +68,16 @@ class LoginFragment : Fragment(), OauthLoginFragmentContract.View {
         binding.easterEggLayout.visibility = View.VISIBLE
     }
 
-    /** The OAuth login ends in MainActivity, which the sign-in service's answer opens. */
+    /** The sign-in service's answer came back to this screen (SplashScreenActivity): its code is exchanged for the token. */
+    fun onOauthResponse(intent: Intent) =
+        OauthManager(this, requireContext()).parseOauthToken(intent.getStringExtra(AuthorizationResponse.EXTRA_RESPONSE))
+
+    /** Logs in with the new access token, then opens the main screen as the password login does. */
     override fun initOauthLogin(oauth: String?) {
+        ViewModelProvider(this)[OauthViewModel::class.java].reLogin {
+            startActivity(Intent(requireContext(), MainActivity::class.java))
+            requireActivity().finish()
+        }
     }
 
     fun hideOauthButton() {

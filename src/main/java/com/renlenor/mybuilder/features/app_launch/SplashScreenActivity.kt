@@ -21,4 +21,10 @@ class SplashScreenActivity : BaseActivityNoAnimation() {
             supportFragmentManager.beginTransaction().replace(R.id.container, LoginFragment()).commit()
         }
     }
+
+    /** The company's sign-in came back here (LoginFragment's OAuth button): the login screen logs in with it. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        (supportFragmentManager.findFragmentById(R.id.container) as? LoginFragment)?.onOauthResponse(intent)
+    }
 }

@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.EditText
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.UserManager
+import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.oauth.signIn
 import com.renlenor.mybuilder.features.oauth.useSignInServiceAndBrowser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** OAuth login through the company's sign-in service (the stub server's), from the login screen and on a 460. */
@@ -20,14 +23,19 @@ class OauthLoginTest : BusinessTestBase() {
 
     @Test
     fun oauthButtonLogsInThroughTheSignInService() {
-        val splash = startApp()
+        val login = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val splash = login.get()
         splash.findViewById<EditText>(R.id.apiurl).setText(server.url)
         splash.findViewById<View>(R.id.on_oauth_button).performClick()
-        val back = signIn(splash)
-        assertEquals(MainActivity::class.java.name, back.component!!.className)
-        val main = start(back, MainActivity::class.java)
+        // The sign-in comes back to the login screen, which logs in and gives way to the main screen.
+        login.newIntent(signIn(splash))
+        val main = start(nextStarted(splash), MainActivity::class.java)
+        assertEquals("demo", UserManager.getUsername())
+        assertTrue(splash.isFinishing)
+        // Every tab loads as after a password login, the first one opened too.
+        find(main.binding.tabs, "Feed")!!.performClick()
+        waitForText(main.window.decorView, "New training video")
         find(main.binding.tabs, "Business")!!.performClick()
-        waitFor { settle(); UserManager.getUsername() == "demo" }
         waitForText(main.window.decorView, "Rank report")
     }
 
