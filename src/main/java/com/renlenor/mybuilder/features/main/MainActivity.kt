@@ -69,6 +69,12 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, O
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A push tapped after logout opens this screen with no stored user: like ContactDetailActivity, it goes to the start.
+        if (!UserManager.isLoggedIn()) {
+            startActivity(Intent(this, SplashScreenActivity::class.java))
+            finish()
+            return
+        }
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.miniAudioController.root.visibility = View.GONE

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pushwoosh.notification.PushwooshNotificationFactory
@@ -15,6 +16,7 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.features.app_launch.SplashScreenActivity
 import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
 import com.renlenor.mybuilder.features.news_feed.NewsFeedFragment
 import com.renlenor.mybuilder.features.pulse.PulseFragment
@@ -102,5 +104,10 @@ class PushLinkTest : AppTest() {
         // Another link leaves the first tab.
         val other = open(tapPush("mybuilder://feed?message_type=reminder"), MainActivity::class.java)
         assertEquals(0, other.binding.viewpager.currentItem)
+        // After logout, a tap leads to the start instead of tabs without a session.
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent(MainActivity.ACTION_LOGOUT))
+        val loggedOut = open(tapPush("mybuilder://feed?message_type=announcement&id=8"), MainActivity::class.java)
+        assertTrue(loggedOut.isFinishing)
+        assertEquals(SplashScreenActivity::class.java.name, shadowOf(loggedOut).nextStartedActivity.component!!.className)
     }
 }
