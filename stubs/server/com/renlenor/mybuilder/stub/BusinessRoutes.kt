@@ -1,7 +1,7 @@
 // Stand-in for the business part of the app's REST API: the dashboard tiles, computed from the
 // ranks, volumes and enrollments of data/business.json and each user's tile choices; the autologin
-// links of the services; custom fields. Also the company's sign-in service (OAuth): it signs in
-// whoever asks and hands back a token.
+// links of the services; the external access token among the user's custom fields (user/custom-fields,
+// PeopleRoutes). Also the company's sign-in service (OAuth): it signs in whoever asks and hands back a token.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonArray
@@ -18,8 +18,6 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
     private val ranks = data["ranks"].asJsonArray.map { it.asJsonObject }
     /** username to tile id to the user's choice: [enabled, order]. */
     private val choices = ConcurrentHashMap<String, MutableMap<String, Pair<Boolean, Int>>>()
-    /** username to field name to value. */
-    val customFields = ConcurrentHashMap<String, MutableMap<String, String>>()
     /** The access tokens the sign-in service handed out, to the user each was for. */
     private val accessTokens = ConcurrentHashMap<String, String>()
     private val codes = ConcurrentHashMap<String, String>()
@@ -33,7 +31,6 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         server.route("GET", "business/tiles/([^/]+)/rank-report/([^/]+)") { req -> rankReportAnswer(req) }
         server.route("GET", "business/tiles/([^/]+)") { req -> tileDetail(req) }
         server.route("POST", "business/autologin-link") { req -> autologinLink(req) }
-        server.route("POST", "custom-fields") { req -> addCustomField(req) }
         server.route("GET", "oauth/authorize", open = true) { req -> authorize(req) }
         server.route("POST", "oauth/token", open = true) { req -> token(req) }
     }
@@ -140,7 +137,7 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
 
     private fun needsExternalLogin(req: StubServer.Request, tile: JsonObject): Boolean {
         if (!externalLoginRequired || tile["external"]?.asBoolean != true) return false
-        val token = customFields[username(req)]?.get("external_access_token")
+        val token = req.user!!.getAsJsonObject("custom_fields")?.get("external_access_token")?.asString
         return token == null || accessTokens[token] != username(req)
     }
 
@@ -271,12 +268,6 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         })
     }
 
-    private fun addCustomField(req: StubServer.Request): StubServer.Response {
-        val name = req.form["name"] ?: return server.error(400, "A custom field needs a name.")
-        customFields.getOrPut(username(req)) { ConcurrentHashMap() }[name] = req.form["value"].orEmpty()
-        return server.json(JsonObject().apply { addProperty("status", "ok") })
-    }
-
     /** Signs in at once: a page that goes back to the redirect address with a code for the token endpoint. */
     private fun authorize(req: StubServer.Request): StubServer.Response {
         val redirect = req.query["redirect_uri"] ?: return server.error(400, "No redirect_uri.")
@@ -307,8 +298,10 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         if (req.form["password"] != null) return null
         val token = req.form["access_token"] ?: return null
         val username = accessTokens[token] ?: return null
-        customFields.getOrPut(username) { ConcurrentHashMap() }["external_access_token"] = token
-        return req.form + mapOf("username" to username, "password" to users.getValue(username)["password"].asString)
+        val user = users.getValue(username)
+        if (!user.has("custom_fields")) user.add("custom_fields", JsonObject())
+        user["custom_fields"].asJsonObject.addProperty("external_access_token", token)
+        return req.form + mapOf("username" to username, "password" to user["password"].asString)
     }
 
     companion object {
