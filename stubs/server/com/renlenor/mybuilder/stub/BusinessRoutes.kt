@@ -84,6 +84,7 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
     private fun pv(req: StubServer.Request) = account(req)["pv"]?.asInt ?: 0
     private fun gv(req: StubServer.Request) = account(req)["gv"]?.asInt ?: 0
     private fun enrollments(req: StubServer.Request): JsonArray = account(req)["enrollments"]?.asJsonArray ?: JsonArray()
+    private fun orders(req: StubServer.Request): JsonArray = account(req)["orders"]?.asJsonArray ?: JsonArray()
 
     /** The highest rank whose needs the user meets, or null. */
     /** What a rank needs and what the user has, for each requirement: name, rank key, user's amount. */
@@ -134,6 +135,12 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
 
     private fun strings(vararg values: String) = JsonArray().apply { values.forEach { add(it) } }
     private fun row(content: JsonArray) = JsonObject().apply { add("content", content) }
+    private fun labelValue(label: String, value: String) = JsonObject().apply { addProperty("label", label); addProperty("value", value) }
+
+    /** A row for each of the user's orders: its date and total. */
+    private fun orderRows(req: StubServer.Request) = JsonArray().apply {
+        orders(req).forEach { o -> add(labelValue(o.asJsonObject["date"].asString, o.asJsonObject["total"].asString)) }
+    }
 
     private fun needsExternalLogin(req: StubServer.Request, tile: JsonObject): Boolean {
         if (!externalLoginRequired || tile["external"]?.asBoolean != true) return false
@@ -180,6 +187,13 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
                 addProperty("number_of_enrollments", enrollments(req).size().toString())
                 addProperty("unlocked", enrollments(req).size() >= 2)
             }
+            "order_history" -> "ordersHistory" to orderRows(req)
+            "order-history-dynamic" -> "standardOrderHistory" to orderRows(req)
+            // The tile's figure (how many), then each person with the date they joined.
+            "personally-enrolled-dynamic" -> "personallyEnrolled" to JsonArray().apply {
+                add(labelValue(tile["title"].asString, enrollments(req).size().toString()))
+                enrollments(req).forEach { e -> add(labelValue(e.asJsonObject["name"].asString, e.asJsonObject["date"].asString)) }
+            }
             "profile" -> "additionalServicesItems" to JsonObject().apply {
                 add("providers", JsonArray().apply {
                     data["services"].asJsonArray.forEach { s ->
@@ -189,7 +203,7 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
             }
             else -> null
         }
-        section?.let { (key, value) -> widget.add(key, JsonArray().apply { add(value) }) }
+        section?.let { (key, value) -> widget.add(key, value as? JsonArray ?: JsonArray().apply { add(value) }) }
         for (key in listOf("daysRemaining", "content", "header1", "header2", "link", "cta", "description")) widget.remove(key)
         return server.json(JsonObject().apply { add("tile_container", widget) })
     }

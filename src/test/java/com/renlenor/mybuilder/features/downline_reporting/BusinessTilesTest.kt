@@ -8,10 +8,13 @@ import android.widget.Spinner
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.features.downline_reporting.activities.DownlineReportingPreferencesActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.LeaderboardViewAllActivity
+import com.renlenor.mybuilder.features.downline_reporting.activities.OrderHistoryViewAllActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.PurchaseActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.RankAdvancementViewAllActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.RankReportExigoActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.StandardLearnMoreActivity
+import com.renlenor.mybuilder.features.downline_reporting.activities.StandardOrderHistoryViewAllActivity
+import com.renlenor.mybuilder.features.downline_reporting.activities.StandardPersonallyEnrolledViewAllActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.StandardRankAdvancementViewAllActivity
 import com.renlenor.mybuilder.features.downline_reporting.activities.ViewRankGraphOvDetailActivity
 import com.renlenor.mybuilder.features.webview.WebsiteActivity
@@ -132,6 +135,7 @@ class BusinessTilesTest : BusinessTestBase() {
 
     @Test
     fun viewAllScreensListEveryRow() {
+        for (id in listOf("order-history", "recent-orders", "personally-enrolled")) business.choose("demo", id, true)
         val main = openBusiness()
         click(tile(main.window.decorView, "New enrollments"), "View all")
         val enrollments = open(main, TilesAllActivity::class.java)
@@ -142,5 +146,12 @@ class BusinessTilesTest : BusinessTestBase() {
         click(main.window.decorView, "Next autoship")
         val purchase = open(main, PurchaseActivity::class.java)
         waitForText(purchase.window.decorView, "2027-01-05")
+        click(tile(main.window.decorView, "Order history"), "View all")
+        waitForText(open(main, OrderHistoryViewAllActivity::class.java).window.decorView, "$120.00")
+        click(tile(main.window.decorView, "Recent orders"), "View all")
+        waitForText(open(main, StandardOrderHistoryViewAllActivity::class.java).window.decorView, "$64.00")
+        click(tile(main.window.decorView, "Personally enrolled"), "View all")
+        val enrolled = open(main, StandardPersonallyEnrolledViewAllActivity::class.java)
+        waitForText(enrolled.window.decorView, "Cy Diaz")
     }
 }
