@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -129,11 +130,21 @@ class BusinessTest : BusinessTestBase() {
 
     @Test
     fun noTilesShowsTheEmptyViewWithItsEditButton() {
-        for (id in listOf("status", "enrollments", "rank-advancement", "rank-report", "rank-progress", "rank-status", "product-bonus", "leaderboard")) {
-            business.choose("demo", id, false)
-        }
+        // The user turns every tile off in the tile preferences.
         val main = openBusiness()
+        click(main.window.decorView, "Edit")
+        this.main.pause().stop()
+        val preferences = start(nextStarted(main), DownlineReportingPreferencesActivity::class.java)
+        waitForText(preferences.window.decorView, "Leaderboard")
+        views(preferences.window.decorView).filter { it is CheckBox && it.isChecked }.forEach { it.performClick() }
+        click(preferences.window.decorView, "Save")
+        waitFor { settle(); preferences.isFinishing }
+        this.main.restart()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(preferences).resultCode, null)
+        this.main.resume()
         waitForText(main.window.decorView, "No business tiles")
+        // The old tiles went with them.
+        assertEquals(null, find(tiles(main), "Leaderboard"))
         assertTrue(find(main.window.decorView, "Choose the tiles to show on your dashboard.") != null)
         val edit = main.findViewById<View>(R.id.media_button)
         assertTrue(edit.isShown)

@@ -155,8 +155,8 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
     }
 
     override fun showWidgets(mWidgets: List<Widget>) {
-        // An empty list leaves the current adapter and rows untouched; the empty state is drawn
-        // separately by showEmptyView.
+        // An empty list leaves the current adapter and rows untouched; showEmptyView clears the
+        // rows and draws the empty state.
         if (mWidgets.isNotEmpty()) {
             val controller = android.view.animation.AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom)
 
@@ -202,6 +202,7 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
     }
 
     override fun showEmptyView() {
+        binding.recyclerView.adapter = null
         binding.innerDownlineEmptyView.newsFeedEmpty.show()
         binding.innerDownlineEmptyView.mediaButton.show()
         binding.innerDownlineEmptyView.mediaButton.text = LocalizationManager.translate(getString(R.string.edit))
