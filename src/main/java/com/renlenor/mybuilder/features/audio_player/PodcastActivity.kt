@@ -265,12 +265,11 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 		// Speed control is offered only on API 23 and above and is hidden below that.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			binding.audioController.musicSpeed.setTextColor(Color.parseColor(ThemeManager.ACCENT_COLOR()))
-			// Binding is asynchronous, so the rate changes only after onServiceConnected has set
-			// mAudioService. The label text is the only speed state, and taps cycle 1x, 1.25x,
-			// 1.5x, 2x, then back to 1x.
+			// The service is bound when the screen opens, so the first tap already changes the
+			// rate. The label text is the only speed state, and taps cycle 1x, 1.25x, 1.5x, 2x,
+			// then back to 1x.
+			doBindService()
 			binding.audioController.musicSpeed.setOnClickListener {
-				doBindService()
-
 				if (mAudioService != null) {
 					when (binding.audioController.musicSpeed.text.toString()) {
 						"1x" -> {

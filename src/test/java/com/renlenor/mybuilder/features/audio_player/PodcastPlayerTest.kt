@@ -166,8 +166,7 @@ class PodcastPlayerTest : AppTest() {
         val podcast = open(shadowOf(main).nextStartedActivity, PodcastActivity::class.java)
         val speed = podcast.findViewById<TextView>(R.id.music_speed)
         val shadow = Shadow.extract<ShadowSpeedMediaPlayer>(player!!)
-        // The first tap binds the service; the rate changes from the next one on.
-        speed.performClick()
+        // The screen has opened (and bound the service): the first tap changes the rate.
         waitFor { true }
         listOf("1.25x" to 1.25f, "1.5x" to 1.5f, "2x" to 2f, "1x" to 1f).forEach { (label, rate) ->
             speed.performClick()
