@@ -5,13 +5,11 @@ package com.renlenor.mybuilder.stub
 import java.util.concurrent.ConcurrentHashMap
 
 fun StubServer.playersRoutes() {
-    // A podcast: mono 8 kHz 8-bit PCM WAV of the given seconds (1 to 15). Its header's sizes and
-    // its near-silent samples are all bytes below 0x80, so it passes unchanged as the text that
-    // this server sends.
+    // A podcast: mono 8 kHz 8-bit PCM WAV of the given seconds (1 to 15), sent as its bytes.
     route("GET", "podcasts/(\\d+)s\\.wav", open = true) { req ->
         val seconds = req.match.groupValues[1].toInt()
         if (seconds !in 1..15) return@route error(404, "No such podcast.")
-        StubServer.Response(200, wav(seconds * 8000), "audio/wav")
+        StubServer.Response(200, "", "audio/wav", wav(seconds * 8000))
     }
     // The bucket: objects by "bucket/key", for signed requests. This server sends no headers of
     // its own, so a PUT's answer carries no ETag (S3 sends the body's MD5 there).
@@ -44,13 +42,13 @@ private fun decodeAwsChunked(body: ByteArray): ByteArray {
     return out.toByteArray()
 }
 
-private fun wav(samples: Int): String {
-    val out = StringBuilder()
-    fun int32(v: Int) = (0..3).forEach { out.append(((v shr (8 * it)) and 0xFF).toChar()) }
-    fun int16(v: Int) = (0..1).forEach { out.append(((v shr (8 * it)) and 0xFF).toChar()) }
-    out.append("RIFF"); int32(36 + samples); out.append("WAVEfmt "); int32(16)
+private fun wav(samples: Int): ByteArray {
+    val out = java.io.ByteArrayOutputStream()
+    fun int32(v: Int) = (0..3).forEach { out.write((v shr (8 * it)) and 0xFF) }
+    fun int16(v: Int) = (0..1).forEach { out.write((v shr (8 * it)) and 0xFF) }
+    out.write("RIFF".toByteArray()); int32(36 + samples); out.write("WAVEfmt ".toByteArray()); int32(16)
     int16(1); int16(1); int32(8000); int32(8000); int16(1); int16(8)
-    out.append("data"); int32(samples)
-    repeat(samples) { out.append(0x7F.toChar()) }
-    return out.toString()
+    out.write("data".toByteArray()); int32(samples)
+    repeat(samples) { out.write(0x7F) }
+    return out.toByteArray()
 }
