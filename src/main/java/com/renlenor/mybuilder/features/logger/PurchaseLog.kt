@@ -2,6 +2,7 @@ package com.renlenor.mybuilder.features.logger
 
 import android.app.Application
 import android.util.Log
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.renlenor.mybuilder.features.logger.models.IAPLogging
 import com.renlenor.mybuilder.utils.LogUtils
@@ -9,7 +10,7 @@ import com.renlenor.mybuilder.utils.billing.BillingClientHelper
 
 /**
  * Joins the process-wide in-app purchase connection to IAPLogger once the main screen opens: every
- * purchase update is logged, as JSON in the app's log.
+ * purchase update is logged, as JSON in the app's log, while the remote config fetched here allows it.
  */
 object PurchaseLog : LogProvider {
     private val TAG: String = LogUtils.makeTag(PurchaseLog::class.java)
@@ -24,6 +25,7 @@ object PurchaseLog : LogProvider {
         if (startedFor === app) return
         startedFor = app
         IAPLogger.provider = this
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         BillingClientHelper.getInstance(app).run {
             create()
             addPurchaseListener(TAG) { result, purchases ->
