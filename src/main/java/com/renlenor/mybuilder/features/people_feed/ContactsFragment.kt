@@ -435,13 +435,13 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         }
 
     /**
-     * An add from the system contact screen is always followed by inserting the new contact,
-     * whatever the result code.
+     * A contact that the system contact screen saved (RESULT_OK) is inserted; a cancelled add
+     * inserts nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ADD_CONTACTS) {
-            mPresenter!!.insertAddedContact()
+            if (resultCode == Activity.RESULT_OK) mPresenter!!.insertAddedContact()
         } else if (requestCode == REQUEST_SEARCH_CONTACT) {
             if (resultCode == Activity.RESULT_OK) requireActivity().run { setResult(Activity.RESULT_OK, data); finish() }
         } else if (resultCode == REQUEST_SELECT_CONTACTS || resultCode == REQUEST_WRITE_CONTACTS) {
@@ -1035,9 +1035,10 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
     }
 
     /**
-     * While the sync choice is shown, the tabs are locked and progress is hidden. In picker mode,
-     * after "not now" was chosen, the title explains that sharing needs synced contacts. The "not
-     * now" option is shown only when showNotNow is true, and it asks for confirmation first.
+     * While the sync choice is shown, the tabs are locked, and progress and the permission panel
+     * (the choice makes the permission request) are hidden. In picker mode, after "not now" was
+     * chosen, the title explains that sharing needs synced contacts. The "not now" option is shown
+     * only when showNotNow is true, and it asks for confirmation first.
      */
     override fun showSyncDecision(show: Boolean, showNotNow: Boolean) {
         learnMoreLayout!!.setShow(show)
@@ -1045,6 +1046,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
             disableTabs(ThemeManager.M_ACCENT_COLOR())
             showProgress(false, false)
             selectSyncLayout!!.show()
+            permissionsRequired!!.gone()
             if (mPickerMode) {
                 if (mPresenter!!.isNotNow()) {
                     permissionsRequiredTitle!!.text = LocalizationManager.translate(

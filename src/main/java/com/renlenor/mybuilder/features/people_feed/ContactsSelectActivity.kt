@@ -24,10 +24,11 @@ class ContactsSelectActivity : BaseActivity(), ItemClickListener.OnOneClickListe
         // replaces it.
         setResult(3)
         model = ViewModelProviders.of(this).get(ContactsSelectViewModel::class.java)
-        // Every emitted batch of user ids is appended, without removing duplicates. The result
-        // always carries the full accumulated list.
+        // Each emitted set is the whole current selection, so it replaces the ids that the result
+        // carries.
         model.users.observe(this) {
             it?.let {
+                usersToSync.clear()
                 usersToSync.addAll(it)
                 setResult(SYNC_STATUS, Intent().putStringArrayListExtra(EXTRA_SYNC_IDS, usersToSync))
             }

@@ -14,7 +14,6 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
-import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.DeviceContactsProvider
 import org.junit.Assert.assertEquals
@@ -65,6 +64,7 @@ class SyncTest : AppTest() {
     fun syncAllAfterPermissionAndDataPolicy() {
         val main = openMain(MainActivity::class.java)
         waitFor { main.findViewById<View>(R.id.select_sync_layout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.permissions_required).visibility)
         main.findViewById<View>(R.id.sync_all).performClick()
         answerPermission(main, true)
         positive()
@@ -90,9 +90,8 @@ class SyncTest : AppTest() {
         assertTrue(names(main).isEmpty())
     }
 
-    @Test
-    fun selectContactsToSync() {
-        val main = openMain(MainActivity::class.java)
+    /** On the first run the user chooses to select, taps these contacts (a second tap unchecks) and leaves. */
+    fun selectToSync(main: MainActivity, vararg taps: String) {
         waitFor { main.findViewById<View>(R.id.select_sync_layout).visibility == View.VISIBLE }
         main.findViewById<View>(R.id.select_sync).performClick()
         answerPermission(main, true)
@@ -101,7 +100,7 @@ class SyncTest : AppTest() {
         val select = Robolectric.buildActivity(ContactsSelectActivity::class.java, selectIntent).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.recycler_view_contacts)
         waitFor { list.childCount == 4 }
-        for (name in listOf("Ann Lee", "Cid Moss")) {
+        for (name in taps) {
             (0 until list.childCount).map { list.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.select_name)?.text == name }
                 .findViewById<CheckBox>(R.id.select_check).performClick()
@@ -111,15 +110,23 @@ class SyncTest : AppTest() {
         shadowOf(main).receiveResult(selectIntent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         waitFor { shadowOf(App.instance).peekNextStartedService()?.getIntExtra("sync_type", 0) == 3 }
         while (shadowOf(App.instance).peekNextStartedService() != null) runStartedSync()
+    }
+
+    @Test
+    fun selectContactsToSync() {
+        val main = openMain(MainActivity::class.java)
+        selectToSync(main, "Ann Lee", "Bob Stone", "Cid Moss", "Bob Stone")
         waitFor { names(main) == listOf("Ann Lee", "Cid Moss") }
     }
 
     @Test
     fun addContactThenUploadIt() {
-        allowContactSync()
-        ContactsSyncService.sync(App.instance, 1)
         val main = openMain(MainActivity::class.java)
-        waitFor { names(main).size == 3 }
+        selectToSync(main, "Ann Lee")
+        waitFor { names(main) == listOf("Ann Lee") }
+        // The user leaves the device's insert screen without saving.
+        main.findViewById<View>(R.id.add).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         main.findViewById<View>(R.id.add).performClick()
         val insert = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_INSERT, insert.action)
@@ -130,5 +137,6 @@ class SyncTest : AppTest() {
         while (shadowOf(App.instance).peekNextStartedService() != null) runStartedSync()
         waitFor { names(main).contains("Dee Park") }
         waitFor { server.users["demo"]!!.getAsJsonObject("contacts")?.entrySet()?.any { it.value.asJsonObject["email"]?.asString == "dee@example.com" } == true }
+        assertEquals(listOf("Ann Lee", "Dee Park"), names(main))
     }
 }
