@@ -15,6 +15,7 @@ import com.renlenor.mybuilder.data.database.ContactsContentProvider
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
 import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.data.remote.ContactsWrapper
+import com.renlenor.mybuilder.features.samples.ReturnAddressFragment.Address
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
 import io.reactivex.Observable
 
@@ -31,8 +32,8 @@ object ContactsDbUtils {
     }
 
     /**
-     * Reads the device contact into the local database: a new person, or the person already
-     * linked to it, whose folders and API id stay. A contact deleted here is not brought back.
+     * Reads the device contact, with its first postal address, into the local database: a new
+     * person, or the person already linked to it, whose folders and API id stay. A contact deleted here is not brought back.
      */
     @JvmStatic
     fun addContact(context: Context, deviceContactId: String) {
@@ -69,6 +70,11 @@ object ContactsDbUtils {
         }
         contact.emailAddresses = readPairs(context, Email.CONTENT_URI, Email.CONTACT_ID, deviceContactId, Email.ADDRESS) { type, label ->
             Email.getTypeLabel(context.resources, type, label).toString()
+        }
+        resolver.query(ContactsContract.Data.CONTENT_URI, null, byContact, arrayOf(deviceContactId, StructuredPostal.CONTENT_ITEM_TYPE), null)?.use {
+            fun field(column: String) = it.getString(it.getColumnIndexOrThrow(column))
+            if (it.moveToFirst()) contact.setAddress(Address(field(StructuredPostal.STREET), "", field(StructuredPostal.POSTCODE),
+                field(StructuredPostal.CITY), field(StructuredPostal.COUNTRY), field(StructuredPostal.REGION)))
         }
         ContactsDbHelper.saveContact(contact)
         context.contentResolver.notifyChange(ContactsContentProvider.PEOPLE_CONTENT_URI, null)

@@ -72,6 +72,13 @@ public class ContactsDbHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** The person with this API contact id (as a link or push names it), or null. */
+    public static ContactDetail getContactByApiId(String apiId) {
+        try (Cursor c = getDatabase().getReadableDatabase().query(VIEW_PEOPLE, null, "api_contact_id = ?", new String[]{apiId}, null, null, null)) {
+            return c.moveToFirst() ? new ContactDetail(c) : null;
+        }
+    }
+
     /**
      * The local id of a person named by its local id or, when no row has that local id, by its
      * API contact id. "0" when none.

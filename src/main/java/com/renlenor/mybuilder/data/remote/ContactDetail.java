@@ -179,6 +179,11 @@ public class ContactDetail implements Parcelable {
     public String getNotes() { return notes; }
     public void setNotes(String notes) { this.notes = notes; }
     public String getAddress() { return address; }
+    /** Takes the address's fields as the person's postal address. */
+    public void setAddress(Address a) {
+        address = nz(a.getAddress()); apiAddress2 = nz(a.getAddress2()); apiCity = nz(a.getCity());
+        apiState = nz(a.getState()); apiZip = nz(a.getZip()); apiCountry = nz(a.getCountry());
+    }
     public String getApiAddress2() { return apiAddress2; }
     public String getApiCity() { return apiCity; }
     public String getApiState() { return apiState; }

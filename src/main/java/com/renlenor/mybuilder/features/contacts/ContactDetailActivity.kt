@@ -97,9 +97,9 @@ class ContactDetailActivity : BaseActivity() {
                 // false at once. This screen then closes, so the link has to be opened again after
                 // granting.
                 if (permissionsGranted(this)) {
-                    // The link holds the remote id. It is mapped to the internal id for the local
-                    // lookup, and the fragment then receives the local contactId.
-                    val contactDetail = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(contactId))
+                    // The link holds the remote id. The person with that API id is looked up, and
+                    // the fragment then receives the local contactId.
+                    val contactDetail = ContactsDbHelper.getContactByApiId(contactId)
                     if (contactDetail != null) {
                         startDetailedFragment(contactDetail.contactId.toString())
                     } else {
@@ -118,7 +118,7 @@ class ContactDetailActivity : BaseActivity() {
     private fun downloadContact(id: String) {
         // onDestroy disposes this request, so a late response never reaches a destroyed activity.
         mDisposable = App.apiManager.apiService.getContact(id)
-            .map { ContactsDbUtils.mergeApiContacts(it); ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id)) }
+            .map { ContactsDbUtils.mergeApiContacts(it); ContactsDbHelper.getContactByApiId(id) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<ContactDetail>() {

@@ -15,6 +15,7 @@ import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.contacts.ContactDetailActivity
 import com.renlenor.mybuilder.features.news_feed.NewsFeedFragment
 import com.renlenor.mybuilder.features.pulse.PulseFragment
@@ -59,13 +60,15 @@ class PushLinkTest : AppTest() {
 
     @Test
     fun contactLinkOpensTheContact() {
-        DeviceContactsProvider.install()
+        // Ann, synced from the device, has local id 1; the push names the server's contact 1.
+        DeviceContactsProvider.install().addContact("Ann", "Lee", phone = "555-0101")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncService.sync(app, 1)
         openMain()
         server.users["demo"]!!.add("contacts", JsonObject().apply {
-            add("7", JsonObject().apply { addProperty("id", "7"); addProperty("first_name", "Cara"); addProperty("last_name", "Diaz") })
+            add("1", JsonObject().apply { addProperty("id", "1"); addProperty("first_name", "Cara"); addProperty("last_name", "Diaz") })
         })
-        val main = open(tapPush("mybuilder://contact?contact_id=7"), MainActivity::class.java)
+        val main = open(tapPush("mybuilder://contact?contact_id=1"), MainActivity::class.java)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ContactDetailActivity::class.java.name, started.component!!.className)
         val detail = open(started, ContactDetailActivity::class.java)

@@ -39,7 +39,7 @@ class ContactDetailTest : AppTest() {
     @Before
     fun syncedUser() {
         device = DeviceContactsProvider.install()
-        annId = device.addContact("Ann", "Lee", phone = "555-0101", email = "ann@example.com")
+        annId = device.addContact("Ann", "Lee", phone = "555-0101", email = "ann@example.com", street = "1 Elm St", city = "Springfield")
         device.addContact("Bob", "Stone", phone = "555-0102")
         allowContactSync()
         ContactsSyncService.sync(App.instance, 1)
@@ -83,6 +83,10 @@ class ContactDetailTest : AppTest() {
         assertEquals(Intent.ACTION_DIAL, shadowOf(detail).nextStartedActivity.action)
         phones.getChildAt(0).findViewById<View>(R.id.detail_message).performClick()
         assertEquals("smsto:555-0101", shadowOf(detail).nextStartedActivity.dataString)
+        val address = detail.findViewById<ListView>(R.id.contact_detail_address_value).getChildAt(0)
+        assertEquals("1 Elm St, Springfield", address.findViewById<TextView>(R.id.detail_value).text.toString())
+        address.performClick()
+        assertEquals("geo:0,0?q=1 Elm St, Springfield", shadowOf(detail).nextStartedActivity.dataString)
 
         detail.findViewById<View>(R.id.notes_button).performClick()
         val notesIntent = shadowOf(detail).nextStartedActivity
@@ -108,6 +112,9 @@ class ContactDetailTest : AppTest() {
     @Test
     fun editOnTheDeviceThenPushToApi() {
         val (_, detail) = openContact("Ann Lee")
+        // Marked Hot first, so the edit goes to a contact that the server already has.
+        detail.findViewById<View>(R.id.hot_button).performClick()
+        waitFor { shownContact(detail)?.apiContactId == 1L }
         menu(detail, R.id.action_edit)
         val edit = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_EDIT, edit.action)
@@ -155,12 +162,13 @@ class ContactDetailTest : AppTest() {
 
     @Test
     fun deepLinkOpensContactByItsApiId() {
-        val (_, detail) = openContact("Ann Lee")
+        // Bob (local id 2) reaches the server first, as its contact 1.
+        val (_, detail) = openContact("Bob Stone")
         detail.findViewById<View>(R.id.hot_button).performClick()
         waitFor { stored()?.get("1") != null }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("mybuilder://contact?contact_id=1"))
             .setClass(App.instance, ContactDetailActivity::class.java)
         val opened = Robolectric.buildActivity(ContactDetailActivity::class.java, link).setup().get()
-        waitFor { opened.findViewById<TextView>(R.id.detail_contact_name)?.text == "Ann Lee" }
+        waitFor { opened.findViewById<TextView>(R.id.detail_contact_name)?.text == "Bob Stone" }
     }
 }

@@ -455,7 +455,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
 
         fun saveContactToApi(contact: ContactDetail): Observable<ContactDetail> {
             // The fetched server copy only gates the edit; its content is not read. The edit sends
-            // just tags_complete and the first address, then re-emits the local contact.
+            // the contact's fields with its first address, then re-emits the local contact.
             return App.getApiManager().apiService.getContact(contact.apiContactId.toString())
                     .switchMap { contactsWrapper -> saveContactToApiSwitchMap(contact, contactsWrapper) }
                     .switchMap { requestStatus -> saveContactToApiSwitchMap1(contact, requestStatus) }
@@ -464,9 +464,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         }
 
         private fun saveContactToApiSwitchMap(contact: ContactDetail, contactsWrapper: ContactsWrapper): Observable<RequestStatus> {
-            val json = HashMap<String, String>()
-            // folders is sent to the server as tags_complete.
-            json["tags_complete"] = contact.folders
+            val json = HashMap<String, String>(contact.toMap())
             if (contact.addresses.isNotEmpty()) {
                 json.putAll(contact.toMap(contact.addresses[0]))
             }
