@@ -72,6 +72,12 @@ public class ContactsDbHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Empties the database, as a logout does. */
+    public static void clearAll() {
+        SQLiteDatabase db = getDatabase().getWritableDatabase();
+        for (String table : new String[]{TABLE_PEOPLE, TABLE_EMAILS, TABLE_PHONES, TABLE_SELECTED, TABLE_DELETED}) db.delete(table, null, null);
+    }
+
     /** The person with this API contact id (as a link or push names it), or null. */
     public static ContactDetail getContactByApiId(String apiId) {
         try (Cursor c = getDatabase().getReadableDatabase().query(VIEW_PEOPLE, null, "api_contact_id = ?", new String[]{apiId}, null, null, null)) {

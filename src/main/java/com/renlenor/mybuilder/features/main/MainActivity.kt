@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseActivityNoAnimation
+import com.renlenor.mybuilder.data.database.ContactsDbHelper
+import com.renlenor.mybuilder.data.database.room.AppDatabase
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.data.managers.UserManager
@@ -108,6 +110,8 @@ class MainActivity : BaseActivityNoAnimation(), OnFragmentInteractionListener, O
     private fun logout() {
         UserManager.logout()
         App.getDataManager().clearAll()
+        ContactsDbHelper.clearAll()
+        Thread { AppDatabase.getInstance(applicationContext).clearAllTables() }.start()
         startActivity(Intent(this, SplashScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }
