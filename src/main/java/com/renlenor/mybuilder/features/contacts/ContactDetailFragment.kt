@@ -652,11 +652,11 @@ class ContactDetailFragment : BaseFragment(),
 
     override fun showDestinationButtons(addDestinationButtonHot: Boolean,
                                         addDestinationButtonCold: Boolean) {
-        // Hot is tinted red and cold blue when set, otherwise white; both can be highlighted at
-        // once.
-        binding.inner.hotButton.setColorFilter(if (addDestinationButtonHot) RED else WHITE,
+        // Hot is tinted red and cold blue, strong when set and pale otherwise, under their dark
+        // words; both can be highlighted at once.
+        binding.inner.hotButton.setColorFilter(if (addDestinationButtonHot) RED else PALE_RED,
             PorterDuff.Mode.SRC_ATOP)
-        binding.inner.coldButton.setColorFilter(if (addDestinationButtonCold) BLUE else WHITE,
+        binding.inner.coldButton.setColorFilter(if (addDestinationButtonCold) BLUE else PALE_BLUE,
             PorterDuff.Mode.SRC_ATOP)
     }
 
@@ -696,8 +696,9 @@ class ContactDetailFragment : BaseFragment(),
     }
 
     companion object {
-        private const val WHITE = Color.WHITE
-        private val BLUE = Color.rgb(9, 76, 150)
+        private val PALE_RED = Color.rgb(255, 205, 210)
+        private val PALE_BLUE = Color.rgb(187, 222, 251)
+        private val BLUE = Color.rgb(33, 150, 243)
         private val RED = Color.rgb(246, 48, 62)
         /**
          * This must match the request code used when the edit screen is launched.
