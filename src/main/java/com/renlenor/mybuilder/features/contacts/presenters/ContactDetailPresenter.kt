@@ -531,10 +531,11 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 }
             }
             val address = contact.formattedAddress
-            // The stored address is appended after any device addresses. When the device has an
-            // address, addresses[0] is therefore a device one, and that is the only address
+            // The stored address is appended after any device addresses, unless it is one of them
+            // (the device's first address is stored too). When the device has an address,
+            // addresses[0] is therefore a device one, and that is the only address
             // saveContactToApiSwitchMap sends.
-            if (address.isNotEmpty()) addresses.add(Address(contact.address, contact.apiAddress2, contact.apiZip, contact.apiCity, contact.apiCountry, contact.apiState))
+            if (address.isNotEmpty() && addresses.none { it.formatted() == address }) addresses.add(Address(contact.address, contact.apiAddress2, contact.apiZip, contact.apiCity, contact.apiCountry, contact.apiState))
             // The whole list is replaced, so earlier entries in contact.addresses are discarded.
             contact.addresses = addresses
         }
