@@ -15,8 +15,8 @@ import com.renlenor.mybuilder.data.database.ContactsContentProvider
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
 import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.data.remote.ContactsWrapper
-import com.renlenor.mybuilder.features.samples.ReturnAddressFragment.Address
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
+import com.renlenor.mybuilder.features.samples.ReturnAddressFragment.Address
 import io.reactivex.Observable
 
 /** Moves contacts between the device's contacts, the local contacts database and the API. */
@@ -33,7 +33,8 @@ object ContactsDbUtils {
 
     /**
      * Reads the device contact, with its first postal address, into the local database: a new
-     * person, or the person already linked to it, whose folders and API id stay. A contact deleted here is not brought back.
+     * person, or the person already linked to it, whose folders and API id stay. A contact
+     * deleted here is not brought back.
      */
     @JvmStatic
     fun addContact(context: Context, deviceContactId: String) {
