@@ -455,7 +455,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
 
         fun saveContactToApi(contact: ContactDetail): Observable<ContactDetail> {
             // The fetched server copy only gates the edit; its content is not read. The edit sends
-            // just tags_complete and the first address, then re-emits the local contact.
+            // the contact's fields with its first address, then re-emits the local contact.
             return App.getApiManager().apiService.getContact(contact.apiContactId.toString())
                     .switchMap { contactsWrapper -> saveContactToApiSwitchMap(contact, contactsWrapper) }
                     .switchMap { requestStatus -> saveContactToApiSwitchMap1(contact, requestStatus) }
@@ -464,9 +464,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         }
 
         private fun saveContactToApiSwitchMap(contact: ContactDetail, contactsWrapper: ContactsWrapper): Observable<RequestStatus> {
-            val json = HashMap<String, String>()
-            // folders is sent to the server as tags_complete.
-            json["tags_complete"] = contact.folders
+            val json = HashMap<String, String>(contact.toMap())
             if (contact.addresses.isNotEmpty()) {
                 json.putAll(contact.toMap(contact.addresses[0]))
             }
@@ -533,10 +531,11 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 }
             }
             val address = contact.formattedAddress
-            // The stored address is appended after any device addresses. When the device has an
-            // address, addresses[0] is therefore a device one, and that is the only address
+            // The stored address is appended after any device addresses, unless it is one of them
+            // (the device's first address is stored too). When the device has an address,
+            // addresses[0] is therefore a device one, and that is the only address
             // saveContactToApiSwitchMap sends.
-            if (address.isNotEmpty()) addresses.add(Address(contact.address, contact.apiAddress2, contact.apiZip, contact.apiCity, contact.apiCountry, contact.apiState))
+            if (address.isNotEmpty() && addresses.none { it.formatted() == address }) addresses.add(Address(contact.address, contact.apiAddress2, contact.apiZip, contact.apiCity, contact.apiCountry, contact.apiState))
             // The whole list is replaced, so earlier entries in contact.addresses are discarded.
             contact.addresses = addresses
         }
