@@ -21,12 +21,8 @@ import com.google.gson.JsonParser
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-<<<<<<< HEAD
-import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ApiManager
 import com.renlenor.mybuilder.data.services.ApiService
-=======
->>>>>>> issue/17
 import com.renlenor.mybuilder.features.add_video.services.TranscodeService
 import com.renlenor.mybuilder.features.add_video.services.UploadService
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -171,12 +167,8 @@ class VideoToolTest : AppTest() {
         val video = JsonParser.parseString(server.media.videoMetadata.values.single()).asJsonObject
         assertEquals("Team intro", video["video"].asJsonObject["title"].asString)
         assertEquals(server.url + upload.key, video["video"].asJsonObject["source_url"].asString)
-<<<<<<< HEAD
         assertTrue(server.media.files.containsKey(video["video"].asJsonObject["thumbnail_url"].asString.removePrefix(server.url)))
-        assertEquals("https://example.com/shop", video["call_to_actions"].asJsonArray.single().asJsonObject["value"].asString)
-=======
         assertEquals(listOf("https://example.com/shop", "555-0100"), video["call_to_actions"].asJsonArray.map { it.asJsonObject["value"].asString })
->>>>>>> issue/17
         val asset = server.media.assets["demo"]!!.single()
         assertEquals("Team intro", asset["title"].asString)
         // Once uploaded, the upload's notice says so and the transcode's is gone.
