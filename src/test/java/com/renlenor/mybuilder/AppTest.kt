@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renlenor.mybuilder.data.managers.AppConfigManager
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.add_media.EditThumbnailFragment
@@ -108,6 +109,10 @@ abstract class AppTest {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1000, 5000)
     }
+
+    /** Pulls the list down: the refresh listener runs as when the user's pull ends. */
+    fun pullToRefresh(swipe: SwipeRefreshLayout) = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
 
     /** The thumbnail editor's Save, once it shows its picture. */
     fun saveThumbnailEditor(capture: CaptureActivity) {

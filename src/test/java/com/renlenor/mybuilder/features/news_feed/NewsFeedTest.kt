@@ -49,8 +49,7 @@ class NewsFeedTest : AppTest() {
         waitFor { screen.findViewById<View>(R.id.social_sites_setup) != null }
         val swipe = main.supportFragmentManager.fragments.first { it is NewsFeedFragment }.requireView()
             .findViewById<SwipeRefreshLayout>(R.id.news_feed_swipe_refresh_layout)
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        pullToRefresh(swipe)
     }
 
     /** Logs in from the app's start (saving the Instagram page, when given) and opens the Feed tab; returns its list once it shows rows. */

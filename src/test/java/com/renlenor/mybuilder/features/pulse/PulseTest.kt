@@ -89,8 +89,7 @@ class PulseTest : AppTest() {
         assertFalse(shown(root, "Bob Lee")) // active customers are not in the task list
         server.pulse.tasks.add(task("T3", "inactive", "Cid"))
         val swipe = root.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        pullToRefresh(swipe)
         waitFor { shown(root, "Cid Lee") }
     }
 
