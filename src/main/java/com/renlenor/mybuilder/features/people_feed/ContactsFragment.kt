@@ -1163,7 +1163,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
     /**
      * Uploads only rows that are new since the snapshot taken in onMenuAddClick. It runs only when
      * the list has grown; for example, a 10-item snapshot and an 11-item reload upload the one
-     * item not found in the snapshot (matched by equals), together with its index. The snapshot is
+     * item not found in the snapshot (matched by equals), with its row's position on screen. The snapshot is
      * cleared whether or not anything was uploaded, so only the first reload after an add is
      * compared.
      */
@@ -1174,7 +1174,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
                 for (i in 0 until size) {
                     val item = contacts[i]
                     if (!currentContacts!!.contains(item)) mPresenter!!.uploadContactToServer(
-                        "" + item.contactId, i
+                        "" + item.contactId, i + if (deviceContacts) 1 else 0
                     )
                 }
             }

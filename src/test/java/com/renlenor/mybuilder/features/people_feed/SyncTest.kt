@@ -137,6 +137,8 @@ class SyncTest : AppTest() {
         while (shadowOf(App.instance).peekNextStartedService() != null) runStartedSync()
         waitFor { names(main).contains("Dee Park") }
         waitFor { server.users["demo"]!!.getAsJsonObject("contacts")?.entrySet()?.any { it.value.asJsonObject["email"]?.asString == "dee@example.com" } == true }
+        // The upload ends by putting the stored person back in his row, below the "Sync contacts" row.
+        waitFor { people(main).mAdapter!!.getData().any { it.fullName == "Dee Park" && it.apiContactId > 0 } }
         assertEquals(listOf("Ann Lee", "Dee Park"), names(main))
     }
 }
