@@ -127,6 +127,28 @@ class ContactDetailTest : AppTest() {
     }
 
     @Test
+    fun addTheMissingEmailOnTheDevice() {
+        val calId = device.addContact("Cal", "Ng")
+        ContactsSyncService.sync(App.instance, 1)
+        val (_, detail) = openContact("Cal Ng")
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.missing_info).visibility)
+        detail.findViewById<View>(R.id.contact_edit).performClick()
+        val edit = shadowOf(detail).nextStartedActivityForResult.intent
+        // The device's own edit screen adds the email.
+        val raw = App.instance.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("_id"), "contact_id = ?",
+            arrayOf(calId.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }
+        App.instance.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, raw)
+            put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
+            put(ContactsContract.CommonDataKinds.Email.ADDRESS, "cal@example.com")
+        })
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, Intent())
+        waitFor { detail.findViewById<View>(R.id.linear_email_list).visibility == View.VISIBLE }
+        assertEquals("cal@example.com", stored()?.get("1")?.asJsonObject?.get("email")?.asString)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.missing_info).visibility)
+    }
+
+    @Test
     fun hideAndUnhide() {
         val controller = Robolectric.buildActivity(MainActivity::class.java, loginFromStart()).setup()
         val main = controller.get()

@@ -258,6 +258,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 .subscribeWith(object : DisposableObserver<ContactDetail>() {
                     override fun onNext(localContact: ContactDetail) {
                         (mvpView as ContactDetailContract.View).updateUI(localContact)
+                        (mvpView as ContactDetailContract.View).initMissingInfo(localContact)
                     }
 
                     override fun onError(e: Throwable) {
