@@ -249,30 +249,39 @@ class SampleFlowTest : AppTest() {
     }
 
     @Test
-    fun aPersonFoundThroughThePickersAddBecomesARecipient() {
+    fun personsFoundThroughThePickersAddBecomeRecipientsOfTheOrder() {
         val send = openSample("Starter kit")
         val user = server.users["demo"]!!
         if (!user.has("contacts")) user.add("contacts", JsonObject())
-        user["contacts"].asJsonObject.add("90", JsonObject().apply {
-            addProperty("id", "90"); addProperty("first_name", "Eve"); addProperty("last_name", "Moss"); addProperty("email", "eve@example.com")
-            addProperty("address", "100 Main St"); addProperty("city", "Springfield"); addProperty("state", "IL"); addProperty("zip", "62701"); addProperty("country", "US")
-        })
-        send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
-        val pick = shadowOf(send).nextStartedActivityForResult.intent
-        val picker = start(pick, ContactsActivity::class.java)
-        picker.findViewById<View>(R.id.add).performClick()
-        val find = shadowOf(picker).nextStartedActivityForResult.intent
-        val search = start(find, SearchContactActivity::class.java)
-        search.findViewById<EditText>(R.id.search_email).setText("eve@example.com")
-        search.findViewById<View>(R.id.search_button).performClick()
-        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
-        search.findViewById<View>(R.id.select_button).performClick()
-        waitFor { search.isFinishing }
-        shadowOf(picker).receiveResult(find, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        waitFor { picker.isFinishing }
-        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitFor { shown(send.findViewById(R.id.send_sample_recipients), "Eve Moss") != null }
+        // A person that only the server has, found by email through the picker's Add.
+        fun find(id: String, first: String) {
+            user["contacts"].asJsonObject.add(id, JsonObject().apply {
+                addProperty("id", id); addProperty("first_name", first); addProperty("last_name", "Moss"); addProperty("email", "${first.lowercase()}@example.com")
+                addProperty("address", "100 Main St"); addProperty("city", "Springfield"); addProperty("state", "IL"); addProperty("zip", "62701"); addProperty("country", "US")
+            })
+            send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
+            val pick = shadowOf(send).nextStartedActivityForResult.intent
+            val picker = start(pick, ContactsActivity::class.java)
+            picker.findViewById<View>(R.id.add).performClick()
+            val find = shadowOf(picker).nextStartedActivityForResult.intent
+            val search = start(find, SearchContactActivity::class.java)
+            search.findViewById<EditText>(R.id.search_email).setText("${first.lowercase()}@example.com")
+            search.findViewById<View>(R.id.search_button).performClick()
+            waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "$first Moss" }
+            search.findViewById<View>(R.id.select_button).performClick()
+            waitFor { search.isFinishing }
+            shadowOf(picker).receiveResult(find, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+            waitFor { picker.isFinishing }
+            shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            waitFor { shown(send.findViewById(R.id.send_sample_recipients), "$first Moss") != null }
+        }
+        find("90", "Eve")
         assertTrue(shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null)
+        find("91", "Fay")
+        assertTrue(shown(send.findViewById(R.id.send_sample_recipients), "Eve Moss") != null)
+        review(send).performClick()
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SuccessSampleFragment }
+        assertEquals(listOf("90", "91"), user["sample_orders"].asJsonArray.map { it.asJsonObject["contact_id"].asString })
     }
 
     @Test

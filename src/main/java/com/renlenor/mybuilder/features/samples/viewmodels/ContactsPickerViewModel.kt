@@ -113,7 +113,7 @@ class ContactsPickerViewModel : ViewModel() {
         val address: ReturnAddressFragment.Address?
     ) : android.os.Parcelable {
         constructor(contact: ContactDetail) : this(contact.apiContactId, contact.whateverEmail, contact.fullName, contact.photoUrl,
-            contact.addresses.firstOrNull()?.formatted(), contact.id.toString(), contact.addresses.firstOrNull())
+            contact.addresses.firstOrNull()?.formatted(), (if (contact.id == 0) contact.apiContactId else contact.id).toString(), contact.addresses.firstOrNull())
 
         constructor(recipient: Recipient, address: ReturnAddressFragment.Address) : this(recipient.apiContactId, recipient.apiEmailMain,
             recipient.fullName, recipient.photoUrl, address.formatted(), recipient.id, address)
