@@ -220,7 +220,7 @@ class VideoToolTest : AppTest() {
 
     @Test
     fun savedVideoGetsANewTitleAndAPickedToolAsCallToAction() {
-        savedVideo()
+        val path = savedVideo()
         server.media.addAsset("demo", "Our shop", "panel").addProperty("url", "https://example.com/our-shop")
         val (capture, info) = openSavedVideo()
         info.findViewById<EditText>(R.id.etTitle).setText("Welcome to the team")
@@ -245,6 +245,9 @@ class VideoToolTest : AppTest() {
         val saved = JsonParser.parseString(server.media.videoMetadata[videoKey]).asJsonObject
         assertEquals("Welcome to the team", saved["video"].asJsonObject["title"].asString)
         assertEquals("Our shop", saved["call_to_actions"].asJsonArray.single().asJsonObject["label"].asString)
+        // The video keeps its file and thumbnail, which the info page of a next edit loads.
+        assertEquals(server.url + path, saved["video"].asJsonObject["video_locations"].asJsonArray.single().asJsonObject["video_url"].asString)
+        assertEquals("${server.url}video/thumbnail/vid-1?time=2.0", saved["video"].asJsonObject["thumbnail_url"].asString)
         assertEquals("Welcome to the team", server.media.assets["demo"]!!.first { it["nfusz_id"]?.asString == "vid-1" }["title"].asString)
     }
 
