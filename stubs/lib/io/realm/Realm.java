@@ -1,5 +1,5 @@
 // Stand-in for Realm (its AAR loads only on Android): an in-memory store of the called members.
-// One process-wide store; objects are kept as given (no managed copies).
+// One process-wide store; it keeps a copy of each object given, as Realm does.
 package io.realm;
 
 import android.content.Context;
@@ -83,9 +83,21 @@ public class Realm {
         return object;
     }
 
+    @SuppressWarnings("unchecked")
     public synchronized <E extends RealmModel> E copyToRealm(E object) {
-        table(object.getClass()).add(object);
-        return object;
+        E copy = (E) createObject(object.getClass());
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                try {
+                    f.set(copy, f.get(object));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return copy;
     }
 
     public synchronized <E extends RealmModel> E copyToRealmOrUpdate(E object) {
