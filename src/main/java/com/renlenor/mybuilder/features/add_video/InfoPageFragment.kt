@@ -133,6 +133,7 @@ class InfoPageFragment : BaseFragment() {
     private var thumbnailPath: String? = null
 
     private var editing: Boolean = false
+    private var queued: MyMediaItem? = null
 
     private val disposable = CompositeDisposable()
 
@@ -287,8 +288,13 @@ class InfoPageFragment : BaseFragment() {
                 MyMediaItem(binding.etTitle.text.toString(), binding.etDescription.text.toString(), mSelectedLanguageId, mSelectedMarketId, mediaType).apply {
                     mediaPath = filePath
                     thumbnailUrl = thumbnailPath
-                    // A new tool's upload is kept until it is done, so that a cut-off one resumes when the app starts again.
-                    if (viewModel.asset == null && !editing) MyMediaUploadManager.queue(this)
+                    // A new tool's upload is kept until it is done, so that a cut-off one resumes when the app starts again;
+                    // a save repeated from this page takes the place of the one queued before.
+                    if (viewModel.asset == null && !editing) {
+                        queued?.let { MyMediaUploadManager.complete(it) }
+                        MyMediaUploadManager.queue(this)
+                        queued = this
+                    }
 
                     uploadAndAddToApi(viewModel.asset, saveCallBaseActivity, mSelectedAnnouncement, editing, hasPrivateTag)
 

@@ -6,8 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
+import com.renlenor.mybuilder.data.services.ApiManager
+import com.renlenor.mybuilder.data.services.ApiService
 import com.renlenor.mybuilder.features.add_video.CaptureActivity
 import com.renlenor.mybuilder.features.add_video.InfoPageFragment
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -19,6 +22,7 @@ import com.renlenor.mybuilder.features.teams.TeamAnnouncementActivity
 import com.github.irshulx.Editor
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renlenor.mybuilder.features.add_media.models.MyMediaItem
+import io.reactivex.Single
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +40,8 @@ import android.graphics.Color
 import android.net.Uri
 import com.renlenor.mybuilder.features.add_video.VideoFragment
 import java.io.File
+import java.lang.reflect.Proxy
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4), and their custom thumbnails (F5). */
 class MediaToolTest : AppTest() {
@@ -89,16 +95,18 @@ class MediaToolTest : AppTest() {
 
     @Test
     fun websiteToolIsAddedWithItsPreviewThumbnailAndDeleted() {
-        val (_, view, page) = newWebsite()
+        val (capture, view, page) = newWebsite()
         // A new tool has nothing to delete yet.
         assertFalse(view.findViewById<View>(R.id.delete).isShown)
-        // Saved while the server can't be reached, the upload is cut off; the app started again resumes it.
+        // Saved while the server can't be reached, the save fails; saved again, the tool is added once, also after the app starts again.
         val port = Uri.parse(server.url).port
         server.stop()
         val toasts = ShadowToast.shownToastCount()
         view.findViewById<View>(R.id.bSave).performClick()
         waitFor { ShadowToast.shownToastCount() > toasts }
         server.start(port)
+        view.findViewById<View>(R.id.bSave).performClick()
+        waitFor { capture.isFinishing }
         start(nextStartedBy(startApp()), MainActivity::class.java)
         waitFor { server.media.assets["demo"]?.size == 1 && Realm.getDefaultInstance().where(MyMediaItem::class.java).count() == 0L }
         val asset = server.media.assets["demo"]!!.single()
@@ -180,8 +188,20 @@ class MediaToolTest : AppTest() {
         waitFor { (thumbnailField.get(infoPage) as String?)?.startsWith(capture.filesDir.path) == true }
         infoPage.requireView().findViewById<EditText>(R.id.etTitle).setText("Red")
         infoPage.requireView().findViewById<EditText>(R.id.etDescription).setText("A red one")
+        // The save is cut off once the picture and its thumbnail went up: the app started again adds the tool.
+        val api = App.apiManager
+        val cut = AtomicBoolean()
+        App.apiManager = object : ApiManager() {
+            override fun getApiService() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+                if (method.name == "addAsset") Single.never<Any>().also { cut.set(true) } else method.invoke(api.apiService, *args.orEmpty())
+            } as ApiService
+        }
         infoPage.requireView().findViewById<View>(R.id.bSave).performClick()
-        waitFor { capture.isFinishing }
+        waitFor { cut.get() }
+        assertEquals(2, server.media.files.size)
+        App.apiManager = api
+        start(nextStartedBy(startApp()), MainActivity::class.java)
+        waitFor(30000) { server.media.assets["demo"]?.size == 1 && Realm.getDefaultInstance().where(MyMediaItem::class.java).count() == 0L }
         val asset = server.media.assets["demo"]!!.single()
         assertEquals("image", asset["link_type"].asString)
         assertTrue(server.media.files[asset["url"].asString.removePrefix(server.url)]!!.contentEquals(picture.readBytes()))
