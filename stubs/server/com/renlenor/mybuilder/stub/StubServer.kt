@@ -74,6 +74,7 @@ class StubServer {
             addProperty("username", username)
             addProperty("password", password)
             addProperty("site_id", siteId)
+            addProperty("distributor_id", "D$id")
             addProperty("display_name", username)
             addProperty("display_email", "$username@example.com")
             addProperty("account_type", "free")

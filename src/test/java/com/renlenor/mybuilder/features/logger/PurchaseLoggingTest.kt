@@ -25,7 +25,7 @@ class PurchaseLoggingTest : AppTest() {
 
     @Test
     fun storeAnswersUnpaidAndPurchaseIsLoggedWhenConfigAllows() {
-        server.addUser("seller", "pw123").addProperty("distributor_id", "D-55")
+        val seller = server.addUser("seller", "pw123")
         start(loginFromStart("seller", "pw123"), MainActivity::class.java)
         val helper = BillingClientHelper.getInstance(App.getInstance())
         // The store answers: no purchases, and no connection.
@@ -44,7 +44,7 @@ class PurchaseLoggingTest : AppTest() {
         assertEquals("purchases_updated", log["event"].asString)
         assertEquals("GPA.1", log["purchases"].asJsonArray.single().asString)
         assertEquals("android", log["platform"].asString)
-        assertEquals("D-55", log["distributor_id"].asString)
+        assertEquals(seller["distributor_id"].asString, log["distributor_id"].asString)
     }
 
     @Test

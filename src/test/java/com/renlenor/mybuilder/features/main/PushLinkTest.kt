@@ -77,11 +77,12 @@ class PushLinkTest : AppTest() {
 
     @Test
     fun taskLinkOpensTheTaskInPulse() {
+        val distributor = server.addUser("pat", "pw123")["distributor_id"].asString
         server.pulse.tasks.add(JsonObject().apply {
-            addProperty("taskID", "T2"); addProperty("distributorID", "D1"); addProperty("bucketType", "inactive")
+            addProperty("taskID", "T2"); addProperty("distributorID", distributor); addProperty("bucketType", "inactive")
             addProperty("lastOrderDate", "2026-11-02T15:00:00Z"); add("orders", JsonArray())
             add("customer", JsonObject().apply {
-                addProperty("distributorID", "D1"); addProperty("customerID", "C2"); addProperty("firstName", "Bob")
+                addProperty("distributorID", distributor); addProperty("customerID", "C2"); addProperty("firstName", "Bob")
                 addProperty("lastName", "Lee"); addProperty("email", "bob@example.com")
             })
             add("status", JsonObject().apply {
@@ -89,7 +90,6 @@ class PushLinkTest : AppTest() {
                 addProperty("completed", false); addProperty("bucketType", "inactive")
             })
         })
-        server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
         open(loginFromStart("pat", "pw123"), MainActivity::class.java)
         val main = open(tapPush("mybuilder://pulse?task_id=T2&bucket=inactive"), MainActivity::class.java)
         assertTrue(currentTab(main) is PulseFragment)

@@ -151,15 +151,15 @@ class ExternalContactTest : AppTest() {
 
     @Test
     fun pulseCustomersProfileOpensItsContactForEdit() {
+        val distributor = server.addUser("pat", "pw123")["distributor_id"].asString
         server.pulse.tasks.add(JsonObject().apply {
-            addProperty("taskID", "T1"); addProperty("distributorID", "D1"); addProperty("bucketType", "firstorder"); addProperty("lastOrderDate", "2026-11-02T15:00:00Z")
+            addProperty("taskID", "T1"); addProperty("distributorID", distributor); addProperty("bucketType", "firstorder"); addProperty("lastOrderDate", "2026-11-02T15:00:00Z")
             add("customer", JsonObject().apply {
                 addProperty("customerID", "C1"); addProperty("firstName", "Ann"); addProperty("lastName", "Lee"); addProperty("email", "ann@example.com")
             })
             add("orders", JsonArray().apply { add(JsonObject().apply { addProperty("orderID", "O1"); addProperty("orderDate", "2026-11-02T15:00:00Z"); addProperty("currencyCode", "USD"); add("orderDetails", JsonArray()) }) })
             add("status", JsonObject().apply { addProperty("taskID", "T1"); addProperty("newTag", true); addProperty("bucketType", "firstorder") })
         })
-        server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
         val main = start(loginFromStart("pat", "pw123"), MainActivity::class.java)
         click(main.binding.tabs, "Pulse")
         click(main.binding.viewpager, "First orders")

@@ -18,6 +18,7 @@ import com.renlenor.mybuilder.stub.pulse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,11 +39,15 @@ class PulseTest : AppTest() {
         })
     }
 
-    private fun task(id: String, bucket: String, first: String, orders: Int = 1, lines: Int = 1) = JsonObject().apply {
+    /** A distributor of the test's own, whose tasks these are unless another user is named. */
+    @Before
+    fun addDistributor() { server.addUser("pat", "pw123") }
+
+    private fun task(id: String, bucket: String, first: String, orders: Int = 1, lines: Int = 1, user: String = "pat") = JsonObject().apply {
         addProperty("taskID", id)
-        addProperty("distributorID", "D1")
+        addProperty("distributorID", server.users.getValue(user)["distributor_id"].asString)
         add("customer", JsonObject().apply {
-            addProperty("distributorID", "D1"); addProperty("customerID", "C$id"); addProperty("firstName", first)
+            addProperty("distributorID", server.users.getValue(user)["distributor_id"].asString); addProperty("customerID", "C$id"); addProperty("firstName", first)
             addProperty("lastName", "Lee"); addProperty("email", "${first.lowercase()}@example.com")
         })
         addProperty("lastOrderDate", "2026-11-02T15:00:00Z")
@@ -57,14 +62,13 @@ class PulseTest : AppTest() {
     private fun status(id: String) = server.pulse.tasks.first { it["taskID"].asString == id }.getAsJsonObject("status")
 
     /** Logs in as a distributor with these tasks. */
-    private fun login(vararg tasks: JsonObject, link: Uri? = null): MainActivity {
+    private fun login(vararg tasks: JsonObject, link: Uri? = null, user: String = "pat", password: String = "pw123"): MainActivity {
         server.pulse.tasks.addAll(tasks)
-        server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
-        return start(loginFromStart("pat", "pw123").setData(link), MainActivity::class.java)
+        return start(loginFromStart(user, password).setData(link), MainActivity::class.java)
     }
 
-    private fun openPulse(vararg tasks: JsonObject): MainActivity {
-        val main = login(*tasks)
+    private fun openPulse(vararg tasks: JsonObject, user: String = "pat", password: String = "pw123"): MainActivity {
+        val main = login(*tasks, user = user, password = password)
         click(main.binding.tabs, "Pulse")
         return main
     }
@@ -82,12 +86,13 @@ class PulseTest : AppTest() {
 
     @Test
     fun homeShowsBucketsAndTasksAndRefreshes() {
-        val main = openPulse(task("T1", "firstorder", "Ann"), task("T2", "active", "Bob"))
+        // The demo user of the stub's data, as the start command logs in.
+        val main = openPulse(task("T1", "firstorder", "Ann", user = "demo"), task("T2", "active", "Bob", user = "demo"), user = "demo", password = "demo123")
         val root = main.binding.viewpager
         waitFor { shown(root, "Ann Lee") }
         assertTrue(shown(root, "First orders") && shown(root, "Active customers") && shown(root, "Completed"))
         assertFalse(shown(root, "Bob Lee")) // active customers are not in the task list
-        server.pulse.tasks.add(task("T3", "inactive", "Cid"))
+        server.pulse.tasks.add(task("T3", "inactive", "Cid", user = "demo"))
         val swipe = root.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         pullToRefresh(swipe)
         waitFor { shown(root, "Cid Lee") }

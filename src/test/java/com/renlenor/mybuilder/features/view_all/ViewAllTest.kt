@@ -88,11 +88,11 @@ class ViewAllTest : AppTest() {
         assertEquals(listOf("Spring catalog"), titles(search.findViewById(R.id.rv_results)))
     }
 
-    private fun task() = JsonObject().apply {
+    private fun task(distributor: String) = JsonObject().apply {
         addProperty("taskID", "T1")
-        addProperty("distributorID", "D1")
+        addProperty("distributorID", distributor)
         add("customer", JsonObject().apply {
-            addProperty("distributorID", "D1"); addProperty("customerID", "CT1"); addProperty("firstName", "Ann")
+            addProperty("distributorID", distributor); addProperty("customerID", "CT1"); addProperty("firstName", "Ann")
             addProperty("lastName", "Lee"); addProperty("email", "ann@example.com")
         })
         addProperty("lastOrderDate", "2026-11-02T15:00:00Z")
@@ -111,11 +111,10 @@ class ViewAllTest : AppTest() {
 
     @Test
     fun followUpBrowsePicksTheMediaToSend() {
-        server.pulse.tasks.add(task())
+        server.pulse.tasks.add(task(server.addUser("pat", "pw123")["distributor_id"].asString))
         server.pulse.messageContents.add(JsonObject().apply {
             addProperty("type", "firstorder"); addProperty("message", "Hi [First name]!"); add("media", JsonArray())
         })
-        server.addUser("pat", "pw123").addProperty("distributor_id", "D1")
         server.media.addAsset("pat", "Starter guide", "pdf").addProperty("image_url", server.url + "uploads/g/cover.png")
         val main = start(loginFromStart("pat", "pw123"), MainActivity::class.java)
         click(main.binding.tabs, "Pulse")
