@@ -1,7 +1,8 @@
 // Stand-in for the business part of the app's REST API: the dashboard tiles, computed from the
 // ranks, volumes and enrollments of data/business.json and each user's tile choices; the autologin
 // links of the services; the external access token among the user's custom fields (user/custom-fields,
-// PeopleRoutes). Also the company's sign-in service (OAuth): it signs in whoever asks and hands back a token.
+// PeopleRoutes). Also the company's sign-in service (OAuth): its page asks for the company username and password
+// of one of the server's users and hands back that user's token.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonArray
@@ -32,6 +33,7 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         server.route("GET", "business/tiles/([^/]+)") { req -> tileDetail(req) }
         server.route("POST", "business/autologin-link") { req -> autologinLink(req) }
         server.route("GET", "oauth/authorize", open = true) { req -> authorize(req) }
+        server.route("POST", "oauth/authorize", open = true) { req -> authorize(req) }
         server.route("POST", "oauth/token", open = true) { req -> token(req) }
     }
 
@@ -282,11 +284,17 @@ class BusinessRoutes(private val server: StubServer, file: File = File("stubs/se
         })
     }
 
-    /** Signs in at once: a page that goes back to the redirect address with a code for the token endpoint. */
+    /**
+     * The sign-in page: a form for the company username and password, posted back to its own address; once they
+     * are a user's, a page that goes back to the redirect address with a code of that user for the token endpoint.
+     */
     private fun authorize(req: StubServer.Request): StubServer.Response {
         val redirect = req.query["redirect_uri"] ?: return server.error(400, "No redirect_uri.")
+        val user = server.users[req.form["username"].orEmpty()]?.takeIf { it["password"].asString == req.form["password"] }
+            ?: return StubServer.Response(200, "<html><body><form method=\"post\">" + (if (req.method == "POST") "<p>Wrong username or password.</p>" else "") +
+                "<input name=\"username\"><input name=\"password\" type=\"password\"><button type=\"submit\">Sign in</button></form></body></html>", "text/html")
         val code = UUID.randomUUID().toString()
-        codes[code] = req.query["login_hint"] ?: "demo"
+        codes[code] = user["username"].asString
         val location = redirect + "?code=" + code + (req.query["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") } ?: "")
         return StubServer.Response(200, "<html><head><meta http-equiv=\"refresh\" content=\"0; url=$location\"></head>" +
                 "<body><a id=\"continue\" href=\"$location\">Continue</a></body></html>", "text/html")

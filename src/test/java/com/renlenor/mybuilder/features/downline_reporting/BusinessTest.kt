@@ -63,8 +63,8 @@ open class BusinessTestBase : AppTest() {
     }
 
     /** Logs in from the app's start and opens the Business tab. */
-    fun openBusiness(): MainActivity {
-        main = Robolectric.buildActivity(MainActivity::class.java, loginFromStart()).setup()
+    fun openBusiness(username: String = "demo", password: String = "demo123"): MainActivity {
+        main = Robolectric.buildActivity(MainActivity::class.java, loginFromStart(username, password)).setup()
         val main = main.get()
         find(main.binding.tabs, "Business")!!.performClick()
         settle()

@@ -15,7 +15,9 @@ import net.openid.appauth.RedirectUriReceiverActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /** The sign-in service is the stub server's, and the device has a browser to show its page. */
 fun AppTest.useSignInServiceAndBrowser() {
@@ -34,12 +36,16 @@ fun AppTest.useSignInServiceAndBrowser() {
 
 /**
  * Plays the browser's part after the app asked to sign in: AppAuth's screen opens the sign-in
- * page, whose link goes back to the app's redirect address; gives the intent that AppAuth then
- * sends to the screen that asked.
+ * page, whose form the user fills with their company username and password and posts back to its
+ * address; the answer's link goes back to the app's redirect address. Gives the intent that AppAuth
+ * then sends to the screen that asked.
  */
-fun AppTest.signIn(startedBy: Activity): Intent {
+fun AppTest.signIn(startedBy: Activity, username: String, password: String): Intent {
     val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, nextStartedBy(startedBy)).setup()
-    val page = URL(nextStartedBy(management.get()).data.toString()).readText()
+    val form = URL(nextStartedBy(management.get()).data.toString()).openConnection() as HttpURLConnection
+    form.doOutput = true
+    form.outputStream.use { it.write("username=${URLEncoder.encode(username, "UTF-8")}&password=${URLEncoder.encode(password, "UTF-8")}".toByteArray()) }
+    val page = form.inputStream.reader().readText()
     val redirect = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
     val receiver = Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
     management.newIntent(nextStartedBy(receiver.get())).resume()

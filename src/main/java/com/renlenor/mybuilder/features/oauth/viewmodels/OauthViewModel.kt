@@ -112,8 +112,8 @@ class OauthViewModel : ViewModel() {
     }
 
     fun reLogin(callback : () -> Unit) {
-        // The JWT is cleared before the request and stays cleared if the request fails.
-        AppConfigManager.setJWT(null)
+        // The JWT stays for the requests under way (a service opened again on the new access token)
+        // until the answer's replaces it; it is cleared if the request fails.
         disposable.add(App.apiManager.apiService.getLoginDetails(AppConfigManager.LANGUAGE_ID(),
                 null, null, null,
                 AppConfigManager.getInstance().getAccessToken(),
@@ -130,6 +130,7 @@ class OauthViewModel : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        AppConfigManager.setJWT(null)
                     }
 
                     override fun onComplete() {
