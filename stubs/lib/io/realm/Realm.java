@@ -1,5 +1,5 @@
 // Stand-in for Realm (its AAR loads only on Android): an in-memory store of the called members.
-// One store for each start of the application (init), as a fresh install's; it keeps a copy of each object given, as Realm does.
+// One process-wide store; it keeps a copy of each object given, as Realm does.
 package io.realm;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Realm {
-    private static volatile Realm INSTANCE = new Realm();
+    private static final Realm INSTANCE = new Realm();
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
 
     public interface Transaction {
@@ -20,7 +20,6 @@ public class Realm {
     }
 
     public static void init(Context context) {
-        INSTANCE = new Realm();
     }
 
     public static Realm getDefaultInstance() {

@@ -18,6 +18,7 @@ import com.renlenor.mybuilder.stub.BusinessRoutes
 import com.renlenor.mybuilder.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,11 +26,16 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import io.realm.Realm
 import java.time.Duration
 
 /** The business tab, opened from the app's start as a user does, on a screen tall enough for every tile. */
 @Config(qualifiers = "w400dp-h4000dp")
 open class BusinessTestBase : AppTest() {
+    /** The app's store outlives a test in the same sandbox: each test starts with none, as after a logout. */
+    @Before
+    fun emptyStore() = Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+
     /** Lets the main looper run its due work and frames, so lists lay out their rows. */
     fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
