@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.data.services.ApiManager
+import com.renlenor.mybuilder.data.services.ApiService
 import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.add_media.EditThumbnailFragment
 import com.renlenor.mybuilder.features.add_video.CaptureActivity
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 
 /** Runs the app under Robolectric against the stub server, as a user starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +112,20 @@ abstract class AppTest {
     fun laidOut(list: RecyclerView): RecyclerView = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1000, 5000)
+    }
+
+    /**
+     * Puts a wrapper around the app's API: each call goes to the function with its method and the call
+     * on to the API in use before, which it may make. Gives that API, to put back.
+     */
+    fun wrapApi(wrap: (method: Method, call: () -> Any?) -> Any?): ApiManager {
+        val api = App.apiManager
+        App.apiManager = object : ApiManager() {
+            override fun getApiService() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+                wrap(method) { method.invoke(api.apiService, *args.orEmpty()) }
+            } as ApiService
+        }
+        return api
     }
 
     /** Pulls the list down: the refresh listener runs as when the user's pull ends. */

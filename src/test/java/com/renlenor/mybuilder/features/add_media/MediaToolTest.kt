@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.services.ApiManager
-import com.renlenor.mybuilder.data.services.ApiService
 import com.renlenor.mybuilder.features.add_video.CaptureActivity
 import com.renlenor.mybuilder.features.add_video.InfoPageFragment
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -40,7 +38,6 @@ import android.graphics.Color
 import android.net.Uri
 import com.renlenor.mybuilder.features.add_video.VideoFragment
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4), and their custom thumbnails (F5). */
@@ -189,13 +186,8 @@ class MediaToolTest : AppTest() {
         infoPage.requireView().findViewById<EditText>(R.id.etTitle).setText("Red")
         infoPage.requireView().findViewById<EditText>(R.id.etDescription).setText("A red one")
         // The save is cut off once the picture and its thumbnail went up: the app started again adds the tool.
-        val api = App.apiManager
         val cut = AtomicBoolean()
-        App.apiManager = object : ApiManager() {
-            override fun getApiService() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
-                if (method.name == "addAsset") Single.never<Any>().also { cut.set(true) } else method.invoke(api.apiService, *args.orEmpty())
-            } as ApiService
-        }
+        val api = wrapApi { method, call -> if (method.name == "addAsset") Single.never<Any>().also { cut.set(true) } else call() }
         infoPage.requireView().findViewById<View>(R.id.bSave).performClick()
         waitFor { cut.get() }
         assertEquals(2, server.media.files.size)

@@ -18,11 +18,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
-import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
-import com.renlenor.mybuilder.data.services.ApiManager
-import com.renlenor.mybuilder.data.services.ApiService
 import com.renlenor.mybuilder.features.add_video.services.TranscodeService
 import com.renlenor.mybuilder.features.add_video.services.UploadService
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload (F2, F7) and editing it (F3). */
@@ -155,11 +151,8 @@ class VideoToolTest : AppTest() {
         actions.findViewById<View>(R.id.bSave).performClick()
 
         // As on a device, a request made on the main thread throws.
-        val api = App.apiManager
-        App.apiManager = object : ApiManager() {
-            override fun getApiService() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
-                method.invoke(api.apiService, *args.orEmpty()).let { r -> if (r is Single<*>) Single.defer { if (Looper.myLooper() == Looper.getMainLooper()) throw NetworkOnMainThreadException(); r } else r }
-            } as ApiService
+        wrapApi { _, call ->
+            call().let { r -> if (r is Single<*>) Single.defer { if (Looper.myLooper() == Looper.getMainLooper()) throw NetworkOnMainThreadException(); r } else r }
         }
         runWorkUntil { server.media.videoMetadata.isNotEmpty() }
         val upload = server.media.files.entries.single { it.key.endsWith(".mp4") }

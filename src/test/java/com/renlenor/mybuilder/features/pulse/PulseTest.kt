@@ -44,10 +44,11 @@ class PulseTest : AppTest() {
     fun addDistributor() { server.addUser("pat", "pw123") }
 
     private fun task(id: String, bucket: String, first: String, orders: Int = 1, lines: Int = 1, user: String = "pat") = JsonObject().apply {
+        val distributor = server.users.getValue(user)["distributor_id"].asString
         addProperty("taskID", id)
-        addProperty("distributorID", server.users.getValue(user)["distributor_id"].asString)
+        addProperty("distributorID", distributor)
         add("customer", JsonObject().apply {
-            addProperty("distributorID", server.users.getValue(user)["distributor_id"].asString); addProperty("customerID", "C$id"); addProperty("firstName", first)
+            addProperty("distributorID", distributor); addProperty("customerID", "C$id"); addProperty("firstName", first)
             addProperty("lastName", "Lee"); addProperty("email", "${first.lowercase()}@example.com")
         })
         addProperty("lastOrderDate", "2026-11-02T15:00:00Z")
