@@ -1,9 +1,9 @@
 // Stand-in for the app's samples endpoints: the samples of data/samples.json, and each user's
 // credits summary, kept in the user's JSON under "allowance_summary" (from the same file at first);
-// the costs of an order, the card payments it prepares ("payment_intents") and the orders it
-// creates ("sample_orders"), which use up the credits that cover them; and the check of a postal
-// address against the known addresses and shipping countries of the same file; the drip campaigns
-// that the samples start.
+// the costs of an order to the user's own contacts, the card payments it prepares ("payment_intents")
+// and the orders it creates ("sample_orders"), which use up the credits that cover them; and the
+// check of a postal address against the known addresses and shipping countries of the same file;
+// the drip campaigns that the samples start.
 package com.renlenor.mybuilder.stub
 
 import com.google.gson.JsonObject
@@ -83,7 +83,10 @@ object SamplesRoutes {
             json(result)
         }
         fun contactIds(req: StubServer.Request) = req.form["contact_ids"].orEmpty().split(",").filter { it.isNotBlank() }
+        // Each recipient is one of the user's contacts on the server, named by its id.
+        fun unknownContact(req: StubServer.Request) = contactIds(req).firstOrNull { req.user!!["contacts"]?.asJsonObject?.has(it) != true }
         route("POST", "samples/([^/]+)/charges") { req ->
+            unknownContact(req)?.let { return@route error(404, "No such contact: $it.") }
             val (costs, _) = costs(req.user!!, req.match.groupValues[1], contactIds(req)) ?: return@route error(404, "No such sample.")
             json(JsonObject().apply {
                 add("costs", com.google.gson.JsonArray().apply { costs.dropLast(1).forEach { add(it) } })
@@ -92,6 +95,7 @@ object SamplesRoutes {
         }
         route("POST", "samples/([^/]+)/payment-intents") { req ->
             synchronized(req.user!!) {
+                unknownContact(req)?.let { return@route error(404, "No such contact: $it.") }
                 val (costs, _) = costs(req.user, req.match.groupValues[1], contactIds(req)) ?: return@route error(404, "No such sample.")
                 val intents = list(req.user, "payment_intents")
                 val id = "pi_${intents.size() + 1}"
@@ -107,6 +111,7 @@ object SamplesRoutes {
                 val sampleId = req.match.groupValues[1]
                 val ids = contactIds(req)
                 if (ids.isEmpty()) return@route error(400, "No recipients.")
+                unknownContact(req)?.let { return@route error(404, "No such contact: $it.") }
                 val (costs, taken) = costs(req.user, sampleId, ids) ?: return@route error(404, "No such sample.")
                 val payment = req.form["payment"]
                 if (payment == "credits" && costs.last()["total"].asInt > 0) return@route error(402, "Not enough credits.")

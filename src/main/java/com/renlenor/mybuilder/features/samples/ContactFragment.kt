@@ -213,7 +213,7 @@ class ContactFragment : BaseFragment(),
         binding.removeButton.show()
         binding.removeButton.setColor(ThemeManager.ACCENT_COLOR())
         binding.removeButton.setOnClickListener {
-            model.removeRecipient(contactId)
+            model.removeRecipient(contactId, mContactDetail.apiContactId)
             // The recipient is removed first, then the screen closes.
             activity?.onBackPressed()
         }

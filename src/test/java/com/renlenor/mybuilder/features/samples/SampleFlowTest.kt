@@ -22,6 +22,7 @@ import com.renlenor.mybuilder.features.contacts.SearchContactActivity
 import com.renlenor.mybuilder.features.drips_campaign.DripListActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.people_feed.ContactsActivity
+import com.renlenor.mybuilder.features.samples.adapters.RecipientsAdapter
 import com.renlenor.mybuilder.stub.DeviceContactsProvider
 import com.renlenor.mybuilder.stub.SamplesRoutes
 import com.stripe.android.CustomerSession
@@ -248,40 +249,63 @@ class SampleFlowTest : AppTest() {
         waitFor { shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null }
     }
 
+    /** A person that only the server has, under this server contact id. */
+    private fun onTheServer(id: String, first: String) = server.users["demo"]!!.run {
+        if (!has("contacts")) add("contacts", JsonObject())
+        getAsJsonObject("contacts").add(id, JsonObject().apply {
+            addProperty("id", id); addProperty("first_name", first); addProperty("last_name", "Moss"); addProperty("email", "${first.lowercase()}@example.com")
+            addProperty("address", "100 Main St"); addProperty("city", "Springfield"); addProperty("state", "IL"); addProperty("zip", "62701"); addProperty("country", "US")
+        })
+    }
+
+    /** Finds the server's person by email through the picker's Add. */
+    private fun find(send: SendSampleActivity, first: String) {
+        send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
+        val pick = shadowOf(send).nextStartedActivityForResult.intent
+        val picker = start(pick, ContactsActivity::class.java)
+        picker.findViewById<View>(R.id.add).performClick()
+        val find = shadowOf(picker).nextStartedActivityForResult.intent
+        val search = start(find, SearchContactActivity::class.java)
+        search.findViewById<EditText>(R.id.search_email).setText("${first.lowercase()}@example.com")
+        search.findViewById<View>(R.id.search_button).performClick()
+        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "$first Moss" }
+        search.findViewById<View>(R.id.select_button).performClick()
+        waitFor { search.isFinishing }
+        shadowOf(picker).receiveResult(find, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        waitFor { picker.isFinishing }
+        shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { shown(send.findViewById(R.id.send_sample_recipients), "$first Moss") != null }
+    }
+
     @Test
-    fun personsFoundThroughThePickersAddBecomeRecipientsOfTheOrder() {
+    fun aDevicePersonAndServerPersonsAreEachOrderedByTheirServerContactIds() {
+        onTheServer("1", "Eve")
+        onTheServer("2", "Fay")
         val send = openSample("Starter kit")
-        val user = server.users["demo"]!!
-        if (!user.has("contacts")) user.add("contacts", JsonObject())
-        // A person that only the server has, found by email through the picker's Add.
-        fun find(id: String, first: String) {
-            user["contacts"].asJsonObject.add(id, JsonObject().apply {
-                addProperty("id", id); addProperty("first_name", first); addProperty("last_name", "Moss"); addProperty("email", "${first.lowercase()}@example.com")
-                addProperty("address", "100 Main St"); addProperty("city", "Springfield"); addProperty("state", "IL"); addProperty("zip", "62701"); addProperty("country", "US")
-            })
-            send.findViewById<View>(R.id.send_sample_add_recipient).performClick()
-            val pick = shadowOf(send).nextStartedActivityForResult.intent
-            val picker = start(pick, ContactsActivity::class.java)
-            picker.findViewById<View>(R.id.add).performClick()
-            val find = shadowOf(picker).nextStartedActivityForResult.intent
-            val search = start(find, SearchContactActivity::class.java)
-            search.findViewById<EditText>(R.id.search_email).setText("${first.lowercase()}@example.com")
-            search.findViewById<View>(R.id.search_button).performClick()
-            waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "$first Moss" }
-            search.findViewById<View>(R.id.select_button).performClick()
-            waitFor { search.isFinishing }
-            shadowOf(picker).receiveResult(find, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-            waitFor { picker.isFinishing }
-            shadowOf(send).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            waitFor { shown(send.findViewById(R.id.send_sample_recipients), "$first Moss") != null }
-        }
-        find("90", "Eve")
-        assertTrue(shown(send.findViewById(R.id.send_sample_recipients), "100 Main St, Springfield, IL, 62701, US") != null)
-        find("91", "Fay")
-        assertTrue(shown(send.findViewById(R.id.send_sample_recipients), "Eve Moss") != null)
+        // Ann, row 1 on the device, is added to the server when picked; Eve is the server's contact 1.
+        addAnn(send)
+        find(send, "Eve")
+        find(send, "Fay")
+        val list = send.findViewById<RecyclerView>(R.id.send_sample_recipients)
+        assertEquals("1", (list.adapter as RecipientsAdapter).recipients.first { it.fullName == "Ann Lee" }.id)
+        assertEquals(listOf("Ann Lee", "Eve Moss", "Fay Moss"), texts(list).filter { it.endsWith(" Lee") || it.endsWith(" Moss") })
+        send.findViewById<View>(R.id.send_sample_review).performClick()
+        waitFor { texts(send.findViewById(R.id.recipients_recyclerview)).count { it.endsWith(" · 0.0") } == 3 }
+        send.onBackPressed()
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SendSampleFragment }
+
+        click(send.findViewById(R.id.send_sample_recipients), "Fay Moss")
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is ContactFragment }
+        waitFor { shown(send.findViewById(R.id.container), "fay@example.com") != null }
+        send.findViewById<View>(R.id.remove_button).performClick()
+        waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SendSampleFragment }
+        val left = send.findViewById<RecyclerView>(R.id.send_sample_recipients)
+        waitFor { (left.adapter as RecipientsAdapter).recipients.map { it.fullName } == listOf("Ann Lee", "Eve Moss") }
         review(send).performClick()
         waitFor { send.supportFragmentManager.findFragmentById(R.id.container) is SuccessSampleFragment }
-        assertEquals(listOf("90", "91"), user["sample_orders"].asJsonArray.map { it.asJsonObject["contact_id"].asString })
+        val user = server.users["demo"]!!
+        val annOnTheServer = user["contacts"].asJsonObject.entrySet().first { it.value.asJsonObject["email"]?.asString == "ann@example.com" }.key
+        assertEquals(listOf(annOnTheServer, "1"), user["sample_orders"].asJsonArray.map { it.asJsonObject["contact_id"].asString })
     }
 
     @Test

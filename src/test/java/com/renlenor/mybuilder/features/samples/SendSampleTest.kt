@@ -34,6 +34,8 @@ class SendSampleTest : AppTest() {
     @Test
     fun creditsThatRunOutLeaveAPriceAndNoOrderByCredits() {
         val model = model()
+        // The four recipients are the user's contacts on the server.
+        server.users["demo"]!!.add("contacts", com.google.gson.JsonObject().apply { (1..4).forEach { add("$it", com.google.gson.JsonObject()) } })
         model.getSample("102")
         (1..4).forEach { model.addRecipient(recipient("$it")) }
         model.loadDetailedCharges()

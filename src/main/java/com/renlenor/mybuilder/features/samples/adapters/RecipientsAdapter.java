@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * The recipients of a sample: each one's name and where it goes, with its cost once the server
- * gave it; in REVIEW mode (the success screen) with its order number. A tap hands the recipient
+ * gave it (under the recipient's server contact id); in REVIEW mode (the success screen) with its order number. A tap hands the recipient
  * to the listener, if any.
  */
 public class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdapter.ViewHolder> {
@@ -73,9 +73,9 @@ public class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdapter.Vi
         holder.name.setText(recipient.getFullName());
         StringBuilder detail = new StringBuilder(recipient.getFormattedAddress() != null ? recipient.getFormattedAddress()
                 : recipient.getApiEmailMain() != null ? recipient.getApiEmailMain() : "");
-        Cost cost = costs.get(recipient.getId());
+        Cost cost = costs.get(String.valueOf(recipient.getApiContactId()));
         if (cost != null && cost.getTotal() != null) detail.append(" · ").append(cost.getTotal() / 100.0);
-        Integer order = orderIds.get(recipient.getId());
+        Integer order = orderIds.get(String.valueOf(recipient.getApiContactId()));
         if (mode == State.REVIEW && order != null) {
             detail.append(" · ").append(LocalizationManager.translate(holder.itemView.getContext().getString(R.string.samples_order_number))
                     .replace("ORDER_ID", order.toString()));

@@ -33,7 +33,12 @@ class ContactViewModel : ViewModel() {
     }
 
     fun updateContact() {
-        val contact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(recipient.value?.id)) ?: return
+        val picked = recipient.value ?: return
+        // A person found only on the server has no local row (id "0"): he is shown as the recipient holds him.
+        val contact = if (picked.id == "0") ContactDetail().apply {
+            apiContactId = picked.apiContactId; fullName = picked.fullName; photoUrl = picked.photoUrl
+            emailAddresses = listOfNotNull(picked.apiEmailMain?.let { arrayOf("Email", it) }); picked.address?.let { setAddress(it) }
+        } else ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(picked.id)) ?: return
         ContactDetailPresenter.setContactWithAddress(App.getInstance(), contact)
         contactDetails.value = contact
     }

@@ -61,7 +61,11 @@ class ContactsPickerViewModel : ViewModel() {
         val contact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
             ?: return run { state.value = PickerState.Cancel() }
         ContactDetailPresenter.setContactWithAddress(App.getInstance(), contact)
-        pickedContact.value = Recipient(contact)
+        if (contact.apiContactId != 0L) return run { pickedContact.value = Recipient(contact) }
+        // The order names each person by his server contact id, so a person the server lacks is added there first.
+        ContactDetailPresenter.addContactToApi(contact).subscribe({ contact.apiContactId = it.apiContactId; pickedContact.value = Recipient(contact) }) {
+            pickedContact.value = Recipient(contact)
+        }
     }
 
     /** A person with no postal address asks for it; one with several asks which; else it is picked. */
@@ -113,7 +117,7 @@ class ContactsPickerViewModel : ViewModel() {
         val address: ReturnAddressFragment.Address?
     ) : android.os.Parcelable {
         constructor(contact: ContactDetail) : this(contact.apiContactId, contact.whateverEmail, contact.fullName, contact.photoUrl,
-            contact.addresses.firstOrNull()?.formatted(), (if (contact.id == 0) contact.apiContactId else contact.id).toString(), contact.addresses.firstOrNull())
+            contact.addresses.firstOrNull()?.formatted(), contact.id.toString(), contact.addresses.firstOrNull())
 
         constructor(recipient: Recipient, address: ReturnAddressFragment.Address) : this(recipient.apiContactId, recipient.apiEmailMain,
             recipient.fullName, recipient.photoUrl, address.formatted(), recipient.id, address)

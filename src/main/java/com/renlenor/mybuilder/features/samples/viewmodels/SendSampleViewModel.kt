@@ -54,13 +54,16 @@ class SendSampleViewModel : ViewModel() {
         return sample
     }
 
+    /** The same person: the same server contact id, or the same local row (a person only on the server has id "0"). */
+    private fun Recipient.isPerson(id: String?, apiContactId: Long) = (apiContactId != 0L && this.apiContactId == apiContactId) || (id != "0" && this.id == id)
+
     fun addRecipient(recipient: Recipient) {
-        recipients.value = recipients.value.orEmpty().filter { it.id != recipient.id } + recipient
+        recipients.value = recipients.value.orEmpty().filterNot { it.isPerson(recipient.id, recipient.apiContactId) } + recipient
         updateCharges()
     }
 
-    fun removeRecipient(contactId: String) {
-        recipients.value = recipients.value.orEmpty().filter { it.id != contactId }
+    fun removeRecipient(contactId: String, apiContactId: Long) {
+        recipients.value = recipients.value.orEmpty().filterNot { it.isPerson(contactId, apiContactId) }
         updateCharges()
     }
 
@@ -72,7 +75,8 @@ class SendSampleViewModel : ViewModel() {
         charges.value = Charges(count, credits, (count - credits) * price)
     }
 
-    private fun contactIds() = recipients.value.orEmpty().mapNotNull { it.id }.joinToString(",")
+    /** The server knows each recipient by his server contact id; its costs and orders come back under it. */
+    private fun contactIds() = recipients.value.orEmpty().map { it.apiContactId }.joinToString(",")
 
     private fun <T> request(call: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) {
         disposable.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError))
