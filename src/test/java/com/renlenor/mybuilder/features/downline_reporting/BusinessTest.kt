@@ -16,6 +16,7 @@ import com.renlenor.mybuilder.features.downline_reporting.activities.DownlineRep
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.stub.BusinessRoutes
 import com.renlenor.mybuilder.stub.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,6 +74,10 @@ open class BusinessTestBase : AppTest() {
 
     /** The main screen that openBusiness opened, to pause and resume it. */
     lateinit var main: ActivityController<MainActivity>
+
+    /** The user leaves it at the end: a download still running ends with it and does not answer in the next test. */
+    @After
+    fun leaveMain() { if (::main.isInitialized) main.pause().stop().destroy() }
 
     fun tiles(main: MainActivity): RecyclerView = main.findViewById(R.id.recycler_view)
 
