@@ -21,8 +21,8 @@ import java.util.Map;
 
 /**
  * The recipients of a sample: each one's name and where it goes, with its cost once the server
- * gave it (under the recipient's server contact id); in REVIEW mode (the success screen) with its order number. A tap hands the recipient
- * to the listener, if any.
+ * gave it; in REVIEW mode (the success screen) with its order number. Both come under the
+ * recipient's server contact id. A tap hands the recipient to the listener, if any.
  */
 public class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdapter.ViewHolder> {
     public enum State { INITIAL, REVIEW }

@@ -62,10 +62,12 @@ class ContactsPickerViewModel : ViewModel() {
             ?: return run { state.value = PickerState.Cancel() }
         ContactDetailPresenter.setContactWithAddress(App.getInstance(), contact)
         if (contact.apiContactId != 0L) return run { pickedContact.value = Recipient(contact) }
-        // The order names each person by his server contact id, so a person the server lacks is added there first.
-        ContactDetailPresenter.addContactToApi(contact).subscribe({ contact.apiContactId = it.apiContactId; pickedContact.value = Recipient(contact) }) {
+        // The order names each person by his server contact id, so a person the server lacks is added
+        // there first; if that fails he is picked as he is, and the server refuses his order.
+        ContactDetailPresenter.addContactToApi(contact).subscribe({
+            contact.apiContactId = it.apiContactId
             pickedContact.value = Recipient(contact)
-        }
+        }) { pickedContact.value = Recipient(contact) }
     }
 
     /** A person with no postal address asks for it; one with several asks which; else it is picked. */
