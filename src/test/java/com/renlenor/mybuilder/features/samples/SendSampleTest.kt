@@ -3,6 +3,7 @@ package com.renlenor.mybuilder.features.samples
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
 import com.renlenor.mybuilder.AppTest
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.features.main.MainActivity
@@ -35,7 +36,7 @@ class SendSampleTest : AppTest() {
     fun creditsThatRunOutLeaveAPriceAndNoOrderByCredits() {
         val model = model()
         // The four recipients are the user's contacts on the server.
-        server.users["demo"]!!.add("contacts", com.google.gson.JsonObject().apply { (1..4).forEach { add("$it", com.google.gson.JsonObject()) } })
+        server.users["demo"]!!.add("contacts", JsonObject().apply { (1..4).forEach { add("$it", JsonObject()) } })
         model.getSample("102")
         (1..4).forEach { model.addRecipient(recipient("$it")) }
         model.loadDetailedCharges()
