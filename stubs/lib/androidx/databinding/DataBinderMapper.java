@@ -6,5 +6,5 @@ import android.view.View;
 
 public abstract class DataBinderMapper {
     /** The binding of the layout for the view inflated from it, or null when it has none. */
-    public abstract ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 }

@@ -34,7 +34,7 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(Object bindingComponent, View root, int layoutId) {
-        return (T) mapper(root.getContext()).getDataBinder(bindingComponent, root, layoutId);
+        return (T) mapper(root.getContext()).getDataBinder((DataBindingComponent) bindingComponent, root, layoutId);
     }
 
     private static synchronized DataBinderMapper mapper(Context context) {
