@@ -19,7 +19,7 @@ public class LocalizationManager {
     private synchronized JSONObject translations() {
         String json = AppConfigManager.TRANSLATIONS();
         if (json == null) {
-            translations = null;
+            translations = loadedFrom == null ? translations : null;
         } else if (!json.equals(loadedFrom)) {
             try {
                 translations = new JSONObject(json);
