@@ -183,6 +183,9 @@ public class ContactDetail implements Parcelable {
     public void setAddress(Address a) {
         address = nz(a.getAddress()); apiAddress2 = nz(a.getAddress2()); apiCity = nz(a.getCity());
         apiState = nz(a.getState()); apiZip = nz(a.getZip()); apiCountry = nz(a.getCountry());
+        List<Address> list = new ArrayList<>(addresses);
+        if (list.isEmpty()) list.add(a); else list.set(0, a);
+        addresses = list;
     }
     public String getApiAddress2() { return apiAddress2; }
     public String getApiCity() { return apiCity; }
