@@ -27,6 +27,8 @@ import java.util.Set;
  */
 public class ContactsSyncService extends Service {
     private static volatile boolean instanceCreated;
+    private int runningSyncs;
+    private int lastStartId;
 
     public static boolean isInstanceCreated() {
         return instanceCreated;
@@ -51,13 +53,19 @@ public class ContactsSyncService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         final int syncType = intent == null ? 0 : intent.getIntExtra("sync_type", 0);
+        synchronized (this) {
+            runningSyncs++;
+            lastStartId = startId;
+        }
         new Thread(() -> {
             try {
                 sync(this, syncType);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                stopSelf();
+                synchronized (this) {
+                    if (--runningSyncs == 0) stopSelf(lastStartId);
+                }
             }
         }).start();
         return START_NOT_STICKY;
