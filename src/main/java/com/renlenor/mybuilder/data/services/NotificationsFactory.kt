@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -114,6 +115,12 @@ class NotificationsFactory : PushwooshNotificationFactory() {
       channel.lightColor = Color.YELLOW
       channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
       channel.enableVibration(true)
+      channel.setSound(Uri.parse("android.resource://" + getApplicationContext()?.getPackageName() +
+        "/" + R.raw.notification),
+        AudioAttributes.Builder()
+          .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+          .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+          .build())
       notificationManager?.createNotificationChannel(channel)
     }
   }
