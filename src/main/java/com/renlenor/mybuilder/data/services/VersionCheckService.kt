@@ -36,11 +36,13 @@ class VersionCheckService : JobService() {
     private const val APP_VERSION_CHECK = "app_version_check"
   }
 
+  private var disposable: DisposableObserver<Boolean>? = null
+
   /**
    * The check runs on the io scheduler and results arrive on the main thread.
    */
   override fun onStartJob(params: JobParameters): Boolean {
-    Observable
+    disposable = Observable
       .create<Boolean> { subscriber ->
         val currentVersion = try {
           packageManager.getPackageInfo(packageName, 0)
@@ -72,8 +74,8 @@ class VersionCheckService : JobService() {
             } else {
               subscriber.onNext(false)
             }
-            subscriber.onComplete()
           }
+          subscriber.onComplete()
         } catch (e: Exception) {
           // Calling onError on a disposed emitter would route the error to RxJavaPlugins, so it is
           // logged here instead.
@@ -106,6 +108,11 @@ class VersionCheckService : JobService() {
   }
 
   override fun onStopJob(params: JobParameters) = false
+
+  override fun onDestroy() {
+    disposable?.dispose()
+    super.onDestroy()
+  }
 
   /**
    * When a new update is available on the Google Play Store, this method builds a notification that will inform user about it:
