@@ -24,6 +24,15 @@ public abstract class ViewDataBinding implements ViewBinding {
     /** Sets the views from the binding's variables. */
     protected abstract void executeBindings();
 
+    /** Whether a variable changed since the views were last set. */
+    public abstract boolean hasPendingBindings();
+
+    /** Sets the variable of the given BR id; false when the layout has no such variable. */
+    public abstract boolean setVariable(int variableId, Object value);
+
+    /** Called when an observed field of a variable changes; true when the views must be set again. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+
     public void executePendingBindings() {
         executeBindings();
     }

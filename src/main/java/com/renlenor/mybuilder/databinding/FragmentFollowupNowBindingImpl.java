@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.renlenor.mybuilder.BR;
 import com.renlenor.mybuilder.R;
 import com.renlenor.mybuilder.features.pulse.FollowUpNowFragment;
 import com.renlenor.mybuilder.features.pulse.models.MessageMedia;
@@ -84,6 +85,32 @@ public class FragmentFollowupNowBindingImpl extends FragmentFollowupNowBinding {
       mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.selectedMedia == variableId) {
+      setSelectedMedia((MessageMedia) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
