@@ -46,9 +46,10 @@ fun Parcel.readAnyArrayList(): ArrayList<Any?>? {
         val size = this.readInt()
         repeat(size) {
             val classStr = this.readString()
-            // An unresolvable class name adds a null entry instead of failing the whole read.
+            // A class name that does not resolve adds a null entry; its parcelable data is still read.
             val clazz = try { Class.forName(classStr) } catch (e: ClassNotFoundException) {  null }
             if (clazz == null) {
+                this.readParcelable<Parcelable>(Parcel::class.java.classLoader)
                 arrayList.add(null)
             } else {
                 arrayList.add(this.readParcelable<Parcelable>(clazz.classLoader))
@@ -62,7 +63,7 @@ fun Parcel.writeAnyArrayList(arrayList: ArrayList<Any?>, parcelableFlags: Int) {
     // The presence flag is always 1, so readAnyArrayList never returns null for a list written
     // here.
     this.writeInt(1)
-    this.writeInt(arrayList.size)
+    this.writeInt(arrayList.count { it == null || it is Parcelable })
 
     for (item in arrayList) {
         if (item == null) {
