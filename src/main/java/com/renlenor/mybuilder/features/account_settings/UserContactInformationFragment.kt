@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseFragment
 import com.renlenor.mybuilder.data.managers.LocalizationManager
@@ -83,7 +84,7 @@ class UserContactInformationFragment : BaseFragment(), UserContactInformationCon
         val file = File(requireContext().cacheDir, "profile_image.png")
         requireContext().contentResolver.openInputStream(picked)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         newImage = Uri.fromFile(file)
-        Glide.with(this).load(file).into(binding.photo)
+        Glide.with(this).load(file).signature(ObjectKey(System.nanoTime())).into(binding.photo)
     }
 
     override fun setUserDetails(temporaryRemoveListeners: Boolean) {
