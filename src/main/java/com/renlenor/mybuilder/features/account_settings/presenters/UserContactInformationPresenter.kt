@@ -349,6 +349,10 @@ class UserContactInformationPresenter(private val mContext: Activity) : BaseMvpP
 
                                 override fun onError(e: Throwable) {
                                     e.printStackTrace()
+                                    if (isViewAttached) {
+                                        mvpView!!.showDialog(null)
+                                        mvpView!!.showError(e.message)
+                                    }
                                 }
 
                                 override fun onComplete() {}
