@@ -82,12 +82,15 @@ class EditThumbnailFragment : BaseFragment() {
 			try {
 
 				val out = FileOutputStream(olFile)
-				inImage.compress(Bitmap.CompressFormat.JPEG, 100, out)
+				val written = inImage.compress(Bitmap.CompressFormat.JPEG, 100, out)
 				out.close()
+				if (!written) throw IOException("Thumbnail could not be written")
 
 			} catch (e: IOException) {
 
 				e.printStackTrace()
+				olFile.delete()
+				throw e
 			}
 
 			return Uri.parse("${olFile.absolutePath}")
