@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import java.io.File
+import java.net.URLConnection
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -57,7 +58,7 @@ open class MyMediaItem(
         editing: Boolean = false,
         isPrivate: Boolean = false
     ) {
-        // The same content type is used for every file uploaded in this call.
+        // Thumbnails are uploaded with this content type; the source file uses its own.
         val MEDIA_TYPE = "image/png".toMediaType()
 
         // Images (2) and PDFs (4) upload their source file first
@@ -66,9 +67,11 @@ open class MyMediaItem(
                 // mediaPath must be non-null here. The !! runs when this method is called, on the
                 // caller's thread, not inside the Rx chain.
                 val file = File(mediaPath!!)
-                val fileBody = file.asRequestBody(MEDIA_TYPE)
+                val sourceType = (if (mediaType == 4) "application/pdf"
+                    else URLConnection.guessContentTypeFromName(file.name) ?: "image/png").toMediaType()
+                val fileBody = file.asRequestBody(sourceType)
                 val filePart = MultipartBody.Part.createFormData("file", file.name, fileBody)
-                App.apiManager.apiService.getPresignedUrl(file.name, MEDIA_TYPE.toString()).flatMap { urlResponse ->
+                App.apiManager.apiService.getPresignedUrl(file.name, sourceType.toString()).flatMap { urlResponse ->
                     urlResponse.success?.let {
                         this.sourceUrl = it.sourceUrl
                         uploadFile(it.presignedUrl, fileBody)
