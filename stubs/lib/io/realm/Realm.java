@@ -4,6 +4,7 @@ package io.realm;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
     private static final Realm INSTANCE = new Realm();
     private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
 

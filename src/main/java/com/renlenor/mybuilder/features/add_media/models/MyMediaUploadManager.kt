@@ -11,17 +11,17 @@ object MyMediaUploadManager {
     /**
      * Initial upload request. Saves the state to realm so it can be recovered if needed
      */
-    fun queue(item: MyMediaItem) = Realm.getDefaultInstance().run {
+    fun queue(item: MyMediaItem) = Realm.getDefaultInstance().use { realm ->
         // Runs in one Realm transaction so the id lookup and the insert see the same data.
-        executeTransaction {
+        realm.executeTransaction {
             // With no stored item the id starts at 1.
             item.id = it.where(MyMediaItem::class.java).max("id")?.toInt()?.plus(1) ?: 1
             it.copyToRealm(item)
         }
     }
 
-    fun complete(item: MyMediaItem) = Realm.getDefaultInstance().run {
-        executeTransaction {
+    fun complete(item: MyMediaItem) = Realm.getDefaultInstance().use { realm ->
+        realm.executeTransaction {
             // Does nothing if no stored row has this id.
             it.where(MyMediaItem::class.java).equalTo("id", item.id).findFirst()?.deleteFromRealm()
         }
