@@ -56,7 +56,7 @@ enum class InteractionType(@DrawableRes val imageResId: Int, @StringRes val text
     val inputType: Int
         get() = when (this) {
             Call -> InputType.TYPE_CLASS_PHONE
-            Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> InputType.TYPE_CLASS_TEXT
         }
 
