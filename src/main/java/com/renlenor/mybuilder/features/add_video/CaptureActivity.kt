@@ -48,15 +48,15 @@ class CaptureActivity: BaseActivity() {
         _binding = CaptureActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        mediaType = intent.getIntExtra(EXTRA_MEDIA_TYPE, 1)
+        // The Asset's type overrides the media type passed as an extra.
+        intent?.getParcelableExtra<Asset>(ASSET_EXTRA)?.let { mediaType = updateMediaType(it) }
+        isTrimScreenSelected = savedInstanceState?.getBoolean(STATE_TRIM_SCREEN_SELECTED, false) ?: false
+
         // Runs only on first creation. On recreation the fragment manager restores the back stack
         // itself, and adding screens again would stack duplicates.
         if (savedInstanceState == null) {
-            mediaType = intent.getIntExtra(EXTRA_MEDIA_TYPE, 1)
-
             intent?.getParcelableExtra<Asset>(ASSET_EXTRA)?.let {
-                // The Asset's type overrides the media type passed as an extra.
-                mediaType = updateMediaType(it)
-
                 val isEditing = intent?.getBooleanExtra(EXTRA_IS_EDITING, false) ?: false
                 val path = intent?.getStringExtra(EXTRA_PATH)
 
@@ -129,11 +129,16 @@ class CaptureActivity: BaseActivity() {
         viewModel.startTrimFragment().observe(this) { uri ->
             uri?.let {
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(this, it)
-                // The duration is in milliseconds. The !! throws if the source has no duration
-                // metadata.
-                val lengthInMilis = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
-                mmr.release()
+                // The duration is in milliseconds. A source without duration metadata, or one that
+                // cannot be opened, does not reach the trim screen.
+                val lengthInMilis = (try {
+                    mmr.setDataSource(this, it)
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull()
+                } catch (e: RuntimeException) {
+                    null
+                } finally {
+                    mmr.release()
+                }) ?: return@let
 
                 // Anything under 5000 ms (5 seconds) gets the "too short" dialog and never reaches
                 // the trim screen.
@@ -299,6 +304,11 @@ class CaptureActivity: BaseActivity() {
             .execute()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_TRIM_SCREEN_SELECTED, isTrimScreenSelected)
+    }
+
     /**
      * pdf maps to 4, a link of type image to 2, and a link of type external to 3. Anything else
      * keeps the current mediaType: the extra, or 1 if the extra was absent.
@@ -372,6 +382,7 @@ class CaptureActivity: BaseActivity() {
         const val EXTRA_IS_EDITING = "is_editing"
         const val EXTRA_PATH = "extra_path"
         const val EXTRA_IS_LOCAL = "is_local"
+        private const val STATE_TRIM_SCREEN_SELECTED = "is_trim_screen_selected"
 
         /**
          * Result codes returned to the caller; they must stay distinct from standard result codes.
