@@ -433,8 +433,8 @@ class InfoPageFragment : BaseFragment() {
                 x <= 0 -> {
                     0
                 }
-                x > binding.scrubberView.width -> {
-                    binding.scrubberView.width - (popupWindowText.width / 2)
+                x + popupWindowText.width > binding.scrubberView.width -> {
+                    binding.scrubberView.width - popupWindowText.width
                 }
                 else -> {
                     x
@@ -769,26 +769,25 @@ class InfoPageFragment : BaseFragment() {
     private fun initTimeline(numThumbs: Int, filePath: String?) {
         showLoadingView()
 
+        val frames = arrayListOf<Bitmap>()
         disposable.add(Single.create<Boolean> { emitter ->
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(context, Uri.parse(filePath))
                 // METADATA_KEY_DURATION is in milliseconds.
                 duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
                 // frame interval in microseconds
-                val interval = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt() * 1000) / numThumbs
+                val interval = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong() * 1000) / numThumbs
 
                 if (numThumbs > 0) {
                     for (i in 0 until numThumbs) {
                         // OPTION_CLOSEST_SYNC returns the nearest key frame, not the exact time.
                         // Null frames are skipped, so thumbList can end up shorter than numThumbs.
                         retriever.getFrameAtTime(i * interval.toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)?.let {
-                            thumbList.add(it)
+                            frames.add(it)
                         }
                     }
                 }
-
-                retriever.release()
 
                 emitter.onSuccess(true)
             } catch (e: Exception) {
@@ -797,12 +796,17 @@ class InfoPageFragment : BaseFragment() {
                 } else {
                     e.printStackTrace()
                 }
+            } finally {
+                retriever.release()
             }
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                 override fun onSuccess(videoProduced: Boolean) {
+                    thumbList.clear()
+                    thumbList.addAll(frames)
+
                     getVideoFramesView()
 
                     // Converts the stored position in seconds back to scrubber pixels. Example: 15
@@ -1014,17 +1018,14 @@ class InfoPageFragment : BaseFragment() {
                                     // shown as-is.
                                     thumbnailPath = thumbnailUrl
                                 }
-                                response.metadataJson?.video?.let { metadataVideoJson ->
-                                    metadataVideoJson.video_locations?.forEach {
-                                        if (!TextUtils.isEmpty(it.video_url) && it.video_format == "mp4") {
-                                            remoteUrl = it.video_url
+                            }
+                            response.metadataJson?.video?.let { metadataVideoJson ->
+                                metadataVideoJson.video_locations?.firstOrNull { !TextUtils.isEmpty(it.video_url) && it.video_format == "mp4" }?.let {
+                                    remoteUrl = it.video_url
 
-                                            downloadVideo(remoteUrl ?: "")
-
-                                        } else {
-                                            initTimeline()
-                                        }
-                                    }
+                                    downloadVideo(remoteUrl ?: "")
+                                } ?: run {
+                                    initTimeline()
                                 }
                             }
                         }
@@ -1130,9 +1131,11 @@ class InfoPageFragment : BaseFragment() {
             .switchMap { responseBody ->
                 Observable.create<File> { emitter ->
                     val file = File(directory, "download_video.mp4")
-                    val sink = file.sink().buffer()
-                    sink.writeAll(responseBody.source())
-                    sink.close()
+                    responseBody.use { body ->
+                        file.sink().buffer().use { sink ->
+                            sink.writeAll(body.source())
+                        }
+                    }
 
                     emitter.onNext(file)
                     emitter.onComplete()
@@ -1236,6 +1239,10 @@ class InfoPageFragment : BaseFragment() {
             override fun onError(e: Exception?) {
                 e?.printStackTrace()
 
+                binding.thumbnailPlaceholder.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_website_gray))
+                binding.thumbnailPlaceholder.show()
+                binding.progress.gone()
+                binding.thumbnailImgCardView.show()
             }
         })
 
