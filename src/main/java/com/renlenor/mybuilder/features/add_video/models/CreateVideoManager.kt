@@ -43,8 +43,8 @@ open class CreateVideoManager : RealmObject() {
         val output = File(context.cacheDir, "video_$id.mp4").absolutePath
         transcodedPath = output
         App.dataManager.addObject(this)
-        val seconds = maxOf(1L, (trimEndMs - trimStartMs) / 1000L)
-        val command = String.format(Locale.US, "-y -ss %.3f -i %s -t %d -preset ultrafast -vcodec libx264 %s",
+        val seconds = maxOf(1.0, (trimEndMs - trimStartMs) / 1000.0)
+        val command = String.format(Locale.US, "-y -ss %.3f -i %s -t %.3f -preset ultrafast -vcodec libx264 %s",
             trimStartMs / 1000.0, input, seconds, output)
         TranscodeService.enqueueWork(context, Intent().putExtra("command", command).putExtra("uuid", id))
     }
@@ -83,6 +83,8 @@ open class CreateVideoManager : RealmObject() {
                 .putExtra(UploadService.EXTRA_UPLOAD_URL, urls?.presignedUrl))
         }, { e ->
             Log.d(TAG, "No upload URL: $e")
+            state = STATE_CANCELLED
+            App.dataManager.addObject(this)
         })
     }
 

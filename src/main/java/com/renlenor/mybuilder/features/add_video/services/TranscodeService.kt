@@ -59,7 +59,7 @@ class TranscodeService: VideoManagerService(){
                 else it.indexOf(" -vcodec", ignoreCase = true)
                 if(min != -1 && max != -1) {
                     val out = it.substring(min + 3, max)
-                    durationMillis = 1000 * out.toLong()
+                    durationMillis = (1000 * out.toDouble()).toLong()
                 }
             }
             // The statistics callback is registered globally on Config, not per execution.
