@@ -161,7 +161,7 @@ class UploadService : VideoManagerService() {
                         Log.d(LOG_TAG, "onError, error = {$it}")
                         it.printStackTrace()
                         toast(it.toString())
-                        // Only image uploads retry or call finishUpload on error.
+                        // Only image uploads retry on error.
                         if (fileType == FILE_TYPE_IMAGE) {
                             // Retry a failed image upload while retries remain.
                             if (retry > 0) {
@@ -171,6 +171,10 @@ class UploadService : VideoManagerService() {
                             } else {
                                 finishUpload(fileType, createVideoManager)
                             }
+                        } else {
+                            isUploading = false
+                            finishUpload(fileType, createVideoManager)
+                            stopSelf()
                         }
                     }, {
                         Log.d(LOG_TAG, "onComplete")
