@@ -82,7 +82,7 @@ class ActionsViewModel: ViewModel() {
 
     private fun getSocialMediaInfo() {
         val user = App.apiManager.apiService.getUser()
-        val disposable = user.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
+        val disposable = user.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             if (result != null) {
                 val socialSites = result.success?.socialSites
                 if (socialSites != null) {
@@ -106,7 +106,7 @@ class ActionsViewModel: ViewModel() {
                     }
                 }
             }
-        }
+        }, { e -> e.printStackTrace() })
         this.disposable.add(disposable)
     }
 
@@ -126,9 +126,9 @@ class ActionsViewModel: ViewModel() {
                 getAssets(section)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { assetList ->
+                    .subscribe({ assetList ->
                         disableMap[currentInteraction] = assetList.isEmpty()
-                    }
+                    }, { e -> e.printStackTrace() })
             )
         }
     }
