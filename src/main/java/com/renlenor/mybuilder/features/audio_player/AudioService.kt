@@ -78,7 +78,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     override fun onPrepared(mediaPlayer: MediaPlayer) {
-        mProgressTimer = Timer()
+        stopTimer()
         go()
     }
 
@@ -115,6 +115,8 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     override fun onError(mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
+        stopTimer()
+        closePlayer()
         mediaPlayer.reset()
         return false
     }
