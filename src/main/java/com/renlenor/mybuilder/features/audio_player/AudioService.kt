@@ -23,6 +23,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     private var mAudioContext: Bundle? = null
     private var mProgressTimer: Timer? = null
     private var mAudioNotification: AudioPlayerNotification? = null
+    private var mPaused = false
 
     override fun onCreate() {
         super.onCreate()
@@ -55,6 +56,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
      * failing data source is only logged, and nothing plays.
      */
     fun playAudio() {
+        mPaused = false
         mPlayer!!.reset()
         try {
             mPlayer!!.setDataSource(mAudioContext!!.getString("audio_path"))
@@ -141,7 +143,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     val position: Int
-        get() = if (mPlayer != null && this.isPlaying) mPlayer!!.currentPosition else 0
+        get() = if (mPlayer != null && (this.isPlaying || mPaused)) mPlayer!!.currentPosition else 0
 
     val duration: Int
         get() {
@@ -171,6 +173,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
 
     fun pausePlayer() {
         mPlayer!!.pause()
+        mPaused = true
         mAudioNotification?.togglePlayPauseButton()
         stopTimer()
     }
@@ -180,6 +183,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     fun go() {
+        mPaused = false
         // The icon toggle runs before start. startNotification then posts a fresh notification in
         // the playing state.
         mAudioNotification?.togglePlayPauseButton()
@@ -234,6 +238,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     private fun closePlayer() {
+        mPaused = false
         val broadcastIntent = Intent("media_broadcast")
         val actionString = "broadcast_close"
         broadcastIntent.putExtra("media_broadcast", actionString)

@@ -78,7 +78,7 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
                 }
 
                 "action-audio-rewind" -> {
-                    // currentPosition is 0 unless playing, so a rewind while paused seeks to 0.
+                    // currentPosition is 0 unless playing or paused.
                     // Example: position 10000 gives -5000, clamped to seekTo(0).
                     var rwdAmount = currentPosition
                     rwdAmount -= 15000
@@ -90,8 +90,7 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
 
                 "action-audio-fast-forward" -> {
                     // Clamped to the duration. Example: position 50000 with duration 60000 gives
-                    // 65000, so seekTo(60000). getDuration() is 0 unless playing, so this seeks to
-                    // 0 when paused.
+                    // 65000, so seekTo(60000). getDuration() is 0 unless playing or paused.
                     var ffwAmount = currentPosition
                     val maxDuration = getDuration()
                     ffwAmount += 15000
@@ -191,6 +190,7 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
         // Releases any previous service and binding before the new bind, so only one connection is
         // held.
         cleanupAudioService()
+        paused = false
 
         // audioContext must be filled before bindService, because onServiceConnected hands it to
         // the service before playing.
@@ -249,15 +249,15 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
     }
 
     private fun getDuration(): Int {
-        // Reports 0 unless the service is bound and playing.
-        return if (audioService != null && audioBound && audioService!!.isPlaying)
+        // Reports 0 unless the service is bound and playing or paused.
+        return if (audioService != null && audioBound && (audioService!!.isPlaying || paused))
             audioService!!.duration
         else
             0
     }
 
     private val currentPosition: Int
-        get() = if (audioService != null && audioBound && audioService!!.isPlaying)
+        get() = if (audioService != null && audioBound && (audioService!!.isPlaying || paused))
             audioService!!.position
         else
             0
