@@ -21,6 +21,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import androidx.core.view.MenuItemCompat
+import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.mediarouter.app.MediaRouteActionProvider
 
@@ -138,7 +139,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 			}
 			PlaybackLocation.REMOTE -> {
 				// Seek back 15 seconds, not before the start
-				var l_rewind_progress = getCurrentPosition() - 15000
+				var l_rewind_progress = mCastSession!!.remoteMediaClient.approximateStreamPosition.toInt() - 15000
 				if (l_rewind_progress <= 0) {
 					l_rewind_progress = 0
 				}
@@ -157,7 +158,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 			}
 			PlaybackLocation.REMOTE -> {
 				// Seek ahead 15 seconds, not past the end
-				var l_forward_progress = getCurrentPosition() + 15000
+				var l_forward_progress = mCastSession!!.remoteMediaClient.approximateStreamPosition.toInt() + 15000
 				// For example, position 50000 with duration 60000 gives 65000, which is clamped to
 				// 60000. Positions and audioDuration share the millisecond unit that the 15000
 				// step implies.
@@ -224,6 +225,12 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 		play_services_availability.addOnCompleteListener { p_task ->
 			if (p_task.isSuccessful) {
 				mCastContext = CastContext.getSharedInstance(this@PodcastActivity)
+				if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+					mCastContext?.let {
+						it.addCastStateListener(mCastStateListener)
+						it.sessionManager.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
+					}
+				}
 			}
 		}
 	}
@@ -440,10 +447,12 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 				LocalBroadcastManager.getInstance(this@PodcastActivity).sendBroadcast(l_intent)
 			}
 			PlaybackLocation.REMOTE -> {
-				mAudioService?.let {
-					// The local service position becomes the remote start position, with autoplay.
-					// Nothing is loaded if the service is not bound.
-					loadRemoteMedia(it.position, true)
+				if (mCastSession!!.remoteMediaClient?.mediaInfo?.contentId != audioFile) {
+					mAudioService?.let {
+						// The local service position becomes the remote start position, with autoplay.
+						// Nothing is loaded if the service is not bound.
+						loadRemoteMedia(it.position, true)
+					}
 				}
 			}
 		}
@@ -551,13 +560,13 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 				//Do nothing
 			}
 
-			// This runs before mLocation switches to REMOTE, so with LOCAL it toggles the local
-			// service (stopping it if it was playing) before playback moves to the Cast receiver.
+			// This runs before mLocation switches to REMOTE, so with LOCAL it stops the local
+			// service if it was playing before playback moves to the Cast receiver.
 			// mPlaybackState is PLAYING only after a progress broadcast, and then the receiver
 			// resumes at scrub_progress.
 			private fun onApplicationConnected(castSession: CastSession?) {
 				mCastSession = castSession
-				onPlayMediaClick(null)
+				if (playing) onPlayMediaClick(null)
 				mLocation = PlaybackLocation.REMOTE
 				if (mPlaybackState == PlaybackState.PLAYING) {
 					loadRemoteMedia(scrub_progress, true)
@@ -593,7 +602,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
 		movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, audioAuthor)
 		movieMetadata.putString(MediaMetadata.KEY_TITLE, audioTitle)
-		movieMetadata.addImage(WebImage(Uri.parse(audioImage)))
+		audioImage?.let { movieMetadata.addImage(WebImage(Uri.parse(it))) }
 
 		// audioFile is the content URL sent to the receiver, and audioDuration is passed as the
 		// stream duration in milliseconds.
