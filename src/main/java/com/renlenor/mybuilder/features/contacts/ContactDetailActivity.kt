@@ -73,6 +73,7 @@ class ContactDetailActivity : BaseActivity() {
     }
 
     private fun startDetailedFragmentWithRemove(id: String) {
+        if (supportFragmentManager.findFragmentByTag(TAG_DETAIL_CONTACT_FRAGMENT) != null) return
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.container,
@@ -111,7 +112,13 @@ class ContactDetailActivity : BaseActivity() {
                     showPermissionsMissing(this)
                     finish()
                 }
+            } else {
+                showContactMissing(this)
+                finish()
             }
+        } else {
+            showContactMissing(this)
+            finish()
         }
     }
 
@@ -144,6 +151,7 @@ class ContactDetailActivity : BaseActivity() {
     }
 
     fun startDetailedFragment(strId: String) {
+        if (supportFragmentManager.findFragmentByTag(TAG_DETAIL_CONTACT_FRAGMENT) != null) return
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.container,
@@ -179,6 +187,7 @@ class ContactDetailActivity : BaseActivity() {
                 Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
+            finish()
         } else {
             super.onBackPressed()
         }
