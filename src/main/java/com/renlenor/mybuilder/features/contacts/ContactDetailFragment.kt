@@ -154,7 +154,7 @@ class ContactDetailFragment : BaseFragment(),
         } else if (mContactId != null) {
             mPresenter.updateRemoteContact(mContactId) {
                 val updatedContact = ContactsDbHelper.getContactById(mContactId) // Try from db, updated by external api
-                updateUI(contactDetail)
+                updateUI(updatedContact)
                 if (updatedContact != null && updatedContact.apiContactId != 0L) {
                     // The feed opens with the local id and the remote id, both as strings, e.g.
                     // "12" and "98765".
@@ -184,7 +184,7 @@ class ContactDetailFragment : BaseFragment(),
             } else if (mContactId != null) {
                 mPresenter.updateRemoteContact(mContactId) {
                     val updatedContact = ContactsDbHelper.getContactById(mContactId) // Try from db, updated by external api
-                    updateUI(contactDetail)
+                    updateUI(updatedContact)
                     if (updatedContact != null && updatedContact.apiContactId != 0L) { // Has update
                         ShareAssetForPersonActivity.shareWithPerson(context, updatedContact.id.toString())
                     }
@@ -386,6 +386,7 @@ class ContactDetailFragment : BaseFragment(),
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        showError()
                     }
                     true
                 }
