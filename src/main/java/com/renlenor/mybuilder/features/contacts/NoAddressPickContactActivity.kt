@@ -200,6 +200,8 @@ class NoAddressPickContactActivity : BaseActivity() {
                     override fun onError(e: Throwable) {
                         binding.vLoading.gone()
                         e.printStackTrace()
+                        ContactsDbHelper.getContactById(contactId)?.let { contact = it }
+                        reCheckDetails()
                     }
 
                     override fun onComplete() {}

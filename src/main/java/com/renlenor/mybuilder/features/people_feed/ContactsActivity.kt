@@ -129,6 +129,8 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        onContactSelected(contactToEdit!!)
+                        contactToEdit = null
                     }
 
                     override fun onComplete() {
