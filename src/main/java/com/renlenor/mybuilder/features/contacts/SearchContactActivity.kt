@@ -229,12 +229,14 @@ class SearchContactActivity : BaseActivity() {
                 )
                 view.findViewById<View>(R.id.suggestedSelector).show()
                 view.findViewById<View>(R.id.originalSelector).gone()
+                dialog.dismiss()
                 selectRecipient(newRecipient)
             }
         view.findViewById<RelativeLayout>(R.id.llOriginalAddressContainer)
             .setOnClickListener { _: View? ->
                 view.findViewById<View>(R.id.suggestedSelector).gone()
                 view.findViewById<View>(R.id.originalSelector).show()
+                dialog.dismiss()
                 selectRecipient(recipient)
             }
         dialog.setContentView(view)
