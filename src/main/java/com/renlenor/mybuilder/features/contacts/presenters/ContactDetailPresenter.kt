@@ -102,7 +102,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
     }
 
     override fun openMap(address: String?) {
-        val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + address))
+        val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address, " ,")))
         mapIntent.setPackage("com.google.android.apps.maps")
         // If Google Maps is not installed, the package restriction is cleared so any app that
         // handles geo URIs can open the address.
@@ -262,6 +262,8 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                     }
 
                     override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                        (mvpView as ContactDetailContract.View).showError()
                     }
 
                     override fun onComplete() {}
@@ -288,7 +290,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                             complete?.run()
                         }
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) { (mvpView as ContactDetailContract.View).showError() }
                         override fun onNext(value: ContactDetail) {}
                     }))
         } else {
@@ -299,6 +301,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                     .subscribeWith(object : DisposableObserver<RequestStatus>() {
                         override fun onNext(value: RequestStatus) {}
                         override fun onError(e: Throwable) {
+                            (mvpView as ContactDetailContract.View).showError()
                         }
 
                         override fun onComplete() {
