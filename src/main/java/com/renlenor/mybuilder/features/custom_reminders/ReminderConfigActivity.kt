@@ -244,7 +244,7 @@ class ReminderConfigActivity : BaseActivity() {
         save = menu?.findItem(R.id.action_save)
         // The watcher fires during onCreate, before the menu exists, while save is null and those
         // calls do nothing. This applies the first real enabled state.
-        initSaveButton(allowTapSaveButton())
+        initSaveButton((binding.reminderTitleEt.text?.length ?: 0) <= TITLE_LIMIT && allowTapSaveButton())
         return true
     }
 
@@ -267,6 +267,7 @@ class ReminderConfigActivity : BaseActivity() {
                 saveRecurringState()
 
                 Log.d(TAG, "Existed: $existed, ${reminderViewModel.currentReminder}")
+                initSaveButton(false)
                 reminderViewModel.disposable.add(
                         Observable.create<Int> { emitter ->
                             if (existed) {
@@ -286,6 +287,7 @@ class ReminderConfigActivity : BaseActivity() {
 
                                     override fun onError(e: Throwable) {
                                         e.printStackTrace()
+                                        initSaveButton(true)
                                     }
 
                                     override fun onComplete() {
