@@ -87,6 +87,7 @@ class DownlineReportingPreferencesActivity : BaseActivity() {
                 }
             }
         }
+        realm.close()
     }
 
     override fun onDestroy() {
