@@ -3,6 +3,7 @@ package com.renlenor.mybuilder.features.downline_reporting.adapters
 import android.content.Intent
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -354,6 +355,9 @@ class BusinessAdapter(widgetList: List<Widget>?, listener: ItemClickListener.OnO
                             tileActivityIntent.putExtra("tileitemdatakey", enrollmentsItem as Parcelable)
                             context.startActivity(tileActivityIntent)
                         }
+                    } else {
+                        (holder as WidgetEnrollmentViewHolder).bAll.visibility = View.GONE
+                        holder.bAll.setOnClickListener(null)
                     }
                     // Stays null when there is no first enrollment item, and the holder is then
                     // initialised without an adapter.
