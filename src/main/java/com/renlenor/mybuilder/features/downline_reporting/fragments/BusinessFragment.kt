@@ -149,6 +149,8 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
         requireContext().getSharedPreferences("UserPreferences", Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(myPrefListener)
         mPresenter!!.detachView()
+        progressDialog?.dismiss()
+        progressDialog = null
 
         super.onDestroyView()
         _binding = null
@@ -223,6 +225,7 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
     }
 
     override fun showProgressLoading() {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(activity)
         // Not cancelable, so it stays until hideProgressLoading dismisses it.
         progressDialog!!.setCancelable(false) // set cancelable to false
