@@ -110,6 +110,7 @@ class StandardRankAdvancementViewAllFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposable.clear()
         super.onDestroyView()
         _binding = null
     }
@@ -119,9 +120,9 @@ class StandardRankAdvancementViewAllFragment : BaseFragment() {
      * SETUP RANKS
      */
     fun initRanks(widget: Widget) {
-        // first() throws if standardRankAdvancement is empty; a null first entry or null ranks
-        // skips setup entirely.
-        widget.standardRankAdvancement.first()
+        // An empty standardRankAdvancement, a null first entry or null ranks skips setup
+        // entirely.
+        widget.standardRankAdvancement.firstOrNull()
             ?.also { rankAdvancement ->
                 rankAdvancement.ranks?.also { ranks ->
                     var currentRankPosition = selectedRankPosition
