@@ -158,7 +158,7 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
 
                 }.toList()
              .map {it ->
-                 mWidgets = ArrayList()
+                 val downloaded = ArrayList<Widget>()
                  for(returned_value in it){
                      var widget = returned_value.tile_container
                      if(widget != null) {
@@ -172,17 +172,17 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
                              widget.setEnabled(mWidgetEnabled!!.get(widget.getId())!!)
 
                          }
-                         mWidgets?.add(widget)
+                         downloaded.add(widget)
                      }
                  }
                  // Sorting runs after sort_order is copied in, so the final order follows the
                  // container list.
-                 mWidgets?.sort()
+                 downloaded.sort()
                  // The stored widgets are cleared before the new list is added, so the cache holds
                  // only this download's widgets.
                  mDataManager.clearWidgets()
-                 mDataManager.addMultipleObjects(mWidgets)
-                 mWidgets!!
+                 mDataManager.addMultipleObjects(downloaded)
+                 downloaded
              }.subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(object : SingleObserver<List<Widget>> {
@@ -200,8 +200,8 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
 
                      mvpView!!.hideRefreshLoading()
                      mvpView!!.hideLoadingView()
-                     // The stored list's emission may reach the main thread after the download
-                     // set mWidgets on the io thread: what is shown is the downloaded list.
+                     // mWidgets is replaced here on the main thread, so what is shown is the
+                     // downloaded list.
                      mWidgets = ArrayList(widgets)
                      setData()
                  }
@@ -281,7 +281,7 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
         mvpView!!.showProgressLoading()
         // The slug is lowercased only for matching; the else branch passes the original slug to
         // processClick.
-        val slug: String = item.slug?.toStringDefaultEmpty()!!.lowercase()
+        val slug: String = item.slug.toStringDefaultEmpty().lowercase()
         when {
             slug.contains("taxbot") -> {
                 // The installed app is opened when available; otherwise the service falls back to
@@ -294,7 +294,7 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
                     override fun onNext(aBoolean: Boolean) {
                         // A false result only hides the progress; no link is requested.
                         if(aBoolean){
-                            processClick(slug)
+                            processClick(item.slug.orEmpty())
                         }else{
                             mvpView!!.hideProgressLoading()
                         }
@@ -363,6 +363,7 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
                         // Progress is hidden only while a view is attached, because this can
                         // finish after the screen is gone.
                         if(isViewAttached) mvpView!!.hideProgressLoading()
+                        if(isViewAttached) mvpView!!.showError(ErrorType.newInstance(e))
                     }
 
                     override fun onComplete() {

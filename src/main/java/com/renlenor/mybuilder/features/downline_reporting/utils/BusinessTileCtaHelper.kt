@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.renlenor.mybuilder.App
+import com.renlenor.mybuilder.extensions.toast
 import com.renlenor.mybuilder.features.downline_reporting.models.server.CreateLinkResponse
 import com.renlenor.mybuilder.features.downline_reporting.models.standard.general.Cta
 import com.renlenor.mybuilder.features.webview.WebsiteActivity
+import com.renlenor.mybuilder.utils.ErrorType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +27,7 @@ object BusinessTileCtaHelper {
             disposable.add(App.apiManager.apiService.createAutologinLink(slug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ openLink(context, it) }, { it.printStackTrace() }))
+                .subscribe({ openLink(context, it) }, { it.printStackTrace(); context.toast(ErrorType.newInstance(it).toString()) }))
         } else if (cta.url != null) {
             WebsiteActivity.openWebsite(context, cta.url)
         }
