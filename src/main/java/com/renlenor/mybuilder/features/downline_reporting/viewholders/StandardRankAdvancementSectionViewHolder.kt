@@ -79,6 +79,7 @@ class StandardRankAdvancementSectionViewHolder(v: View) : RecyclerView.ViewHolde
             }
 
             binding.tvCurrentRank.text = widgetData.currentRank
+            currentRank = ""
             widgetData.currentRank?.let { rank ->
                 currentRank = rank
             }
