@@ -124,7 +124,7 @@ class StandardRankGraphExtendedDynamicSectionViewHolder(v: View) : RecyclerView.
             }
             showGraphs(rank.graphs)
             val ctaSubtiles = standardRankGraphExtendedDynamic?.ctaSubtiles
-            val subtile = ctaSubtiles?.first()
+            val subtile = ctaSubtiles?.firstOrNull()
             // The detail button appears only when the first CTA subtile exists.
             if (standardRankGraphExtendedDynamic != null && ctaSubtiles != null && subtile != null) {
                 binding.btnDetail.show()
@@ -143,7 +143,7 @@ class StandardRankGraphExtendedDynamicSectionViewHolder(v: View) : RecyclerView.
         if (status != null) {
             binding.tvStatusTitle.setText(toStringDefaultEmpty(status.title))
             binding.tvStatusDesc.setText(toStringDefaultEmpty(status.description))
-            val item = status.items.first()
+            val item = status.items.firstOrNull()
             binding.tvStatusItemDesc.setText(toStringDefaultEmpty(item?.description))
             // An enabled item is drawn in the accent color with a checkmark; otherwise it is grey
             // with a stop icon.
