@@ -1,6 +1,7 @@
 package com.renlenor.mybuilder.features.drips_campaign
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -19,6 +20,12 @@ import com.renlenor.mybuilder.features.people_feed.ContactDetailsAddressPickList
 class ContactDetailsDialog : DialogFragment() {
     private var pickListener: ContactDetailsPickListener? = null
     private var addressListener: ContactDetailsAddressPickListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (pickListener == null) pickListener = parentFragment as? ContactDetailsPickListener ?: context as? ContactDetailsPickListener
+        if (addressListener == null) addressListener = parentFragment as? ContactDetailsAddressPickListener ?: context as? ContactDetailsAddressPickListener
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()

@@ -652,7 +652,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         dialogExtras.putBoolean("emails_extra", pickEmail)
         dialogExtras.putBoolean("drip_detailed", mDripTitle)
         mContactDetailsDialog = ContactDetailsDialog.newInstance(this, dialogExtras)
-        mContactDetailsDialog!!.show(requireActivity().supportFragmentManager, "emailDialog")
+        mContactDetailsDialog!!.show(childFragmentManager, "emailDialog")
     }
 
     private fun showSelectAddressDialog(contacts: ContactDetail?, pickEmail: Boolean) {
@@ -661,7 +661,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         dialogExtras.putBoolean("addresses_extra", true)
         dialogExtras.putBoolean("extra_pick_email", pickEmail)
         mContactDetailsDialog = ContactDetailsDialog.newAddressInstance(this, dialogExtras)
-        mContactDetailsDialog!!.show(requireActivity().supportFragmentManager, "emailDialog")
+        mContactDetailsDialog!!.show(childFragmentManager, "emailDialog")
     }
 
     /**
