@@ -20,8 +20,10 @@ import com.renlenor.mybuilder.base.BaseFragment
 import com.renlenor.mybuilder.data.managers.ThemeManager
 import com.renlenor.mybuilder.data.remote.users.CheckResult
 import com.renlenor.mybuilder.databinding.FragmentDefineWhyBinding
+import com.renlenor.mybuilder.extensions.toast
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchContainer
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.LaunchStep
+import com.renlenor.mybuilder.utils.ErrorType
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -126,6 +128,7 @@ class DefineWhyFragment : BaseFragment() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        context?.toast(ErrorType.newInstance(e).toString())
                     }
 
                     override fun onComplete() {}
