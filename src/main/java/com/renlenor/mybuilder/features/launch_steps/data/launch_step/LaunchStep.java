@@ -28,6 +28,7 @@ public class LaunchStep extends RealmObject implements Parcelable {
         slug = in.readString();
         title = in.readString();
         completed = in.readByte() != 0;
+        actionData = in.readString();
     }
 
     public String getId() {
@@ -52,6 +53,7 @@ public class LaunchStep extends RealmObject implements Parcelable {
         dest.writeString(slug);
         dest.writeString(title);
         dest.writeByte((byte) (completed ? 1 : 0));
+        dest.writeString(actionData);
     }
 
     @Override
