@@ -63,7 +63,7 @@ class SelectMediaTypeActivity : BaseActivity() {
     /** A website starts from its address and a PDF from a picked file; the others from the capture screen. */
     private fun openCapture(mediaType: Int, path: String? = null) {
         if (mediaType == 3 && path == null) {
-            val field = EditText(this).apply { hint = "https://"; inputType = InputType.TYPE_TEXT_VARIATION_URI }
+            val field = EditText(this).apply { hint = "https://"; inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI }
             AlertDialog.Builder(this).setTitle(LocalizationManager.translate(getString(R.string.add_website))).setView(field)
                 .setPositiveButton(R.string.okay) { _, _ -> openCapture(3, field.text.toString().trim()) }
                 .setNegativeButton(R.string.cancel, null).show()
