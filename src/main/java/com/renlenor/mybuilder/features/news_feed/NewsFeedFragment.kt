@@ -15,10 +15,12 @@ import com.renlenor.mybuilder.databinding.FragmentNewsFeedBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.setShow
 import com.renlenor.mybuilder.extensions.show
+import com.renlenor.mybuilder.extensions.toast
 import com.renlenor.mybuilder.features.news_feed.data.Message
 import com.renlenor.mybuilder.features.news_feed.livestream.LivestreamDetailActivity
 import com.renlenor.mybuilder.features.news_feed.networks.InstagramNetwork
 import com.renlenor.mybuilder.features.news_feed.networks.SocialFeedItem
+import com.renlenor.mybuilder.utils.ErrorType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -71,7 +73,7 @@ class NewsFeedFragment : BaseFragment() {
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showItems(it) }, { showItems(emptyList()) }))
+            .subscribe({ showItems(it) }, { showError(it) }))
     }
 
     private fun showItems(items: List<Any>) {
@@ -80,6 +82,14 @@ class NewsFeedFragment : BaseFragment() {
         binding.newsFeedSwipeRefreshLayout.isRefreshing = false
         binding.newsFeedEmpty.setShow(items.isEmpty())
         adapter.items = items
+    }
+
+    private fun showError(e: Throwable) {
+        val binding = _binding ?: return
+        binding.newsFeedLoading.gone()
+        binding.newsFeedSwipeRefreshLayout.isRefreshing = false
+        binding.newsFeedEmpty.gone()
+        toast(ErrorType.newInstance(e).toString())
     }
 
     private fun onItemClick(item: Any) {
