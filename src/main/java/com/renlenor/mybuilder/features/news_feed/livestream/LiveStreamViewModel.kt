@@ -21,7 +21,10 @@ class LiveStreamViewModel : ViewModel() {
             disposable.add(App.apiManager.apiService.getLivestreamDetails(messageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data.value = it }, { Log.e(TAG, "Livestream details not loaded", it) }))
+                .subscribe({ data.value = it }, {
+                    Log.e(TAG, "Livestream details not loaded", it)
+                    if (details[messageId] === data) details.remove(messageId)
+                }))
         }
     }
 
