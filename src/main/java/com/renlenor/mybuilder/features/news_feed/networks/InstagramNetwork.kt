@@ -41,13 +41,14 @@ class InstagramNetwork(ctx: Context, client: OkHttpClient) : SocialNetwork(ctx, 
         // Failed responses, missing markers and malformed JSON all end in an empty list.
         if (!response.isSuccessful) {
             Log.e(TAG, "Response isn't successful")
+            response.close()
         } else {
             val gson = Gson()
 
             if (body != null) {
                 val bodyString = body.string()
                 var startIndex = bodyString.indexOf("<script type=\"text/javascript\">window._sharedData = ")
-                val endIndex = bodyString.indexOf(";</script>")
+                val endIndex = bodyString.indexOf(";</script>", startIndex)
 
                 if (startIndex != -1 && endIndex != -1) {
                     // 52 is the length of the marker searched for above, so the substring starts
