@@ -266,7 +266,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         }
 
         soundUtil = SoundUtil(context)
-        lifecycle.addObserver(soundUtil!!)
+        viewLifecycleOwner.lifecycle.addObserver(soundUtil!!)
         mPresenter!!.initContacts()
         if (!mPickerMode) mPresenter!!.refreshContacts(true)
         syncSelect!!.setColor("#929292")
