@@ -161,6 +161,7 @@ class ContactsGroupsFragment : BaseFragment(),
         mAdapter?.setData(groups)
         // Selection state comes from the activity-shared model, and a null value is treated as no
         // selection.
+        model.getGroups().removeObservers(this@ContactsGroupsFragment)
         model.getGroups().observe(this@ContactsGroupsFragment) {
             mAdapter?.setSelected(it ?: emptySet())
         }
