@@ -158,7 +158,7 @@ class ContactsSelectFragment : FooterPolicyFragment(), ContactsSelectMvpContract
                     .skipInitialValue()
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { s -> mPresenter!!.getContacts(s.toString(), null) }
+                    .subscribe { s -> mPresenter!!.getContacts(s.toString(), mGroupId) }
 
                 // Links the SearchView to this activity's searchable configuration.
                 setSearchableInfo((requireContext().getSystemService(Context.SEARCH_SERVICE) as
@@ -226,6 +226,7 @@ class ContactsSelectFragment : FooterPolicyFragment(), ContactsSelectMvpContract
 
         mAdapter?.setData(contacts)
 
+        model.users.removeObservers(this)
         if (mGroupId == null) {
             // The selection mirrors model.users; a null set is treated as nothing selected.
             model.users.observe(this) { set: Set<String?>? ->
