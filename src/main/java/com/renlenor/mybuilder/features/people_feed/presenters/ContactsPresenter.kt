@@ -129,6 +129,8 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
         // CompositeDisposable disposes anything added later, so a fresh one is needed.
         contactsDisposable.dispose()
         contactsDisposable = CompositeDisposable()
+        val args = selectionArgs.copyOf()
+        val selectionBase = selectionInit
         if (mvpView != null) {
             mvpView!!.showProgress(true, isFiltering(state))
         }
@@ -138,9 +140,9 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
                         var search = searchString
                         if (search == null) search = ""
                         this.searchString = search
-                        // Writes into the shared args array. Example: a search of "ann" becomes
+                        // Writes into this query's copy of the args array. Example: a search of "ann" becomes
                         // "%ann%", which matches any full_name containing "ann".
-                        selectionArgs[0] = "%$search%"
+                        args[0] = "%$search%"
                         var sort = UserManager.getPeopleSort()
                         // Stores the raw preference before it is turned into an ORDER BY clause.
                         // refreshContacts() compares against it to detect a sort change.
@@ -153,12 +155,12 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
                         }
                         // Leaves out contacts in a "Hidden" folder and company-only entries,
                         // meaning both names are empty and org_company is not.
-                        val selection = selectionInit + " AND NOT ( ( folders LIKE '%Hidden%' ) OR ( first_name = '' AND last_name = '' AND org_company <> '' ) )"
+                        val selection = selectionBase + " AND NOT ( ( folders LIKE '%Hidden%' ) OR ( first_name = '' AND last_name = '' AND org_company <> '' ) )"
                         // GROUP BY is appended to the selection text so it follows the WHERE
                         // conditions. Rows sharing a full_name come back as one contact.
                         val groupedSelection = selection + " GROUP BY full_name"
                         val cursor = context.contentResolver.query(ContactsContentProvider.PEOPLE_CONTENT_URI,
-                                null, groupedSelection, selectionArgs, sort.toString())
+                                null, groupedSelection, args, sort.toString())
                         val list = ArrayList<ContactDetail>()
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
@@ -245,7 +247,7 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
 
     /**
      * These arrays are built when the instance is created, so index 0 starts as "". getContacts
-     * overwrites index 0 of whichever array is active before each query.
+     * copies whichever array is active and sets index 0 of the copy before each query.
      */
     private val SELECTION_ARGS: Array<String> = arrayOf(searchString)
     private var selectionArgs: Array<String> = SELECTION_ARGS
@@ -266,7 +268,7 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
             }
             1 -> {
                 // Tabs 1 and 2 share SELECTION_FILTER_ARGS and only rewrite index 1. The search
-                // text at index 0 is written by the next getContacts call.
+                // text at index 0 is set on a copy by the next getContacts call.
                 selectionArgs = SELECTION_FILTER_ARGS
                 selectionInit = SELECTION_FILTER
                 filterString = "%Hot%"
@@ -385,6 +387,8 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
                             // take the edit path instead of creating the contact again.
                             ContactsDbHelper.saveContact(contact)
                             assignContact(id, contact, adapterPosition)
+                        } else if (mvpView != null) {
+                            mvpView!!.showError(ErrorType.DEFAULT)
                         }
                     }
 
