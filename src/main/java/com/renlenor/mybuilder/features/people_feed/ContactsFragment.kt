@@ -503,6 +503,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         editListener = null
         animationUtils?.clear()
         mPresenter!!.detachView()
+        progressDialog?.dismiss()
         mSwipeRefreshLayout!!.setOnRefreshListener(null)
         super.onDestroyView()
     }

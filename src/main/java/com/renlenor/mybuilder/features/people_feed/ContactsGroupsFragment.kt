@@ -91,6 +91,7 @@ class ContactsGroupsFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
         super.onDestroyView()
         // The view can be destroyed while the fragment lives on, so the binding is released here.
         // Accessing binding after this throws.

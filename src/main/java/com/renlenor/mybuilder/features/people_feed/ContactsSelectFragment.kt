@@ -254,6 +254,7 @@ class ContactsSelectFragment : FooterPolicyFragment(), ContactsSelectMvpContract
         // Detach before _binding is nulled, so presenter callbacks that touch the binding stop
         // before it goes away.
         mPresenter?.detachView()
+        dialog?.dismiss()
         super.onDestroyView()
         _binding = null
     }

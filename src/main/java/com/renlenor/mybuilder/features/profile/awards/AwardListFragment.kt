@@ -76,6 +76,7 @@ class AwardListFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        hideProgress()
         super.onDestroyView()
         _binding = null
     }
