@@ -39,6 +39,7 @@ class FollowUpNowFragment: BaseFragment() {
     private var _binding: FragmentFollowupNowBinding? = null
 
     private var hasShared = false //flag to show the mark as completed button once the user shares
+    private var smsPhone: String? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window it throws.
@@ -127,6 +128,7 @@ class FollowUpNowFragment: BaseFragment() {
                     }
 
                     //setup ui for sms
+                    smsPhone = it.smsPhone
                     if (it.smsPhone.isNullOrEmpty()) {
                         binding.bSms.gone()
                     } else {
@@ -246,7 +248,8 @@ class FollowUpNowFragment: BaseFragment() {
 
     private fun shareToSms(trackingUrl: String) {
         val intent = Intent(Intent.ACTION_SENDTO)
-        intent.data = Uri.parse("smsto:")
+        intent.data = Uri.fromParts("smsto", smsPhone ?: "", null)
+        intent.putExtra("sms_body", getShareMessage(trackingUrl))
         intent.putExtra(Intent.EXTRA_TEXT, getShareMessage(trackingUrl))
         // With no app for smsto: nothing opens, yet hasShared is already true.
         if (intent.resolveActivity(requireActivity().packageManager) != null) {
