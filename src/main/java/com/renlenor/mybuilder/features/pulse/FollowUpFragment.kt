@@ -283,7 +283,7 @@ class FollowUpFragment : BaseFragment() {
     private fun setOrderDetails(po: PulseOrder) {
         binding.groupOrderDetails.show()
         // The estimated subtotal is preferred, and the plain subtotal is the fallback.
-        binding.tvSubtotalValue.text = po.currencyCode.toSymbol() + (po.estimatedSubTotalAmount?.toRoundString() ?: po.subTotalAmount?.toRoundString())
+        binding.tvSubtotalValue.text = (po.estimatedSubTotalAmount?.toRoundString() ?: po.subTotalAmount?.toRoundString())?.let { po.currencyCode.toSymbol() + it } ?: ""
 
         // QV and CV rows are hidden when absent. Otherwise they show without a trailing ".0".
         if (shouldShowDetail()) {

@@ -90,8 +90,8 @@ class OrderDetailFragment : BaseFragment() {
         binding.tvAddressValue.text = "${mOrder.shippingAddress1}\n${mOrder.shippingCity}, ${mOrder.shippingState}\n${mOrder.shippingZip}\n${mOrder.shippingCountry}"
 
         // The estimated subtotal is used when present. The plain subtotal is the fallback.
-        binding.tvSubtotalValue.text = mOrder.currencyCode.toSymbol() + (mOrder.estimatedSubTotalAmount?.toRoundString()
-            ?: mOrder.subTotalAmount?.toRoundString())
+        binding.tvSubtotalValue.text = (mOrder.estimatedSubTotalAmount?.toRoundString()
+            ?: mOrder.subTotalAmount?.toRoundString())?.let { mOrder.currencyCode.toSymbol() + it } ?: ""
 
         mOrder.qv?.let {
             it.toFloat()

@@ -31,7 +31,7 @@ class OrdersAdapter(
         holder.binding.tvOrder.text = "${LocalizationManager.translate(holder.itemView.context.getString(R.string.order))} #${order.orderId}"
         holder.binding.tvPurchaseDate.text = "${LocalizationManager.translate(holder.itemView.context.getString(R.string.order_purchase_date))}: ${order.orderDateForDisplay}"
         // THE CURRENCY SYMBOL GOES DIRECTLY BEFORE THE ROUNDED SUBTOTAL, WITH NO SPACE.
-        holder.binding.tvSubtotal.text = "${LocalizationManager.translate(holder.itemView.context.getString(R.string.order_detail_subtotal))}: ${order.currencyCode.toSymbol()}${order.subTotalAmount?.toRoundString()}"
+        holder.binding.tvSubtotal.text = "${LocalizationManager.translate(holder.itemView.context.getString(R.string.order_detail_subtotal))}: ${order.subTotalAmount?.let { order.currencyCode.toSymbol() + it.toRoundString() } ?: ""}"
 
         // STATUS AND SOURCE ARE OPTIONAL. BOTH BRANCHES SET VISIBILITY, BECAUSE A RECYCLED ROW MAY
         // STILL SHOW A PREVIOUS ORDER'S LINE.
