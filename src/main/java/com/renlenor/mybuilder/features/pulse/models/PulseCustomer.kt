@@ -74,11 +74,11 @@ data class PulseCustomer(
         @JvmField val CREATOR: Parcelable.Creator<PulseCustomer> = object : Parcelable.Creator<PulseCustomer> {
             override fun createFromParcel(parcel: Parcel): PulseCustomer =
                     PulseCustomer(
-                            parcel.readString(),
-                            parcel.readString(),
-                            parcel.readString(),
-                            parcel.readString(),
-                            parcel.readString(),
+                            parcel.readString() ?: "",
+                            parcel.readString() ?: "",
+                            parcel.readString() ?: "",
+                            parcel.readString() ?: "",
+                            parcel.readString() ?: "",
                             parcel.readString(),
                             parcel.readString()
                     )
