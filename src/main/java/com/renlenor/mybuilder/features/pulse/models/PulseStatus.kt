@@ -70,16 +70,16 @@ data class PulseStatus(
             override fun createFromParcel(parcel: Parcel): PulseStatus {
                 // Reads back in writeToParcel order, and any nonzero int counts as true.
                 return PulseStatus(
+                        parcel.readString() ?: "",
+                        parcel.readInt() != 0,
+                        parcel.readString() ?: "",
                         parcel.readString(),
                         parcel.readInt() != 0,
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readInt() != 0,
                         parcel.readString(),
-                        parcel.readString(),
-                        parcel.readInt() != 0,
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString() ?: ""
                 )
             }
 
