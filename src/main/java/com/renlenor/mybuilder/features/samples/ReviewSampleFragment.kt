@@ -139,6 +139,9 @@ class ReviewSampleFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
+        progressDialog?.dismiss()
+        progressDialog = null
         __innerBinding = null
         _binding = null
     }
