@@ -212,9 +212,9 @@ class SendSampleActivity :
 
             override fun onPaymentSessionDataChanged(data: PaymentSessionData) {
                 mPaymentSessionData = data
+                data.paymentMethod?.id?.let { model.addCard(it) }
             }
         })
-        model.addCard(mPaymentSessionData?.paymentMethod?.id)
     }
 
     private var progressDialog: ProgressDialog? = null
@@ -291,6 +291,7 @@ class SendSampleActivity :
         googlePayManager.clear()
         // Dismissed before super.onDestroy so the dialog window does not outlive the activity.
         progressDialog?.dismiss()
+        verifyAddressProgressDialog?.dismiss()
         super.onDestroy()
     }
 
