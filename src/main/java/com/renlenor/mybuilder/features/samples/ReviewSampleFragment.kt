@@ -477,7 +477,7 @@ class ReviewSampleFragment : BaseFragment() {
     }
 
     fun showError(message: String?) {
-        Toast.makeText(context, LocalizationManager.translate(getString(R.string.error)) + " " + message, Toast.LENGTH_SHORT)
+        Toast.makeText(context, LocalizationManager.translate(getString(R.string.error)) + (message?.let { " $it" } ?: ""), Toast.LENGTH_SHORT)
             .show()
     }
 

@@ -226,7 +226,7 @@ class SuccessSampleFragment : BaseFragment() {
     }
 
     fun showError(error: String?) {
-        Toast.makeText(context, LocalizationManager.translate(getString(R.string.error)) + " " + error, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, LocalizationManager.translate(getString(R.string.error)) + (error?.let { " $it" } ?: ""), Toast.LENGTH_SHORT).show()
     }
 
     fun showProgress(show: Boolean) {
