@@ -25,7 +25,7 @@ class FilterAdapter(private val onSelected: (Int) -> Boolean, custom: Boolean) :
         val option = options[position]
         holder.binding.root.text = LocalizationManager.translate(holder.binding.root.context.getString(option.titleRes))
         holder.binding.root.isChecked = option == selected
-        holder.binding.root.setOnClickListener { onSelected(holder.adapterPosition) }
+        holder.binding.root.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) onSelected(holder.adapterPosition) }
     }
 
     override fun getItemCount() = options.size

@@ -38,8 +38,10 @@ class StripePaymentMethodsAdapter(private val onClick: (PaymentMethod) -> Boolea
         holder.text.text = "${card?.brand} ${LocalizationManager.translate(App.getInstance().getString(R.string.label_ending_in))} ${card?.last4}"
         holder.itemView.setBackgroundColor(if (position == selectedPosition) Color.parseColor("#E0E0E0") else Color.TRANSPARENT)
         holder.itemView.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val previous = selectedPosition
-            selectedPosition = holder.adapterPosition
+            selectedPosition = position
             notifyItemChanged(previous)
             notifyItemChanged(selectedPosition)
             onClick(paymentMethods[selectedPosition])
