@@ -75,9 +75,9 @@ class BackupAndDeleteAccountFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Disposing here stops request callbacks once the view is gone. A disposed
-        // CompositeDisposable also disposes anything added to it later.
-        disposable.dispose()
+        // Clearing here stops request callbacks once the view is gone, while leaving the
+        // CompositeDisposable usable for requests made after the view is recreated.
+        disposable.clear()
         super.onDestroyView()
         _binding = null
     }
