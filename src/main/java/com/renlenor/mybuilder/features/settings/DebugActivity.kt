@@ -67,7 +67,7 @@ class DebugActivity: AppCompatActivity() {
             val observable = App.getApiManager().apiService.addCredits()
             // The request runs on the io scheduler and the result comes back on the main thread,
             // because showDialog touches the UI.
-            observable.subscribeOn(Schedulers.io())
+            disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object: io.reactivex.observers.DisposableObserver<RequestStatus>() {
                     override fun onNext(value: RequestStatus) {
@@ -83,7 +83,7 @@ class DebugActivity: AppCompatActivity() {
 
                     }
 
-                })
+                }))
         }
     }
 
