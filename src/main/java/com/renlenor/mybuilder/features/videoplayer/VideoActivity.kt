@@ -106,8 +106,13 @@ class VideoActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Only pauses here. The player is released in onBackPressed.
+        // Only pauses here. The player is released in onBackPressed and onDestroy.
         mediaPlayer.pause()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer.release()
+        super.onDestroy()
     }
 
     override fun onResume() {
