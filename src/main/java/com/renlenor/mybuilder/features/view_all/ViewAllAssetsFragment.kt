@@ -223,8 +223,8 @@ class ViewAllAssetsFragment : BaseFragment(),
 
         initToolbar()
 
-        // SoundUtil is registered as an observer of the fragment lifecycle.
-        soundUtil = SoundUtil(context).also { lifecycle.addObserver(it) }
+        // SoundUtil is registered as an observer of the fragment's view lifecycle.
+        soundUtil = SoundUtil(context).also { viewLifecycleOwner.lifecycle.addObserver(it) }
 
         return view
     }
