@@ -27,6 +27,7 @@ class MarketPickActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         list = ListView(this)
         setContentView(list)
+        picked = savedInstanceState?.getParcelable(STATE_PICKED)
         list.setOnItemClickListener { _, _, position, _ ->
             picked = markets[position]
             startActivityForResult(LanguagePickActivity.createIntent(this, markets[position].id, null), REQUEST_LANGUAGE)
@@ -42,6 +43,11 @@ class MarketPickActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_PICKED, picked)
+    }
+
     override fun onDestroy() {
         request?.dispose()
         super.onDestroy()
@@ -51,6 +57,7 @@ class MarketPickActivity : BaseActivity() {
         const val EXTRA_MARKET = "extra:market"
         const val EXTRA_SELECTED_MARKET_ID = "extra:selected_market_id"
         private const val REQUEST_LANGUAGE = 1
+        private const val STATE_PICKED = "state:picked"
 
         fun startActivityForResult(fragment: Fragment, selectedMarketId: String?) {
             fragment.startActivityForResult(Intent(fragment.requireContext(), MarketPickActivity::class.java)
