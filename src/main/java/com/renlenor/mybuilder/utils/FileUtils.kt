@@ -14,7 +14,8 @@ object FileUtils {
     fun from(context: Context, uri: Uri): File {
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) return File(uri.path!!)
         // Named without blanks, as command lines (a transcode's) take the path as one word.
-        val name = displayName(context, uri)?.replace(Regex("\\s+"), "_") ?: "picked_${System.currentTimeMillis()}"
+        val name = displayName(context, uri)?.substringAfterLast('/')?.replace(Regex("\\s+"), "_")
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "picked_${System.currentTimeMillis()}"
         val file = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)!!.use { input ->
             file.outputStream().use { input.copyTo(it) }
