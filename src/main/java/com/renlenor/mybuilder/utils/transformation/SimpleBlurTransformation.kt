@@ -39,15 +39,19 @@ public class SimpleBlurTransformation(
         val paint = Paint()
         paint.flags = Paint.FILTER_BITMAP_FLAG
         canvas.drawBitmap(toTransform, 0F, 0F, paint)
+        var rs: RenderScript? = null
+        var input: Allocation? = null
+        var output: Allocation? = null
+        var theIntrinsic: ScriptIntrinsicBlur? = null
         try {
-            val rs = RenderScript.create(context)
+            rs = RenderScript.create(context)
             rs.messageHandler = RenderScript.RSMessageHandler()
-            val input: Allocation = Allocation.createFromBitmap(
+            input = Allocation.createFromBitmap(
                 rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
                 Allocation.USAGE_SCRIPT
             )
-            val output = Allocation.createTyped(rs, input.type)
-            val theIntrinsic: ScriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            output = Allocation.createTyped(rs, input.type)
+            theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             theIntrinsic.setInput(input)
             // ScriptIntrinsicBlur only accepts radii above 0 and up to 25, which is why MAX_RADIUS
             // is 25.
@@ -56,6 +60,11 @@ public class SimpleBlurTransformation(
             output.copyTo(bitmap)
         } catch (e: RSRuntimeException) {
             e.printStackTrace()
+        } finally {
+            theIntrinsic?.destroy()
+            output?.destroy()
+            input?.destroy()
+            rs?.destroy()
         }
         return bitmap
     }
