@@ -37,6 +37,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import com.renlenor.mybuilder.features.add_video.VideoFragment
+import com.renlenor.mybuilder.helpers.LanguagePickActivity
+import com.renlenor.mybuilder.helpers.MarketPickActivity
+import android.view.ViewGroup
+import android.widget.ListView
+import org.robolectric.Robolectric
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -240,5 +245,31 @@ class MediaToolTest : AppTest() {
         assertEquals("pdf", asset["asset_type"].asString)
         assertEquals("%PDF-1.4 flyer", String(server.media.files[asset["pdf_url"].asString.removePrefix(server.url)]!!))
         assertTrue(server.media.files.containsKey(asset["image_url"].asString.removePrefix(server.url)))
+    }
+
+    @Test
+    fun marketPickedForAToolIsKeptWhenItsScreenIsRecreatedWhileTheLanguageIsPicked() {
+        val (main, fragment) = openTools()
+        val choice = chooseType(main, fragment, 3)
+        val pdf = File(choice.cacheDir, "flyer.pdf").apply { writeText("%PDF-1.4 flyer") }
+        shadowOf(choice).receiveResult(nextStartedBy(choice), Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val capture = start(nextStartedBy(choice), CaptureActivity::class.java)
+        info(capture).findViewById<View>(R.id.rlMarketContainer).performClick()
+        val pickMarket = nextStartedBy(capture)
+        val markets = Robolectric.buildActivity(MarketPickActivity::class.java, pickMarket).setup()
+        fun list(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        waitFor { list(markets.get()).adapter?.count == 2 }
+        list(markets.get()).performItemClick(null, 1, 1)
+        val pickLanguage = shadowOf(markets.get()).nextStartedActivityForResult
+        val languages = start(pickLanguage.intent, LanguagePickActivity::class.java)
+        waitFor { list(languages).adapter?.count == 2 }
+        list(languages).performItemClick(null, 1, 1)
+
+        // Turned while the language was picked, the market screen hands back both picks.
+        markets.recreate()
+        shadowOf(markets.get()).callOnActivityResult(pickLanguage.requestCode, Activity.RESULT_OK, shadowOf(languages).resultIntent)
+        shadowOf(capture).receiveResult(pickMarket, shadowOf(markets.get()).resultCode, shadowOf(markets.get()).resultIntent)
+        assertEquals("Canada", info(capture).findViewById<TextView>(R.id.tvMarket).text.toString())
+        assertEquals("French", info(capture).findViewById<TextView>(R.id.tvLanguage).text.toString())
     }
 }

@@ -25,7 +25,9 @@ import com.renlenor.mybuilder.features.add_video.services.UploadService
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.media_list.MediaListFragment
 import com.renlenor.mybuilder.features.media_list.SelectMediaTypeActivity
+import com.renlenor.mybuilder.features.add_video.models.CreateVideoManager
 import com.renlenor.mybuilder.stub.media
+import io.reactivex.Observable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload (F2, F7) and editing it (F3). */
 @Config(shadows = [RecordingJobScheduler::class])
@@ -168,6 +172,53 @@ class VideoToolTest : AppTest() {
         val notices = shadowOf(capture.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf(capture.getString(R.string.video_uploaded)), notices.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         waitFor(30000) { capture.isFinishing }
+    }
+
+    /** The Tools tab's add, then Video: the capture screen. */
+    private fun addVideo(): CaptureActivity {
+        val (main, tools) = openTools()
+        laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById<View>(R.id.add_button).performClick()
+        val choice = start(next(main), SelectMediaTypeActivity::class.java)
+        laidOut(choice.findViewById(R.id.rvMediaType)).getChildAt(0).performClick()
+        return start(next(choice), CaptureActivity::class.java)
+    }
+
+    /** Runs the steps as on a device, where an error that reaches the main thread's uncaught handler ends the app. */
+    private fun noCrash(steps: () -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { steps() } finally { Thread.currentThread().uncaughtExceptionHandler = null }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun videoScreenOpensWhileTheUserCantBeLoadedAndKeepsItsPickerForAVideoWithoutALength() = noCrash {
+        val userFailed = AtomicBoolean()
+        wrapApi { method, call -> if (method.name == "getUser") Observable.error<Any>(IOException("offline")).doAfterTerminate { userFailed.set(true) } else call() }
+        val capture = addVideo()
+        waitFor { userFailed.get() }
+        shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
+        val file = File(capture.cacheDir, "broken.mp4").apply { writeText("NOT-A-VIDEO") }
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shown<VideoFragment>(capture)
+    }
+
+    @Test
+    fun failedVideoUploadEndsTheUpload() {
+        val capture = addVideo()
+        shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(clip(capture, 12000)))
+        shown<TrimFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+        val info = shown<InfoPageFragment>(capture)
+        info.findViewById<EditText>(R.id.etTitle).setText("Team intro")
+        info.findViewById<EditText>(R.id.etDescription).setText("Meet the team")
+        info.findViewById<View>(R.id.bSave).performClick()
+        shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+
+        // The video's upload is cut off: its steps end all the same.
+        val failed = AtomicBoolean()
+        wrapApi { method, call -> if (method.name == "saveFile" && failed.compareAndSet(false, true)) Single.error<Any>(IOException("cut")) else call() }
+        runWorkUntil { failed.get() && CreateVideoManager.getUploadingVideo() == null }
     }
 
     /** Where the video service keeps the video's metadata: under the client and user ids that it gave the user. */
