@@ -43,7 +43,8 @@ class FeedRoutes(private val server: StubServer) {
             val stream = livestreams.firstOrNull { it.messageId == req.match.groupValues[1].toLong() }
             if (stream == null) server.error(404, "No such livestream.") else server.json(details(stream, req.user!!["id"].asString))
         }
-        // A profile page, as https://www.instagram.com/<account>/ serves it: its data in window._sharedData.
+        // A profile page, as https://www.instagram.com/<account>/ serves it: its data in window._sharedData,
+        // after an inline script of its own.
         server.route("GET", "([A-Za-z0-9_.]+)/", open = true) { req ->
             val posts = pages[req.match.groupValues[1]]
             if (posts == null) server.error(404, "No such page.") else StubServer.Response(200, page(posts), "text/html")
@@ -129,7 +130,8 @@ class FeedRoutes(private val server: StubServer) {
         val user = JsonObject().apply { add("edge_owner_to_timeline_media", media) }
         val profile = JsonObject().apply { add("graphql", JsonObject().apply { add("user", user) }) }
         val data = JsonObject().apply { add("entry_data", JsonObject().apply { add("ProfilePage", JsonArray().apply { add(profile) }) }) }
-        return "<html><body><script type=\"text/javascript\">window._sharedData = $data;</script></body></html>"
+        return "<html><head><script type=\"text/javascript\">window._timings = {};</script></head>" +
+            "<body><script type=\"text/javascript\">window._sharedData = $data;</script></body></html>"
     }
 
     companion object {

@@ -15,12 +15,16 @@ import com.renlenor.mybuilder.features.account_settings.UserSettingsActivity
 import com.renlenor.mybuilder.features.main.MainActivity
 import com.renlenor.mybuilder.features.news_feed.livestream.LivestreamDetailActivity
 import com.renlenor.mybuilder.stub.FeedRoutes
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.io.IOException
 
 /** A phone's screen, so that the lists lay out all their rows. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -108,6 +112,18 @@ class NewsFeedTest : AppTest() {
         val feed = main.supportFragmentManager.fragments.first { it is NewsFeedFragment }.requireView()
         waitFor { feed.findViewById<View>(R.id.news_feed_empty).isShown }
         assertEquals(View.GONE, feed.findViewById<View>(R.id.news_feed_loading).visibility)
+    }
+
+    @Test
+    fun failedFeedShowsTheErrorNotTheEmptyState() {
+        val login = loginFromStart()
+        wrapApi { method, call -> if (method.name == "getFeed") Observable.error<Any>(IOException("offline")) else call() }
+        val main = start(login, MainActivity::class.java)
+        withText(main.binding.tabs, "Feed").performClick()
+        val feed = main.supportFragmentManager.fragments.first { it is NewsFeedFragment }.requireView()
+        waitFor { feed.findViewById<View>(R.id.news_feed_loading).visibility == View.GONE }
+        assertEquals(View.GONE, feed.findViewById<View>(R.id.news_feed_empty).visibility)
+        assertTrue(ShadowToast.showedToast("No connection. Check your network and try again."))
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.renlenor.mybuilder.features.pulse
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -138,6 +141,24 @@ class PulseTest : AppTest() {
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(now).resultIntent)
         waitFor { status("T1")["completed"].asBoolean && status("T1").has("messageSentDate") }
         waitFor { !shown(main.findViewById(R.id.rvTasks), "Ann Lee") }
+    }
+
+    @Test
+    fun followUpNowTextsTheCustomer() {
+        server.pulse.messageContents.add(JsonObject().apply { addProperty("type", "firstorder"); addProperty("message", "Hi [First name]!"); add("media", JsonArray()) })
+        val main = openPulse(task("T1", "firstorder", "Ann").apply { getAsJsonObject("customer").addProperty("smsPhone", "555-0101") })
+        click(main.binding.viewpager, "Follow up now")
+        waitFor { shown(second(main), "Follow up now") }
+        click(second(main), "Follow up now")
+        val now = Robolectric.buildActivity(FollowUpNowActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { shown(now.window.decorView, "Hi Ann!") && now.findViewById<View>(R.id.bSms).isShown }
+        shadowOf(now.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:555-0101")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "sms"; name = "Sms" } })
+        // The button shows before the customer's contact arrives; a tap before it opens nothing.
+        var sms: Intent? = null
+        waitFor { now.findViewById<View>(R.id.bSms).performClick(); sms = shadowOf(now).nextStartedActivity; sms != null }
+        assertEquals("smsto:555-0101", sms!!.dataString)
+        assertEquals("Hi Ann!", sms!!.getStringExtra("sms_body"))
     }
 
     @Test
