@@ -9,12 +9,17 @@ import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.data.managers.UserManager
 import com.renlenor.mybuilder.features.settings.SettingsAppTest
 import com.renlenor.mybuilder.stub.settings
+import io.reactivex.Observable
+import okhttp3.MultipartBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
+import java.io.IOException
 
 class ProfileTest : SettingsAppTest() {
     @Test
@@ -63,5 +68,26 @@ class ProfileTest : SettingsAppTest() {
         Thread.sleep(300)
         waitFor { true }
         assertEquals(null, server.users["demo"]!!["display_bio"])
+    }
+
+    @Test
+    fun failedPhotoUploadOfANewAccountClearsTheLoadingDialog() {
+        server.users["demo"]!!.addProperty("account_type", "anonymous")
+        wrapApi { method, call ->
+            if (method.name == "editUser" && method.parameterTypes.singleOrNull() == MultipartBody.Part::class.java)
+                Observable.error<Any>(IOException("upload failed"))
+            else call()
+        }
+        val screen = openFromSettings(R.id.settings_profile_row, UserContactInformationActivity::class.java)
+        screen.findViewById<EditText>(R.id.email).setText("sam@example.com")
+        screen.findViewById<EditText>(R.id.password).setText("secret9")
+        screen.findViewById<View>(R.id.photo).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val picked = Uri.parse("content://photos/1")
+        shadowOf(screen.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        screen.findViewById<View>(R.id.save).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals("upload failed", ShadowToast.getTextOfLatestToast())
     }
 }

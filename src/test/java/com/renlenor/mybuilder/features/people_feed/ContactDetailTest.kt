@@ -193,4 +193,31 @@ class ContactDetailTest : AppTest() {
         val opened = Robolectric.buildActivity(ContactDetailActivity::class.java, link).setup().get()
         waitFor { opened.findViewById<TextView>(R.id.detail_contact_name)?.text == "Bob Stone" }
     }
+
+    @Test
+    fun mapGetsAnAddressWithANumberSignWhole() {
+        device.addContact("Dee", "Fox", phone = "555-0103", street = "2 Oak Ave #5", city = "Springfield")
+        ContactsSyncService.sync(App.instance, 1)
+        val (_, detail) = openContact("Dee Fox")
+        detail.findViewById<ListView>(R.id.contact_detail_address_value).getChildAt(0).performClick()
+        assertEquals("0,0?q=2 Oak Ave #5, Springfield", shadowOf(detail).nextStartedActivity.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun recreatedScreenHoldsOneContact() {
+        val main = openMain(MainActivity::class.java)
+        main.onContactSelected(ContactsDbHelper.getInternalContactId("1"))
+        val controller = Robolectric.buildActivity(ContactDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup()
+        waitFor { controller.get().findViewById<TextView>(R.id.detail_contact_name)?.text == "Ann Lee" }
+        controller.recreate()
+        waitFor { controller.get().findViewById<TextView>(R.id.detail_contact_name)?.text == "Ann Lee" }
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is com.renlenor.mybuilder.features.contacts.ContactDetailFragment })
+    }
+
+    @Test
+    fun linkWithoutContactIdClosesTheScreen() {
+        openMain(MainActivity::class.java)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("mybuilder://contact")).setClass(App.instance, ContactDetailActivity::class.java)
+        assertTrue(Robolectric.buildActivity(ContactDetailActivity::class.java, link).setup().get().isFinishing)
+    }
 }

@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.AppTest
@@ -140,5 +142,26 @@ class SyncTest : AppTest() {
         // The upload ends by putting the stored person back in his row, below the "Sync contacts" row.
         waitFor { people(main).mAdapter!!.getData().any { it.fullName == "Dee Park" && it.apiContactId > 0 } }
         assertEquals(listOf("Ann Lee", "Dee Park"), names(main))
+    }
+
+    @Test
+    fun searchInAGroupListsOnlyItsMembers() {
+        val work = device.addGroup("Work")
+        device.addContact("Dan", "Lee", phone = "555-0104", group = work)
+        device.addContact("Eve", "Moss", phone = "555-0105", group = work)
+        openMain(MainActivity::class.java)
+        val select = Robolectric.buildActivity(ContactsSelectActivity::class.java).setup().get()
+        fun shown() = select.supportFragmentManager.fragments.last()
+        fun rows() = shown().view?.let { v -> views(v).filter { it.id == R.id.select_name }.map { (it as TextView).text.toString() } }
+        waitFor { rows()?.size == 5 }
+        shown().requireView().findViewById<View>(R.id.select_groups).performClick()
+        waitFor { shown() is ContactsGroupsFragment && rows() == listOf("Work (2)") }
+        views(shown().requireView()).first { it.id == R.id.select_name }.performClick()
+        waitFor { shown() is ContactsSelectFragment && rows() == listOf("Dan Lee", "Eve Moss") }
+        // The screen's search sits in its options menu.
+        val menu = MenuBuilder(select).also { shown().onCreateOptionsMenu(it, select.menuInflater) }
+        (menu.findItem(R.id.action_search).actionView as SearchView).setQuery("Lee", false)
+        waitFor { rows()?.contains("Eve Moss") == false }
+        assertEquals(listOf("Dan Lee"), rows())
     }
 }
