@@ -266,7 +266,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         }
 
         soundUtil = SoundUtil(context)
-        lifecycle.addObserver(soundUtil!!)
+        viewLifecycleOwner.lifecycle.addObserver(soundUtil!!)
         mPresenter!!.initContacts()
         if (!mPickerMode) mPresenter!!.refreshContacts(true)
         syncSelect!!.setColor("#929292")
@@ -503,6 +503,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         editListener = null
         animationUtils?.clear()
         mPresenter!!.detachView()
+        progressDialog?.dismiss()
         mSwipeRefreshLayout!!.setOnRefreshListener(null)
         super.onDestroyView()
     }
@@ -652,7 +653,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         dialogExtras.putBoolean("emails_extra", pickEmail)
         dialogExtras.putBoolean("drip_detailed", mDripTitle)
         mContactDetailsDialog = ContactDetailsDialog.newInstance(this, dialogExtras)
-        mContactDetailsDialog!!.show(requireActivity().supportFragmentManager, "emailDialog")
+        mContactDetailsDialog!!.show(childFragmentManager, "emailDialog")
     }
 
     private fun showSelectAddressDialog(contacts: ContactDetail?, pickEmail: Boolean) {
@@ -661,7 +662,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         dialogExtras.putBoolean("addresses_extra", true)
         dialogExtras.putBoolean("extra_pick_email", pickEmail)
         mContactDetailsDialog = ContactDetailsDialog.newAddressInstance(this, dialogExtras)
-        mContactDetailsDialog!!.show(requireActivity().supportFragmentManager, "emailDialog")
+        mContactDetailsDialog!!.show(childFragmentManager, "emailDialog")
     }
 
     /**

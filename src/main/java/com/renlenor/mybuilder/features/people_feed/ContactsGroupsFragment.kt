@@ -91,6 +91,7 @@ class ContactsGroupsFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
         super.onDestroyView()
         // The view can be destroyed while the fragment lives on, so the binding is released here.
         // Accessing binding after this throws.
@@ -161,6 +162,7 @@ class ContactsGroupsFragment : BaseFragment(),
         mAdapter?.setData(groups)
         // Selection state comes from the activity-shared model, and a null value is treated as no
         // selection.
+        model.getGroups().removeObservers(this@ContactsGroupsFragment)
         model.getGroups().observe(this@ContactsGroupsFragment) {
             mAdapter?.setSelected(it ?: emptySet())
         }
