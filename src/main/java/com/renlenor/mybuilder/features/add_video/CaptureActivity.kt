@@ -287,13 +287,13 @@ class CaptureActivity: BaseActivity() {
         }
 
         thumbnailViewModel = ViewModelProviders.of(this).get(ThumbnailViewModel::class.java) as ThumbnailViewModel
-        // The emitted value is destructured into path, thumbnail time and locality. The current
-        // mediaType is passed along.
-        thumbnailViewModel.startEditThumbnailFragment().observe(this) { (path, thumbRelativeTime, isLocal) ->
+        // The emitted value is destructured into image path, file path and the pick-a-PDF-page flag.
+        // The current mediaType is passed along.
+        thumbnailViewModel.startEditThumbnailFragment().observe(this) { (imagePath, filePath, selectPdfPage) ->
             supportFragmentManager
                 .beginTransaction()
                 .addToBackStack(null)
-                .replace(R.id.container, EditThumbnailFragment.newInstance(path, mediaType, thumbRelativeTime, isLocal))
+                .replace(R.id.container, EditThumbnailFragment.newInstance(imagePath, mediaType, filePath, selectPdfPage))
                 .commit()
         }
 
