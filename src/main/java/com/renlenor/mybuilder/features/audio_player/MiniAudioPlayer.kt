@@ -112,7 +112,7 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
                         // A different track restarts playback. Otherwise a new start happens only
                         // if nothing is loaded or the service is unbound, so a repeat for the
                         // bound track resumes it when paused and is otherwise ignored.
-                        if (arePathsEqual(intent)) {
+                        if (hasPathChanged(intent)) {
                             paused = false
                             startAudio(intent)
                         } else if (audioContext == null) {
@@ -275,10 +275,10 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
      * Returns true only when a path is already stored and the incoming path differs from it; a
      * null or missing stored path gives false.
      */
-    private fun arePathsEqual(intent: Intent): Boolean {
-        val currentAudioTitle = audioContext?.getString("audio_path")
-        val updatedAudioTitle = intent.getStringExtra("audio_path")
-        return audioContext != null && currentAudioTitle != null && currentAudioTitle != updatedAudioTitle
+    private fun hasPathChanged(intent: Intent): Boolean {
+        val currentAudioPath = audioContext?.getString("audio_path")
+        val updatedAudioPath = intent.getStringExtra("audio_path")
+        return audioContext != null && currentAudioPath != null && currentAudioPath != updatedAudioPath
     }
 
     private val audioConnection: ServiceConnection = object : ServiceConnection {
