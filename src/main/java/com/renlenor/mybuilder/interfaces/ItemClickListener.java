@@ -16,6 +16,6 @@ public interface ItemClickListener<T, U, V> {
 
     /** A tap on a value of a list (an email of a person). */
     interface OnClickListener<T> {
-        void onItemCounted(T item);
+        void onItemClick(T item);
     }
 }

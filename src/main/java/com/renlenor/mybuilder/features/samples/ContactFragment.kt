@@ -163,7 +163,7 @@ class ContactFragment : BaseFragment(),
         return true
     }
 
-    override fun onItemCounted(item: String?) {
+    override fun onItemClick(item: String?) {
         item?.let {
             recipient?.let { ContactsPickerViewModel.Recipient(it, item) }?.apiEmailMain?.let { apiEmailMain ->
                 contactModel.selectContactEmail(apiEmailMain)

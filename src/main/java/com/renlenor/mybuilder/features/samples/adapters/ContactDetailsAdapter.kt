@@ -57,7 +57,7 @@ class ContactDetailsAdapter(
             val email = emails[position]
             holder.text.text = email
             holder.text.isChecked = email == selectedEmail
-            holder.text.setOnClickListener { emailListener?.onItemCounted(email) }
+            holder.text.setOnClickListener { emailListener?.onItemClick(email) }
         }
     }
 }
