@@ -84,14 +84,14 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
     override fun getContact(id: String?): ContactDetail? {
         // The local copy is shown at once when it exists. fetchContact then refreshes it from the
         // server even when no local row was found.
-        val cursor = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
-        if (cursor != null) {
-            mContact = cursor
-            (mvpView as ContactDetailContract.View).updateUI(cursor)
-            (mvpView as ContactDetailContract.View).initMissingInfo(cursor)
+        val contact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
+        if (contact != null) {
+            mContact = contact
+            (mvpView as ContactDetailContract.View).updateUI(contact)
+            (mvpView as ContactDetailContract.View).initMissingInfo(contact)
         }
         fetchContact(id)
-        return cursor
+        return contact
     }
 
     override fun initFirstContact() {
