@@ -564,9 +564,9 @@ class ContactDetailFragment : BaseFragment(),
             binding.inner.detailContactName.text = contactDetail.fullName
 
             // Shadow
-            val accentColor = Color.parseColor("#66000000")
+            val shadowColor = Color.parseColor("#66000000")
             // A 1px blur, shifted 4px down, in black at 0x66 (102/255, about 40%) alpha.
-            binding.inner.detailContactName.setShadowLayer(1f, 0f, 4f, accentColor)
+            binding.inner.detailContactName.setShadowLayer(1f, 0f, 4f, shadowColor)
 
 
 
