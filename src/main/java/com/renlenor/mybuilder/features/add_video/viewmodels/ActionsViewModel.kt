@@ -251,24 +251,24 @@ class ActionsViewModel: ViewModel() {
      * Like getActions(asset), only the first call starts a load; later keys are ignored until
      * clear().
      */
-    fun getAsset(asset: String): LiveData<Asset> {
+    fun getAsset(assetKey: String): LiveData<Asset> {
         if (assetLive == null) {
             assetLive = MutableLiveData()
 
             // Keys containing "nfusz_" are looked up as given; any other key gets a "video_"
             // prefix, so "123" is looked up as "video_123".
-            if (asset.contains("nfusz_"))
-                loadNfuszAsset(asset)
+            if (assetKey.contains("nfusz_"))
+                loadNfuszAsset(assetKey)
             else
-                loadVideoAsset(asset)
+                loadVideoAsset(assetKey)
         }
         return assetLive!!
     }
 
-    private fun loadNfuszAsset(asset: String) {
-        val asset = Single.create<Asset> {
+    private fun loadNfuszAsset(assetKey: String) {
+        val request = Single.create<Asset> {
             try {
-                val item = App.dataManager.getItem<Asset>(Asset::class.java, "key", asset)
+                val item = App.dataManager.getItem<Asset>(Asset::class.java, "key", assetKey)
                 if (item == null)
                     // A missing row becomes an error that is only printed, so assetLive never
                     // receives a value.
@@ -284,7 +284,7 @@ class ActionsViewModel: ViewModel() {
         }
 
         disposable.add(
-            asset.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object: DisposableSingleObserver<Asset>() {
                     override fun onSuccess(t: Asset) {
                         assetLive?.value = t
@@ -297,10 +297,10 @@ class ActionsViewModel: ViewModel() {
         )
     }
 
-    private fun loadVideoAsset(asset: String) {
-        val asset = Single.create<Asset> {
+    private fun loadVideoAsset(assetKey: String) {
+        val request = Single.create<Asset> {
             try {
-                val item = App.dataManager.getItem<Asset>(Asset::class.java, "key", "video_$asset")
+                val item = App.dataManager.getItem<Asset>(Asset::class.java, "key", "video_$assetKey")
                 if (item == null)
                     it.onError(NullPointerException())
                 else
@@ -314,7 +314,7 @@ class ActionsViewModel: ViewModel() {
         }
 
         disposable.add(
-            asset.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object: DisposableSingleObserver<Asset>() {
                     override fun onSuccess(t: Asset) {
                         assetLive?.value = t
