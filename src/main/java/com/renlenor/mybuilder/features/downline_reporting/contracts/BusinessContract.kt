@@ -60,7 +60,7 @@ class BusinessContract {
          * Pushes one updated rank report into the existing list without rebuilding the other
          * widgets.
          */
-        fun refreshRankReportExigo(widget: RankReportExigo)
+        fun refreshRankReportExigo(rankReportExigo: RankReportExigo)
 
         fun refreshRankAdvancement(widget: Widget)
     }

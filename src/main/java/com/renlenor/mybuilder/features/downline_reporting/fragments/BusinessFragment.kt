@@ -254,10 +254,10 @@ class BusinessFragment : SubscribableFragment(), BusinessContract.View,
         return true
     }
 
-    override fun refreshRankReportExigo(widget: RankReportExigo) {
+    override fun refreshRankReportExigo(rankReportExigo: RankReportExigo) {
         // Requires showWidgets to have run with a non-empty list, because the adapter is assigned
         // only there.
-        adapter!!.setRankReportExigo(widget)
+        adapter!!.setRankReportExigo(rankReportExigo)
     }
 
     override fun refreshRankAdvancement(widget: Widget) {

@@ -492,8 +492,8 @@ class BusinessPresenter(context: Context) : BaseMvpPresenter<BusinessContract.Vi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<RankReportExigo>() {
-                    override fun onNext(tileContainerApiReturn: RankReportExigo) {
-                        mvpView!!.refreshRankReportExigo(tileContainerApiReturn)
+                    override fun onNext(rankReportExigo: RankReportExigo) {
+                        mvpView!!.refreshRankReportExigo(rankReportExigo)
                     }
 
                     override fun onError(e: Throwable) {
