@@ -462,7 +462,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             // the contact's fields with its first address, then re-emits the local contact.
             return App.getApiManager().apiService.getContact(contact.apiContactId.toString())
                     .switchMap { contactsWrapper -> saveContactToApiSwitchMap(contact, contactsWrapper) }
-                    .switchMap { requestStatus -> saveContactToApiSwitchMap1(contact, requestStatus) }
+                    .switchMap { requestStatus -> emitSavedContact(contact, requestStatus) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -475,7 +475,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             return App.getApiManager().apiService.editContact(contact.apiContactId.toString(), json)
         }
 
-        private fun saveContactToApiSwitchMap1(contact: ContactDetail, requestStatus: RequestStatus): Observable<ContactDetail> {
+        private fun emitSavedContact(contact: ContactDetail, requestStatus: RequestStatus): Observable<ContactDetail> {
             return Observable.just(contact)
         }
 
