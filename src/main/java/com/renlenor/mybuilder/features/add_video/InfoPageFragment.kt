@@ -296,7 +296,7 @@ class InfoPageFragment : BaseFragment() {
                         queued = this
                     }
 
-                    uploadAndAddToApi(viewModel.asset, saveCallBaseActivity, mSelectedAnnouncement, editing, hasPrivateTag)
+                    uploadAndAddToApi(viewModel.asset, saveCallback, mSelectedAnnouncement, editing, hasPrivateTag)
 
                     showLoadingView()
                 }
@@ -402,10 +402,10 @@ class InfoPageFragment : BaseFragment() {
                     ) { dialog, which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             if (mediaType == 1) {
-                                viewModel.removeVideo(deleteCallBaseActivity)
+                                viewModel.removeVideo(deleteCallback)
                             } else {
                                 MyMediaItem(mediaType = mediaType).apply {
-                                    delete(it.id, deleteCallBaseActivity)
+                                    delete(it.id, deleteCallback)
                                 }
                             }
 
@@ -642,7 +642,7 @@ class InfoPageFragment : BaseFragment() {
         }
     }
 
-    private val saveCallBaseActivity = object : MyMediaItem.AssetCallback<AddAssetResponse> {
+    private val saveCallback = object : MyMediaItem.AssetCallback<AddAssetResponse> {
         override fun onSuccess(t: AddAssetResponse) {
             viewModel.assetAdded()
         }
@@ -653,7 +653,7 @@ class InfoPageFragment : BaseFragment() {
         }
     }
 
-    private val deleteCallBaseActivity = object : MyMediaItem.AssetCallback<ResponseBody> {
+    private val deleteCallback = object : MyMediaItem.AssetCallback<ResponseBody> {
         override fun onSuccess(t: ResponseBody) {
             viewModel.assetRemoved()
         }
