@@ -570,14 +570,14 @@ class InfoPageFragment : BaseFragment() {
     }
 
     /**
-     * Only RESULT_OK results are handled. 102 and 103 return a picked image, 1300 a market and
-     * language, 1301 a language, and 1302 the team announcement result.
+     * Only RESULT_OK results are handled. REQUEST_GALLERY and REQUEST_FILE return a picked image,
+     * 1300 a market and language, 1301 a language, and 1302 the team announcement result.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                102,
-                103 -> {
+                IntentUtils.REQUEST_GALLERY,
+                IntentUtils.REQUEST_FILE -> {
                     resultData!!.data?.let { uri ->
                         val filePath = FileUtils.from(requireContext(), uri).absolutePath
                         thumbnailViewModel.setEditThumbnailFragment(filePath, this.filePath)
