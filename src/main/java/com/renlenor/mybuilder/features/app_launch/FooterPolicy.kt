@@ -121,8 +121,8 @@ class FooterPolicy {
                         // A burst of 4 to 6 taps only shows the countdown. 7 or more unlocks the
                         // QA spinners. Bursts of 1 to 3 do nothing.
                         if (numberSecretTaps in 4..6) {
-                            Toast.makeText(fragment?.context, App.instance.getString(R.string.login_secret_you_are) + " " + (7 - numberSecretTaps) + " " + App.instance.getString(R.string.login_secret_login), Toast.LENGTH_SHORT).show()
-                        } else if (numberSecretTaps >= 7) {
+                            Toast.makeText(fragment?.context, App.instance.getString(R.string.login_secret_you_are) + " " + (NUMBER_SECRET_TAPS - numberSecretTaps) + " " + App.instance.getString(R.string.login_secret_login), Toast.LENGTH_SHORT).show()
+                        } else if (numberSecretTaps >= NUMBER_SECRET_TAPS) {
                             (fragment as LoginFragment).showQaClientSpinners()
                             // Stops listening after the unlock, so further taps trigger nothing.
                             disposable?.dispose()
@@ -154,8 +154,8 @@ class FooterPolicy {
                 .subscribeWith(object : DisposableObserver<Any>() {
                     override fun onNext(o: Any) {
                         if (numberSecretTaps in 4..6) {
-                            Toast.makeText(fragment?.context, App.instance.getString(R.string.login_secret_you_are) + " " + (7 - numberSecretTaps) + " " + App.instance.getString(R.string.login_secret_login_default), Toast.LENGTH_SHORT).show()
-                        } else if (numberSecretTaps >= 7) {
+                            Toast.makeText(fragment?.context, App.instance.getString(R.string.login_secret_you_are) + " " + (NUMBER_SECRET_TAPS - numberSecretTaps) + " " + App.instance.getString(R.string.login_secret_login_default), Toast.LENGTH_SHORT).show()
+                        } else if (numberSecretTaps >= NUMBER_SECRET_TAPS) {
                             (fragment as LoginFragment).hideOauthButton()
                             disposable?.dispose()
                         }
