@@ -427,7 +427,7 @@ class ContactDetailFragment : BaseFragment(),
         }
         else {
             NotificationManager.notify(requireActivity(),
-                2,
+                NotificationManager.TYPE_CONTACTS,
                 LocalizationManager.translate(getString(R.string.success)),
                 LocalizationManager.translate(getString(R.string.contact_deleted_success)))
             mPresenter.initFirstContact()
