@@ -85,7 +85,7 @@ class NoAddressPickContactActivity : BaseActivity() {
             )
             startActivityForResult(
                 intent,
-                10012
+                ContactDetailFragment.EDIT_CONTACT_REQUEST
             )
         }
         updateUI()
@@ -160,7 +160,7 @@ class NoAddressPickContactActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a completed edit triggers a reload. A cancelled edit leaves the contact unchanged.
-        if (requestCode == 10012 && resultCode == RESULT_OK) {
+        if (requestCode == ContactDetailFragment.EDIT_CONTACT_REQUEST && resultCode == RESULT_OK) {
             binding.vLoading.show()
             getAndSaveContact(contact.id.toString())
         }

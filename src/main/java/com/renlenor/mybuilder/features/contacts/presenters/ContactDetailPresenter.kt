@@ -34,6 +34,7 @@ import com.renlenor.mybuilder.data.remote.ContactsWrapper
 import com.renlenor.mybuilder.data.remote.users.CheckResult
 import com.renlenor.mybuilder.data.remote.users.CheckUser
 import com.renlenor.mybuilder.data.services.ApiService
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.contacts.contracts.ContactDetailContract
 import com.renlenor.mybuilder.features.drips_campaign.CampaignsActivity
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
@@ -413,7 +414,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             intent.setDataAndType(contactUri, ContactsContract.Contacts.CONTENT_ITEM_TYPE)
             // This extra makes the contacts app return to this app after the user saves.
             intent.putExtra("finishActivityOnSaveCompleted", true)
-            fragment.startActivityForResult(intent, 10012)
+            fragment.startActivityForResult(intent, ContactDetailFragment.EDIT_CONTACT_REQUEST)
             return true
         }
 
