@@ -125,7 +125,7 @@ class CaptureActivity: BaseActivity() {
             }
         }
 
-        viewModel = ViewModelProviders.of(this).get(TrimViewModel::class.java) as TrimViewModel
+        viewModel = ViewModelProviders.of(this).get(TrimViewModel::class.java)
         viewModel.startTrimFragment().observe(this) { uri ->
             uri?.let {
                 val mmr = MediaMetadataRetriever()
@@ -163,7 +163,7 @@ class CaptureActivity: BaseActivity() {
 
         viewModel.listenForUploadFinish()
 
-        actionsViewModel = ViewModelProviders.of(this).get(ActionsViewModel::class.java) as ActionsViewModel
+        actionsViewModel = ViewModelProviders.of(this).get(ActionsViewModel::class.java)
 
         viewModel.startInfoPageFragment().observe(this) { uri ->
             uri?.let {
@@ -244,7 +244,7 @@ class CaptureActivity: BaseActivity() {
             finish()
         }
 
-        buyViewModel = ViewModelProviders.of(this).get(BuyViewModel::class.java) as BuyViewModel
+        buyViewModel = ViewModelProviders.of(this).get(BuyViewModel::class.java)
         buyViewModel.getAddToolType().observe(this) {
             if (it == null) {
                 return@observe
@@ -286,7 +286,7 @@ class CaptureActivity: BaseActivity() {
             }
         }
 
-        thumbnailViewModel = ViewModelProviders.of(this).get(ThumbnailViewModel::class.java) as ThumbnailViewModel
+        thumbnailViewModel = ViewModelProviders.of(this).get(ThumbnailViewModel::class.java)
         // The emitted value is destructured into image path, file path and the pick-a-PDF-page flag.
         // The current mediaType is passed along.
         thumbnailViewModel.startEditThumbnailFragment().observe(this) { (imagePath, filePath, selectPdfPage) ->
