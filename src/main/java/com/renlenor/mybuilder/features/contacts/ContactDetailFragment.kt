@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -96,7 +95,7 @@ class ContactDetailFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Scoped to the activity, so fragments in the same activity share this ViewModel instance.
         contactDetailViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+            ViewModelProvider(requireActivity()).get(
                 ExternalContactViewModel::class.java
             )
     }
@@ -106,7 +105,7 @@ class ContactDetailFragment : BaseFragment(),
         val view = binding.root
         // A new presenter is made for each view and attached here; it is detached in
         // onDestroyView. mContactId was already read from the arguments in onCreate.
-        mPresenter = ContactDetailPresenter(requireActivity() as Activity, mContactId)
+        mPresenter = ContactDetailPresenter(requireActivity(), mContactId)
         mPresenter.attachView(this)
         // Runs after attachView, so callbacks such as initDripButton find an attached view and an
         // inflated binding.
