@@ -1,6 +1,5 @@
 package com.renlenor.mybuilder.features.launch_steps
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -60,9 +59,9 @@ class DefineWhyFragment : BaseFragment() {
         mDisposable = CompositeDisposable()
 
         if (requireActivity().intent != null && requireActivity().intent.hasExtra("launch_step_extra")) {
-            launchStepId = (requireActivity().intent.getParcelableExtra<LaunchStep>(
+            launchStepId = requireActivity().intent.getParcelableExtra<LaunchStep>(
                 "launch_step_extra"
-            ) as LaunchStep?)!!.id
+            )!!.id
         }
 
         // Defaults to true when the extra is absent, so the congratulations screen shows unless
@@ -182,7 +181,7 @@ class DefineWhyFragment : BaseFragment() {
     }
 
     private fun startSupportActivity(intent: Intent) {
-        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity() as Activity).toBundle()
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity()).toBundle()
         startActivityForResult(intent, 0, options)
     }
 
