@@ -6,7 +6,6 @@ import android.graphics.PorterDuff
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -145,7 +144,7 @@ class StandardProductBonusViewHolder(v: View) : RecyclerView.ViewHolder(v) {
                 // attached here because it is added explicitly on the next line.
                 val btnTextView: TextView = inflater.inflate(
                     R.layout.cta_button_standard_overview,
-                    binding.viewAllMainLayout.ctaFlexbox as ViewGroup,
+                    binding.viewAllMainLayout.ctaFlexbox,
                     false
                 ) as TextView
 
