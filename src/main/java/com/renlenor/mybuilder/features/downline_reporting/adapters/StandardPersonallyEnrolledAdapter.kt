@@ -47,7 +47,7 @@ class StandardPersonallyEnrolledAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StandardPersonallyEnrolledTitleViewHolder) {
-            (holder as StandardPersonallyEnrolledTitleViewHolder).setData(pagination.tableContent?.headers)
+            holder.setData(pagination.tableContent?.headers)
         } else if (holder is StandardPersonallyEnrolledViewHolder) {
             // When rows is null, nothing is bound, and getItemCount then counts only the title.
             pagination.tableContent?.rows?.let { rows ->
@@ -56,7 +56,7 @@ class StandardPersonallyEnrolledAdapter(
                 else
                     holder.itemView.setBackgroundResource(R.color.white)
 
-                (holder as StandardPersonallyEnrolledViewHolder).setData(
+                holder.setData(
                     rows[position - TITLE_OFFSET]?.content
                 )
             }
