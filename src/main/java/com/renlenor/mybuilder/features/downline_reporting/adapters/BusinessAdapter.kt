@@ -365,7 +365,7 @@ class BusinessAdapter(widgetList: List<Widget>?, listener: ItemClickListener.OnO
                     if (enrollmentsItem != null) {
                         adapter = NewEnrollmentsAdapter(enrollmentsItem.data)
                     }
-                    (holder as WidgetEnrollmentViewHolder).init(widget.title, context, adapter)
+                    holder.init(widget.title, context, adapter)
                 }
                 "downline-pending-placement" -> (holder as WidgetViewHolder).init(null, context, null)
                 "profile-vasayo" -> {
@@ -374,7 +374,7 @@ class BusinessAdapter(widgetList: List<Widget>?, listener: ItemClickListener.OnO
                 }
                 "rank-advancement" -> {
                     (holder as RankAdvancementViewHolder).setData(widget)
-                    (holder as RankAdvancementViewHolder).setListener(mRankAdvancementListener)
+                    holder.setListener(mRankAdvancementListener)
                 }
                 "profile-alex-sample" -> {
                     // This slug and "personal_stats" both read from widget.dashboard.
@@ -426,10 +426,10 @@ class BusinessAdapter(widgetList: List<Widget>?, listener: ItemClickListener.OnO
                     // onCreateViewHolder.
                     if ("prime".equals("qconnectpro", ignoreCase = true)) {
                         (holder as RankReportQconnectViewHolder).setData(widget)
-                        (holder as RankReportQconnectViewHolder).setListener(mRankReportExigo, mRankExigoListener)
+                        holder.setListener(mRankReportExigo, mRankExigoListener)
                     } else {
                         (holder as RankReportExigoViewHolder).setData(widget)
-                        (holder as RankReportExigoViewHolder).setListener(mRankReportExigo, mRankExigoListener)
+                        holder.setListener(mRankReportExigo, mRankExigoListener)
                     }
                 }
                 "overview-dynamic" -> {
