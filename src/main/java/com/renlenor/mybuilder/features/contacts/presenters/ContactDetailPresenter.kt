@@ -67,12 +67,12 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 .subscribeWith(object : DisposableObserver<RequestStatus>() {
                     override fun onNext(requestStatus: RequestStatus) {
                         Log.d(TAG, requestStatus.toString())
-                        (mvpView as ContactDetailContract.View).showContactDeleted(requestStatus.toString())
+                        mvpView!!.showContactDeleted(requestStatus.toString())
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        (mvpView as ContactDetailContract.View).showError()
+                        mvpView!!.showError()
                     }
 
                     override fun onComplete() {
@@ -88,8 +88,8 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         val contact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
         if (contact != null) {
             mContact = contact
-            (mvpView as ContactDetailContract.View).updateUI(contact)
-            (mvpView as ContactDetailContract.View).initMissingInfo(contact)
+            mvpView!!.updateUI(contact)
+            mvpView!!.initMissingInfo(contact)
         }
         fetchContact(id)
         return contact
@@ -99,7 +99,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         val firstId = ContactsDbHelper.getFirstContactId(UserManager.getPeopleSort())
         // The first-contact lookup returns "0" when there are no contacts. null is passed instead,
         // so fetchContact makes no request.
-        getContact(if (firstId == "0") null else firstId)?.let { (mvpView as ContactDetailContract.View).initMissingInfo(it) }
+        getContact(if (firstId == "0") null else firstId)?.let { mvpView!!.initMissingInfo(it) }
     }
 
     override fun openMap(address: String?) {
@@ -120,7 +120,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             details.putString("extra_message", LocalizationManager.translate(mContext.getString(R.string.dialog_email_zero)))
             details.putString("extra_title", LocalizationManager.translate(mContext.getString(R.string.dialog_email_zero_title)))
             details.putString("extra_neg_button", LocalizationManager.translate(mContext.getString(R.string.okay)))
-            (mvpView as ContactDetailContract.View).showConfirmationDialog(details)
+            mvpView!!.showConfirmationDialog(details)
         } else {
             val intent = Intent(mContext, CampaignsActivity::class.java)
             // mContact may be null here, and then the extra holds null.
@@ -149,7 +149,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                     override fun onNext(value: RequestStatus) {
                         if (value.requestSuccess != null) {
                             mContact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(mContactId))
-                            (mvpView as ContactDetailContract.View).updateUI(mContact)
+                            mvpView!!.updateUI(mContact)
                         } else if (value.error != null) {
                             Log.e(TAG, "Error: " + value.error.message)
                         }
@@ -161,7 +161,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         // If drips look unavailable, the user settings are refetched from the server before the
         // button is given up on.
         if (UserManager.isDripsAllowed() && mDataManager.isDripsOrSamplesAvailable) {
-            (mvpView as ContactDetailContract.View).initDripButton()
+            mvpView!!.initDripButton()
         } else {
             checkUserDripsStatus()
         }
@@ -176,7 +176,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                         // This runs after onNext has stored the new settings. If drips are still
                         // unavailable, the button stays hidden.
                         if (UserManager.isDripsAllowed() && mDataManager.isDripsOrSamplesAvailable) {
-                            (mvpView as ContactDetailContract.View).initDripButton()
+                            mvpView!!.initDripButton()
                         }
                     }
 
@@ -215,7 +215,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                             if (mContact != null && mContact!!.getDeviceContactId() != 0L)
                                 ContactsDbUtils.addContact(mContext, mContact!!.getDeviceContactId().toString())
                             mContact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(mContactId))
-                            (mvpView as ContactDetailContract.View).updateUI(mContact)
+                            mvpView!!.updateUI(mContact)
                         }
                     }
 
@@ -241,7 +241,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                                 ContactsDbUtils.addContact(mContext, mContact!!.getDeviceContactId().toString())
                             }
                             mContact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(mContactId))
-                            (mvpView as ContactDetailContract.View).updateUI(mContact)
+                            mvpView!!.updateUI(mContact)
                         }
                     }
 
@@ -258,13 +258,13 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ContactDetail>() {
                     override fun onNext(localContact: ContactDetail) {
-                        (mvpView as ContactDetailContract.View).updateUI(localContact)
-                        (mvpView as ContactDetailContract.View).initMissingInfo(localContact)
+                        mvpView!!.updateUI(localContact)
+                        mvpView!!.initMissingInfo(localContact)
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        (mvpView as ContactDetailContract.View).showError()
+                        mvpView!!.showError()
                     }
 
                     override fun onComplete() {}
@@ -291,7 +291,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                             complete?.run()
                         }
 
-                        override fun onError(e: Throwable) { (mvpView as ContactDetailContract.View).showError() }
+                        override fun onError(e: Throwable) { mvpView!!.showError() }
                         override fun onNext(value: ContactDetail) {}
                     }))
         } else {
@@ -302,7 +302,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                     .subscribeWith(object : DisposableObserver<RequestStatus>() {
                         override fun onNext(value: RequestStatus) {}
                         override fun onError(e: Throwable) {
-                            (mvpView as ContactDetailContract.View).showError()
+                            mvpView!!.showError()
                         }
 
                         override fun onComplete() {
@@ -329,7 +329,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 // clears folders to "", which also removes "Hot". Setting "Cold" overwrites "Hot".
                 // contains is a substring test.
                 if (folder.contains("Cold")) setDesignation("", R.id.cold_button) else setDesignation("Cold", R.id.cold_button)
-            } else (mvpView as ContactDetailContract.View).showMissingInfo(mContactId)
+            } else mvpView!!.showMissingInfo(mContactId)
         }
     }
 
@@ -338,7 +338,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             if (!it.isMissingInfo) {
                 val folder = it.folders
                 if (folder.contains("Hot")) setDesignation("", R.id.hot_button) else setDesignation("Hot", R.id.hot_button)
-            } else (mvpView as ContactDetailContract.View).showMissingInfo(mContactId)
+            } else mvpView!!.showMissingInfo(mContactId)
         }
     }
 
@@ -347,7 +347,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         var folder: String = degText
         val contact = getContact()
         if (contact == null) {
-            (mvpView as ContactDetailContract.View).showError()
+            mvpView!!.showError()
             return
         }
 
@@ -360,12 +360,12 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             // "unmark".
             folder = if (marked) "cold" else "unmark"
             AnalyticsManager.swipeOnDetails(folder)
-            (mvpView as ContactDetailContract.View).showDestinationButtons(false, marked)
+            mvpView!!.showDestinationButtons(false, marked)
         } else {
             val marked = folder.equals("Hot", ignoreCase = true)
             folder = if (marked) "hot" else "unmark"
             AnalyticsManager.swipeOnDetails(folder)
-            (mvpView as ContactDetailContract.View).showDestinationButtons(marked, false)
+            mvpView!!.showDestinationButtons(marked, false)
         }
         // This chain has no subscribeOn, so the local add and re-read in the create block run on
         // the calling thread. Only the API stages that switchMap starts move to the io thread, and
@@ -373,7 +373,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         mDisposable.add(Companion.getAndSaveContact(contact).subscribeWith(object : DisposableObserver<ContactDetail>() {
             override fun onNext(localContact: ContactDetail) {
                 mContact = localContact
-                (mvpView as ContactDetailContract.View).updateUI(localContact)
+                mvpView!!.updateUI(localContact)
             }
 
             override fun onError(e: Throwable) {
