@@ -51,13 +51,13 @@ import kotlin.text.replace
 class ReviewSampleFragment : BaseFragment() {
 
     private var _binding: FragmentReviewSampleBinding? = null
-    private var __innerBinding: InnerPaymentFieldsBinding? = null
+    private var _innerBinding: InnerPaymentFieldsBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val __innerBinding_ get() = __innerBinding!!
+    private val innerBinding get() = _innerBinding!!
 
     private var adapter: RecipientsAdapter? = null
     private val compositeDisposable = CompositeDisposable()
@@ -133,7 +133,7 @@ class ReviewSampleFragment : BaseFragment() {
         val v = binding.root
         // The payment fields are bound from the same root view, so both bindings share one view
         // tree and are released together in onDestroyView.
-        __innerBinding = InnerPaymentFieldsBinding.bind(v)
+        _innerBinding = InnerPaymentFieldsBinding.bind(v)
         return v
     }
 
@@ -142,7 +142,7 @@ class ReviewSampleFragment : BaseFragment() {
         compositeDisposable.clear()
         progressDialog?.dismiss()
         progressDialog = null
-        __innerBinding = null
+        _innerBinding = null
         _binding = null
     }
 
@@ -228,41 +228,41 @@ class ReviewSampleFragment : BaseFragment() {
                     gone(binding.cardTitle)
                     gone(binding.cardSelected)
                     gone(binding.cardSelectOrAdd)
-                    gone(__innerBinding_.subtotalTv)
-                    gone(__innerBinding_.subtotalCount)
-                    gone(__innerBinding_.taxTv)
-                    gone(__innerBinding_.taxCount)
-                    gone(__innerBinding_.taxDivider)
+                    gone(innerBinding.subtotalTv)
+                    gone(innerBinding.subtotalCount)
+                    gone(innerBinding.taxTv)
+                    gone(innerBinding.taxCount)
+                    gone(innerBinding.taxDivider)
                 }
                 else if(AppConfigManager.hasStripeAccess()) {
-                    show(__innerBinding_.subtotalTv)
-                    show(__innerBinding_.subtotalCount)
-                    show(__innerBinding_.taxTv)
-                    show(__innerBinding_.taxCount)
-                    show(__innerBinding_.taxDivider)
-                    show(__innerBinding_.total)
-                    show(__innerBinding_.totalCount)
-                    show(__innerBinding_.totalDivider)
-                    __innerBinding_.subtotalCount.text =
+                    show(innerBinding.subtotalTv)
+                    show(innerBinding.subtotalCount)
+                    show(innerBinding.taxTv)
+                    show(innerBinding.taxCount)
+                    show(innerBinding.taxDivider)
+                    show(innerBinding.total)
+                    show(innerBinding.totalCount)
+                    show(innerBinding.totalDivider)
+                    innerBinding.subtotalCount.text =
                         getFormattedPrice(((charges.total?.product?:0) + (charges.total?.shipping?:0)))
-                    __innerBinding_.taxCount.text = getFormattedPrice(charges.total?.tax)
-                    __innerBinding_.totalCount.text = getFormattedPrice(charges.total?.total)
+                    innerBinding.taxCount.text = getFormattedPrice(charges.total?.tax)
+                    innerBinding.totalCount.text = getFormattedPrice(charges.total?.total)
                     initGooglePay()
                 }
                 else {
-                    gone(__innerBinding_.subtotalTv)
-                    gone(__innerBinding_.subtotalCount)
-                    gone(__innerBinding_.taxTv)
-                    gone(__innerBinding_.taxCount)
-                    gone(__innerBinding_.taxDivider)
-                    gone(__innerBinding_.total)
-                    gone(__innerBinding_.totalCount)
-                    gone(__innerBinding_.totalDivider)
+                    gone(innerBinding.subtotalTv)
+                    gone(innerBinding.subtotalCount)
+                    gone(innerBinding.taxTv)
+                    gone(innerBinding.taxCount)
+                    gone(innerBinding.taxDivider)
+                    gone(innerBinding.total)
+                    gone(innerBinding.totalCount)
+                    gone(innerBinding.totalDivider)
                     showGooglePay(false)
                 }
-                __innerBinding_.creditsCount.text = "${charges.total?.allowances?:0}"
+                innerBinding.creditsCount.text = "${charges.total?.allowances?:0}"
                 // Written again after the branches, so the total text is set whichever branch ran.
-                __innerBinding_.totalCount.text = getFormattedPrice(charges.total?.total)
+                innerBinding.totalCount.text = getFormattedPrice(charges.total?.total)
 
                 if (charges.total?.total == 0){
                     setPlaceOrderEnabled(true)
@@ -277,12 +277,12 @@ class ReviewSampleFragment : BaseFragment() {
                     showGooglePay(false)
             } else {
                 // Reached when charges or their total is null.
-                gone(__innerBinding_.taxTv)
-                gone(__innerBinding_.taxCount)
-                gone(__innerBinding_.taxDivider)
-                gone(__innerBinding_.total)
-                gone(__innerBinding_.totalCount)
-                gone(__innerBinding_.totalDivider)
+                gone(innerBinding.taxTv)
+                gone(innerBinding.taxCount)
+                gone(innerBinding.taxDivider)
+                gone(innerBinding.total)
+                gone(innerBinding.totalCount)
+                gone(innerBinding.totalDivider)
                 showError(charges?.error?.messageAndId)
             }
         }
@@ -297,11 +297,11 @@ class ReviewSampleFragment : BaseFragment() {
 
     private fun initCharges() {
         model.charges.observe(viewLifecycleOwner) { charges: SendSampleViewModel.Charges? ->
-            __innerBinding_.quantityCount.text = charges?.samples.toString()
-            __innerBinding_.creditsCount.text = charges?.credits.toString()
+            innerBinding.quantityCount.text = charges?.samples.toString()
+            innerBinding.creditsCount.text = charges?.credits.toString()
             // Money is in minor units and is divided by 100 the same way as in getFormattedPrice.
             val price = "${(charges?.money ?: 0) / 100.0} $currency"
-            __innerBinding_.subtotalCount.text = price
+            innerBinding.subtotalCount.text = price
         }
         // Emits the client secret of a payment intent. It is paired with the current payment
         // token, which must already be set or the !! throws. The outcome comes back through
@@ -366,9 +366,9 @@ class ReviewSampleFragment : BaseFragment() {
                 if (!AppConfigManager.hasStripeAccess()) {
                     cost = LocalizationManager.translate(getString(R.string.one_credit))
                     cost = cost.replace("CREDIT_COUNT", "1")
-                    show(__innerBinding_.credits)
-                    show(__innerBinding_.creditsCount)
-                    show(__innerBinding_.creditsDivider)
+                    show(innerBinding.credits)
+                    show(innerBinding.creditsCount)
+                    show(innerBinding.creditsDivider)
                 }
                 else {
                     if (showSampleCredits) {
@@ -388,17 +388,17 @@ class ReviewSampleFragment : BaseFragment() {
                                 .replace("SAMPLE_PRICE", "$price $currency")
                         }
 
-                        show(__innerBinding_.credits)
-                        show(__innerBinding_.creditsDivider)
-                        show(__innerBinding_.creditsCount)
+                        show(innerBinding.credits)
+                        show(innerBinding.creditsDivider)
+                        show(innerBinding.creditsCount)
                     } else {
                         cost = LocalizationManager.translate(getString(R.string.price))
                         // The label is uppercased using the device locale.
                         cost = "${cost.uppercase(Locale.getDefault())} $price $currency"
 
-                        gone(__innerBinding_.credits)
-                        gone(__innerBinding_.creditsDivider)
-                        gone(__innerBinding_.creditsCount)
+                        gone(innerBinding.credits)
+                        gone(innerBinding.creditsDivider)
+                        gone(innerBinding.creditsCount)
                     }
                 }
                 binding.sampleCost.text = cost
