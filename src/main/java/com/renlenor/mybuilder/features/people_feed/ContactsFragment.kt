@@ -694,16 +694,16 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
         val tv = menuSearch.findViewById<AutoCompleteTextView>(R.id.search_src_text)
         tv.setTextColor(Color.BLACK)
         menuSearch.setIconifiedByDefault(true)
-        val closeButton = menuSearch.findViewById<ImageView>(R.id.search_button)
-        val closeButton1 = menuSearch.findViewById<ImageView>(R.id.search_close_btn)
-        val closeButton2 = menuSearch.findViewById<ImageView>(R.id.search_go_btn)
-        val closeButton3 = menuSearch.findViewById<ImageView>(R.id.search_voice_btn)
-        val closeButton4 = menuSearch.findViewById<ImageView>(R.id.search_mag_icon)
+        val searchButton = menuSearch.findViewById<ImageView>(R.id.search_button)
+        val closeButton = menuSearch.findViewById<ImageView>(R.id.search_close_btn)
+        val goButton = menuSearch.findViewById<ImageView>(R.id.search_go_btn)
+        val voiceButton = menuSearch.findViewById<ImageView>(R.id.search_voice_btn)
+        val magIcon = menuSearch.findViewById<ImageView>(R.id.search_mag_icon)
+        searchButton.colorFilter = colorFilter
         closeButton.colorFilter = colorFilter
-        closeButton1.colorFilter = colorFilter
-        closeButton2.colorFilter = colorFilter
-        closeButton3.colorFilter = colorFilter
-        closeButton4.colorFilter = colorFilter
+        goButton.colorFilter = colorFilter
+        voiceButton.colorFilter = colorFilter
+        magIcon.colorFilter = colorFilter
         mPeopleFeedToolbar!!.setNavigationOnClickListener { closeSearch(menuSwipe, menuAdd, menuSearch) }
         menuSearch.setOnSearchClickListener { v: View? ->
             mPeopleFeedToolbar!!.title = null
@@ -726,7 +726,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
                 }
             })
         }
-        closeButton1.setOnClickListener { v: View? ->
+        closeButton.setOnClickListener { v: View? ->
             closeSearch(menuSwipe, menuAdd, menuSearch)
             menuSearch.setOnQueryTextListener(null)
         }
@@ -907,9 +907,9 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
             menuAdd!!.alpha = if (isEnabled) 1.0f else 0.25f
             menuAdd!!.isEnabled = isEnabled
             val menuSearch = this.menuSearch!!
-            val closeButton = menuSearch.findViewById<ImageView>(R.id.search_button)
-            closeButton.alpha = if (isEnabled) 1.0f else 0.25f
-            closeButton.isEnabled = isEnabled
+            val searchButton = menuSearch.findViewById<ImageView>(R.id.search_button)
+            searchButton.alpha = if (isEnabled) 1.0f else 0.25f
+            searchButton.isEnabled = isEnabled
             menuSearch.inputType = if (isEnabled) InputType.TYPE_CLASS_TEXT else InputType.TYPE_NULL
         }
     }
