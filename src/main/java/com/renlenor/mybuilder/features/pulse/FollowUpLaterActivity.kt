@@ -37,7 +37,7 @@ class FollowUpLaterActivity: BaseActivity() {
      * Tomorrow, a Calendar of its own (picking a date must not move minCal), until onCreate
      * reassigns it from the task.
      */
-    private var announcementTime: Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+    private var followUpTime: Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
 
     /**
      * Both bounds keep the current time of day. minCal is tomorrow and maxCal is one year ahead.
@@ -60,7 +60,7 @@ class FollowUpLaterActivity: BaseActivity() {
             // When extras exist but have no "extra:task", this throws.
             mBucketItem = it.getParcelable("extra:task")!!
             // An unparsable or missing follow-up date falls back to a copy of minCal.
-            announcementTime = try {
+            followUpTime = try {
                 Utils.toCalendar(mBucketItem.status.followupLaterDate)
             }catch (e: Exception) {
                 minCal.clone() as Calendar
@@ -80,7 +80,7 @@ class FollowUpLaterActivity: BaseActivity() {
             // Disabled so a second tap can't send another request. It is re-enabled only when
             // updatedTask emits a non-null task.
             binding.actionSave.isEnabled = false
-            val time = Date(announcementTime.timeInMillis).run { DateUtil.convertToPulseDate(this) }
+            val time = Date(followUpTime.timeInMillis).run { DateUtil.convertToPulseDate(this) }
             pulseViewModel.followupLater(mBucketItem, time)
         }
 
@@ -95,7 +95,7 @@ class FollowUpLaterActivity: BaseActivity() {
                 finish()
             }
         }
-        Date(announcementTime.timeInMillis).run {
+        Date(followUpTime.timeInMillis).run {
             binding.tvDateValue.text = DateUtil.convertDateToString(this)
             binding.tvTimeValue.text = DateUtil.convertTimeToString(this)
         }
@@ -134,7 +134,7 @@ class FollowUpLaterActivity: BaseActivity() {
     private fun showDatePickerDialog() {
         // A stored time earlier than minCal would fall outside the picker's minDate, so the picker
         // opens at minCal instead.
-        val time = if (announcementTime.before(minCal)) minCal else announcementTime
+        val time = if (followUpTime.before(minCal)) minCal else followUpTime
 
         val year = time[Calendar.YEAR]
         val month = time[Calendar.MONTH]
@@ -143,10 +143,10 @@ class FollowUpLaterActivity: BaseActivity() {
         val datePickerDialog = DatePickerDialog(this, { _, y, m, d ->
             run {
                 // Only the date fields change, so a time already picked is kept.
-                announcementTime[Calendar.YEAR] = y
-                announcementTime[Calendar.MONTH] = m
-                announcementTime[Calendar.DAY_OF_MONTH] = d
-                Date(announcementTime.timeInMillis).run {
+                followUpTime[Calendar.YEAR] = y
+                followUpTime[Calendar.MONTH] = m
+                followUpTime[Calendar.DAY_OF_MONTH] = d
+                Date(followUpTime.timeInMillis).run {
                     binding.tvDateValue.text = DateUtil.convertDateToString(this)
                 }
             }
@@ -163,21 +163,21 @@ class FollowUpLaterActivity: BaseActivity() {
 
                 override fun onTimeSet(hour: Int, minute: Int, partOfDay: String) {
                     if (partOfDay == "AM") {
-                        announcementTime[Calendar.AM_PM] = Calendar.AM
+                        followUpTime[Calendar.AM_PM] = Calendar.AM
                     } else {
-                        announcementTime[Calendar.AM_PM] = Calendar.PM
+                        followUpTime[Calendar.AM_PM] = Calendar.PM
                     }
 
                     // HOUR is the 12-hour field (0 to 11), read together with the AM_PM value
                     // set just above, so 12 is stored as 0: 12 AM is midnight, 12 PM noon.
-                    announcementTime[Calendar.HOUR] = hour % 12
-                    announcementTime[Calendar.MINUTE] = minute
+                    followUpTime[Calendar.HOUR] = hour % 12
+                    followUpTime[Calendar.MINUTE] = minute
                     // Seconds and milliseconds are cleared so the saved time lands exactly on the
                     // chosen minute.
-                    announcementTime[Calendar.SECOND] = 0
-                    announcementTime[Calendar.MILLISECOND] = 0
+                    followUpTime[Calendar.SECOND] = 0
+                    followUpTime[Calendar.MILLISECOND] = 0
 
-                    Date(announcementTime.timeInMillis).run {
+                    Date(followUpTime.timeInMillis).run {
                         binding.tvTimeValue.text = DateUtil.convertTimeToString(this)
                     }
                 }
@@ -197,9 +197,9 @@ class FollowUpLaterActivity: BaseActivity() {
     private fun setQuarterTime(minuteSpinner: Spinner, etHour: EditText, partOfDay: Spinner) {
 
         // The AM_PM value (0 for AM, 1 for PM) is used directly as the spinner position.
-        var amPm = announcementTime[Calendar.AM_PM]
-        val hour = announcementTime[Calendar.HOUR]
-        val minute = announcementTime[Calendar.MINUTE]
+        var amPm = followUpTime[Calendar.AM_PM]
+        val hour = followUpTime[Calendar.HOUR]
+        val minute = followUpTime[Calendar.MINUTE]
 
         var hourString: String
         val minutePosition: Int
@@ -231,7 +231,7 @@ class FollowUpLaterActivity: BaseActivity() {
                 hourString = "" + (hour + 1)
                 minutePosition = 0
                 // For example, 11:50 AM becomes "12" with PM selected. This only changes what the
-                // picker shows, not announcementTime.
+                // picker shows, not followUpTime.
                 amPmPosition = if ((hour + 1) == 12) {
                     if (amPm == Calendar.AM) 1 else 0
                 } else {
