@@ -38,14 +38,14 @@ class AttendeesAdapter(val items: List<LivestreamAttendee>, val onAttendeClick:I
         val item = items[position]
         holder.binding.ivAttendeeAvatar.setImageDrawable(Utils.iconFromName(item.name))
         holder.binding.tvAttendeeName.text = getName(position)
-        val interactionMultiplier =  item.numberOfClicks.toString()
+        val clickCount =  item.numberOfClicks.toString()
         // The translated text must contain TOTAL_INTERACTIONS, which is replaced by the click
         // count. If the placeholder is absent, indexOf below returns -1 and setSpan throws.
-        val interaction = LocalizationManager.translate(holder.view.context.getString(R.string.livestream_clicked)).replace("TOTAL_INTERACTIONS",interactionMultiplier)
+        val interaction = LocalizationManager.translate(holder.view.context.getString(R.string.livestream_clicked)).replace("TOTAL_INTERACTIONS",clickCount)
         val spannable : Spannable =  SpannableString(interaction)
         // Bolds the first occurrence of the count. For example, with 3 clicks in "Clicked 3
         // times", the span covers only the "3".
-        spannable.setSpan(StyleSpan(BOLD),interaction.indexOf(interactionMultiplier),interaction.indexOf(interactionMultiplier) + interactionMultiplier.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spannable.setSpan(StyleSpan(BOLD),interaction.indexOf(clickCount),interaction.indexOf(clickCount) + clickCount.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         holder.binding.tvClicked.text = spannable
         // Both branches set visibility because row views are recycled. The line shows only for the
         // owner, and only when a referrer name exists.
