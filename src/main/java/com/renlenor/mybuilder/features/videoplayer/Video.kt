@@ -12,32 +12,32 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.features.top_notifications.NotificationManager
 
 /**
- * murl is used first. sUrl serves as the fallback and also as the start URL when murl is null.
+ * url is used first. fallbackUrl serves as the fallback and also as the start URL when url is null.
  */
-class Video(murl: String?, sUrl: String?){
+class Video(url: String?, fallbackUrl: String?){
     /**
-     * Allows at most one switch to sUrl. Any later error, or an error with no sUrl, shows the
-     * notification.
+     * Allows at most one switch to fallbackUrl. Any later error, or an error with no fallbackUrl,
+     * shows the notification.
      */
     private var attempt = 0
-    private val sUrl: String?
+    private val fallbackUrl: String?
     private var currentUrl: String?
 
     init {
-        currentUrl = murl ?: sUrl
-        this.sUrl = sUrl
+        currentUrl = url ?: fallbackUrl
+        this.fallbackUrl = fallbackUrl
     }
 
     fun stream(ctx: Context, player: SimpleExoPlayer, videoProgress: Long){
         player.addListener(object: Player.EventListener{
             override fun onPlayerError(error: ExoPlaybackException) {
                 // Fall back to the secondary URL once before reporting an error
-                if(attempt == 0 && sUrl != null) {
+                if(attempt == 0 && fallbackUrl != null) {
                     attempt++
-                    currentUrl = sUrl
+                    currentUrl = fallbackUrl
                     // No seekTo here, so the fallback plays from its default position, not from
                     // videoProgress.
-                    player.setMediaItem(MediaItem.fromUri(Uri.parse(sUrl)))
+                    player.setMediaItem(MediaItem.fromUri(Uri.parse(fallbackUrl)))
                     player.prepare()
                 }else{
                     NotificationManager.notify(

@@ -53,7 +53,7 @@ class VideoActivity : BaseActivity() {
         binding.videoControls.player = mediaPlayer
         binding.videoControls.addVisibilityListener(ControlsVisibilityListener())
 
-        val videoId: String?
+        val videoUrl: String?
         val streamingUrl: String?
 
         if (intent.hasExtra("asset")) {
@@ -63,7 +63,7 @@ class VideoActivity : BaseActivity() {
 
             // A downloaded asset plays from its local path. The streaming URL is passed as well in
             // both cases.
-            videoId = if (mAsset!!.isDownloaded) {
+            videoUrl = if (mAsset!!.isDownloaded) {
                 mAsset!!.downloadedPath
             } else {
                 mAsset!!.streamingUrl
@@ -71,14 +71,14 @@ class VideoActivity : BaseActivity() {
 
             streamingUrl = mAsset!!.streamingUrl
         } else {
-            videoId = intent.getStringExtra(VIDEO_URL)
+            videoUrl = intent.getStringExtra(VIDEO_URL)
             streamingUrl = intent.getStringExtra(STREAM_URL)
         }
 
         // Resumes from the position saved in onSaveInstanceState. A fresh launch starts at 0.
         val progress = savedInstanceState?.getLong(PROGRESS, 0L) ?: 0L
 
-        Video(videoId, streamingUrl).stream(this, mediaPlayer, progress)
+        Video(videoUrl, streamingUrl).stream(this, mediaPlayer, progress)
 
         binding.buttonBack.setOnClickListener { onBackPressed() }
 
@@ -269,10 +269,10 @@ class VideoActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun openStream(ctx: Context, url: String?, sUrl: String?) {
+        fun openStream(ctx: Context, url: String?, fallbackUrl: String?) {
             val intent = Intent(ctx, VideoActivity::class.java)
             intent.putExtra(VIDEO_URL, url)
-            intent.putExtra(STREAM_URL, sUrl)
+            intent.putExtra(STREAM_URL, fallbackUrl)
             ctx.startActivity(intent)
         }
 
