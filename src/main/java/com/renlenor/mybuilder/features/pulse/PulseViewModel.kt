@@ -369,7 +369,7 @@ class PulseViewModel : ViewModel() {
                 // An unknown bucket key gives an empty list, so no task is found and nothing is
                 // posted. A null list for a known key makes the mapper return null, which ends in
                 // onError.
-                val el : List<BucketItem>? = when(bucketKey) {
+                when(bucketKey) {
                   "active" -> b.data.active
                   "completed" -> b.data.completed
                   "firstorder" -> b.data.firstorder
@@ -377,8 +377,6 @@ class PulseViewModel : ViewModel() {
                   "autoship" -> b.data.autoship
                   else -> mutableListOf()
                 }
-
-                el
               }
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
