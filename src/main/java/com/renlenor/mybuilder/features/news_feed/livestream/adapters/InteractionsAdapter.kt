@@ -25,17 +25,17 @@ import com.renlenor.mybuilder.features.add_tool.models.InteractionType
 import com.renlenor.mybuilder.features.news_feed.data.LivestreamInteraction
 import com.renlenor.mybuilder.interfaces.ItemClickListener
 
-class InteractionsAdapter(val items: List<LivestreamInteraction>, val onInteractionClick:ItemClickListener.OnOneClickListener<LivestreamInteraction>): RecyclerView.Adapter<InteractionsAdapter.AttendeeViewHolder>() {
-    class AttendeeViewHolder(val view: View): RecyclerView.ViewHolder(view)
+class InteractionsAdapter(val items: List<LivestreamInteraction>, val onInteractionClick:ItemClickListener.OnOneClickListener<LivestreamInteraction>): RecyclerView.Adapter<InteractionsAdapter.InteractionViewHolder>() {
+    class InteractionViewHolder(val view: View): RecyclerView.ViewHolder(view)
     {
         val binding = ListItemLiveInteractionBinding.bind(view)
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttendeeViewHolder {
-        val attendeeView = LayoutInflater.from(parent.context).inflate(R.layout.list_item_live_interaction,parent,false)
-        return AttendeeViewHolder(attendeeView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InteractionViewHolder {
+        val interactionView = LayoutInflater.from(parent.context).inflate(R.layout.list_item_live_interaction,parent,false)
+        return InteractionViewHolder(interactionView)
     }
 
-    override fun onBindViewHolder(holder: AttendeeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: InteractionViewHolder, position: Int) {
         val item = items[position]
         holder.binding.tvInteractionTitle.text = item.title
         holder.binding.tvValue.text = item.value
@@ -70,7 +70,7 @@ class InteractionsAdapter(val items: List<LivestreamInteraction>, val onInteract
  * Keeps a reference to the holder it was created for, so the loaded icon is written to that
  * holder's view.
  */
-private class IconLoadListener(val holder: AttendeeViewHolder): RequestListener<Drawable>{
+private class IconLoadListener(val holder: InteractionViewHolder): RequestListener<Drawable>{
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
