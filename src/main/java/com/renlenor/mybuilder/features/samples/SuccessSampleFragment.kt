@@ -96,9 +96,9 @@ class SuccessSampleFragment : BaseFragment() {
         adapter?.setMode(RecipientsAdapter.State.REVIEW)
         model.paymentOrders.observe(
             viewLifecycleOwner,
-            Observer { ints: HashMap<String, Int>? ->
-                if (ints != null) {
-                    adapter?.setOrderIds(ints)
+            Observer { orders: HashMap<String, Int>? ->
+                if (orders != null) {
+                    adapter?.setOrderIds(orders)
                 }
             }
         )
