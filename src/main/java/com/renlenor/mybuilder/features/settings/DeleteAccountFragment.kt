@@ -82,8 +82,8 @@ class DeleteAccountFragment : BaseFragment(), DeleteAccountFragmentContract.View
     }
 
     private fun showConfirmationDialogWithPassword() {
-        ConfirmationDialog.deleteAccountConfirmationWithPassword(context, DialogInterface.OnClickListener { dialog, `in` ->
-            if (`in` == DialogInterface.BUTTON_POSITIVE) {
+        ConfirmationDialog.deleteAccountConfirmationWithPassword(context, DialogInterface.OnClickListener { dialog, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 // The view is looked up on the dialog itself, because the password field belongs
                 // to the dialog's layout, not the fragment's.
                 val editText = (dialog as AlertDialog).findViewById<EditText>(R.id.delete_password)
