@@ -129,7 +129,7 @@ public class DataManager {
 
     // media
     /** The stored language with the id, which the markets' list brought; null if none. */
-    public Language getTranslation(String languageId) {
+    public Language getLanguage(String languageId) {
         return getItem(Language.class, "id", languageId);
     }
 }

@@ -335,7 +335,7 @@ class InfoPageFragment : BaseFragment() {
         var startLanguage = AppConfigManager.MEDIA_LANGUAGE_NAME()
         if (startLanguage != null) {
             AppConfigManager.MEDIA_LANGUAGE_ID()?.let { startLanguageId ->
-                startLanguage = App.dataManager.getTranslation(startLanguageId)?.title
+                startLanguage = App.dataManager.getLanguage(startLanguageId)?.title
             }
         }
         mSelectedLanguageId = AppConfigManager.MEDIA_LANGUAGE_ID()
@@ -710,7 +710,7 @@ class InfoPageFragment : BaseFragment() {
     private fun updateLanguage(languageId: String) {
         mSelectedLanguageId = languageId
 
-        binding.tvLanguage.text = App.dataManager.getTranslation(languageId)!!.title
+        binding.tvLanguage.text = App.dataManager.getLanguage(languageId)!!.title
     }
 
     private fun listenChanges(etTitle: EditText, etDescription: EditText) {
