@@ -28,7 +28,7 @@ class InstagramNetwork(ctx: Context, client: OkHttpClient) : SocialNetwork(ctx, 
         val url = AppConfigManager.INSTAGRAM_URL()
         // The account name is the fourth segment of the feed URL
         val urlParts = url.split(Regex("[/]")).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val query = if (urlParts.size > 3) urlParts[3] else "prime"
+        val accountName = if (urlParts.size > 3) urlParts[3] else "prime"
 
         val request = Request.Builder()
                 .url(url)
@@ -67,14 +67,14 @@ class InstagramNetwork(ctx: Context, client: OkHttpClient) : SocialNetwork(ctx, 
                                 // Posts without a caption are skipped.
                                 if (captionEdges != null && captionEdges.isNotEmpty()) {
                                     val text = captionEdges[0].node?.text
-                                    val link = String.format("https://www.instagram.com/p/%s/?taken-by=%s", node?.shortcode, query)
+                                    val link = String.format("https://www.instagram.com/p/%s/?taken-by=%s", node?.shortcode, accountName)
                                     val imageUrl = node?.thumbnailSrc
                                     // A missing timestamp falls back to now. Seconds are turned
                                     // into milliseconds below.
                                     val timestamp = (node?.takenAtTimestamp
                                             ?: (System.currentTimeMillis() / 1000))
                                     items.add(DefaultSocialFeedItem(
-                                            query,
+                                            accountName,
                                             R.drawable.ic_instagram_circle_gray,
                                             text,
                                             link,
