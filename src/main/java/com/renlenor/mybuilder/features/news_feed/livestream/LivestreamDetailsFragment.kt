@@ -227,15 +227,15 @@ class LivestreamDetailsFragment : BaseFragment() {
             menu.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.sort_clicks -> {
-                        (binding.vp.adapter as LivestreamAdapter).sortBy(1)
+                        (binding.vp.adapter as LivestreamAdapter).sortBy(LivestreamAdapter.SORT_CLICKS)
                         true
                     }
                     R.id.sort_name -> {
-                        (binding.vp.adapter as LivestreamAdapter).sortBy(4)
+                        (binding.vp.adapter as LivestreamAdapter).sortBy(LivestreamAdapter.SORT_NAME)
                         true
                     }
                     R.id.sort_referred -> {
-                        (binding.vp.adapter as LivestreamAdapter).sortBy(3)
+                        (binding.vp.adapter as LivestreamAdapter).sortBy(LivestreamAdapter.SORT_REFERRED)
                         true
                     }
                     else -> false
