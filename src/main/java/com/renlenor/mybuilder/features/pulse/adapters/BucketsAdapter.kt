@@ -43,7 +43,7 @@ class BucketsAdapter(
     fun addToCompleted(task: BucketItem) {
         // INDEX 4 IS COMPLETED. NO NOTIFY IS SENT HERE, SO THE ROW REDRAWS ONLY ON A LATER
         // REFRESH.
-        items[4].items.add(task)
+        items[COMPLETED].items.add(task)
     }
 
 
