@@ -92,10 +92,10 @@ class DebugActivity: AppCompatActivity() {
             // Each click shows the next of five variants: clicks 1 to 4 show types 0 to 3, click 5
             // shows the plain default, and click 6 wraps back to 0.
             when(position % 5) {
-                0 -> NotificationManager.notify(this, 0, "system", "TYPE_DEFAULT")
-                1 -> NotificationManager.notify(this, 1, "system", "TYPE_SYSTEM")
-                2 -> NotificationManager.notify(this, 2, "system", "TYPE_CONTACTS")
-                3 -> NotificationManager.notify(this, 3, "system", "TYPE_COPIED")
+                0 -> NotificationManager.notify(this, NotificationManager.TYPE_DEFAULT, "system", "TYPE_DEFAULT")
+                1 -> NotificationManager.notify(this, NotificationManager.TYPE_SYSTEM, "system", "TYPE_SYSTEM")
+                2 -> NotificationManager.notify(this, NotificationManager.TYPE_CONTACTS, "system", "TYPE_CONTACTS")
+                3 -> NotificationManager.notify(this, NotificationManager.TYPE_COPIED, "system", "TYPE_COPIED")
                 else -> NotificationManager.notify(this, "Default", "Default system notification")
             }
             // Advanced after notifying, so the first click always shows variant 0.
