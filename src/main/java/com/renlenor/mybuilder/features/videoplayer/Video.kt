@@ -42,7 +42,7 @@ class Video(url: String?, fallbackUrl: String?){
                 }else{
                     NotificationManager.notify(
                         ctx,
-                        1,
+                        NotificationManager.TYPE_SYSTEM,
                         LocalizationManager.translate(ctx.getString(R.string.error)),
                         LocalizationManager.translate(ctx.getString(R.string.video_not_found))
                     )
@@ -59,7 +59,7 @@ class Video(url: String?, fallbackUrl: String?){
         } ?: kotlin.run {
             NotificationManager.notify(
                 ctx,
-                1,
+                NotificationManager.TYPE_SYSTEM,
                 LocalizationManager.translate(ctx.getString(R.string.error)),
                 LocalizationManager.translate(ctx.getString(R.string.video_not_found))
             )
