@@ -446,7 +446,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
             if (resultCode == Activity.RESULT_OK) requireActivity().run { setResult(Activity.RESULT_OK, data); finish() }
         } else if (resultCode == REQUEST_SELECT_CONTACTS || resultCode == REQUEST_WRITE_CONTACTS) {
             mPresenter!!.refreshContacts(true)
-        } else if (resultCode == 111) {
+        } else if (resultCode == ContactsSelectActivity.SYNC_STATUS) {
             if (data!!.hasExtra(ContactsSelectActivity.EXTRA_SYNC_IDS)) {
                 val selectedIds = data.getStringArrayListExtra(
                     ContactsSelectActivity.EXTRA_SYNC_IDS
