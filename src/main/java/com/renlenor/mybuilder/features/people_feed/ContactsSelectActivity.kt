@@ -20,9 +20,9 @@ class ContactsSelectActivity : BaseActivity(), ItemClickListener.OnOneClickListe
         super.onCreate(savedInstanceState)
 
         setContentView(ActivityContactsSelectBinding.inflate(layoutInflater).root)
-        // Result code 3 stands until the model emits users. After that, SYNC_STATUS with the ids
-        // replaces it.
-        setResult(3)
+        // Result code REQUEST_SELECT_CONTACTS stands until the model emits users. After that,
+        // SYNC_STATUS with the ids replaces it.
+        setResult(ContactsFragment.REQUEST_SELECT_CONTACTS)
         model = ViewModelProviders.of(this).get(ContactsSelectViewModel::class.java)
         // Each emitted set is the whole current selection, so it replaces the ids that the result
         // carries.
