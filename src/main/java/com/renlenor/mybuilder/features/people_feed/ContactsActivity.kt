@@ -20,6 +20,7 @@ import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
 import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.databinding.ActivityContactPickerBinding
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.contacts.NoAddressPickContactActivity
 import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -106,7 +107,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         }
         // Code 10012 serves both the permission request and the contact edit launch; this branch
         // is the edit returning.
-        if (requestCode == 10012 && resultCode == RESULT_OK) {
+        if (requestCode == ContactDetailFragment.EDIT_CONTACT_REQUEST && resultCode == RESULT_OK) {
             // contact was edited
             if (contactToEdit != null) {
                 getAndSaveContact(contactToEdit!!)
@@ -161,7 +162,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         intent.setDataAndType(contactUri, ContactsContract.Contacts.CONTENT_ITEM_TYPE)
         // Asks the contacts app to return here once the save completes.
         intent.putExtra("finishActivityOnSaveCompleted", true)
-        startActivityForResult(intent, 10012)
+        startActivityForResult(intent, ContactDetailFragment.EDIT_CONTACT_REQUEST)
     }
 
     override fun onDestroy() {

@@ -453,7 +453,7 @@ class ContactsFragment : SubscribableFooterPolicyLearnMoreFragment(), SwipeRefre
                 )!!
                 mPresenter!!.addContacts(selectedIds)
             }
-        } else if (requestCode == 10012) {
+        } else if (requestCode == ContactDetailFragment.EDIT_CONTACT_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 mPresenter!!.updateApiContact(mContactId)
             }

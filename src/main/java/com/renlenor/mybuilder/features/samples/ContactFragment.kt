@@ -31,6 +31,7 @@ import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.databinding.FragmentContactBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.samples.adapters.ContactDetailsAdapter
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactViewModel
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -204,7 +205,7 @@ class ContactFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Other results, including a cancelled edit, leave the contact unchanged.
-        if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ContactDetailFragment.EDIT_CONTACT_REQUEST && resultCode == Activity.RESULT_OK) {
             contactModel.updateContact()
         }
     }

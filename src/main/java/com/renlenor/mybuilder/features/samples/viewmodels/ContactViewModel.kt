@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
 import com.renlenor.mybuilder.data.remote.ContactDetail
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
 import com.renlenor.mybuilder.features.samples.ReturnAddressFragment
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel.PickerState
@@ -59,6 +60,6 @@ class ContactViewModel : ViewModel() {
         }
         val contact = contactDetails.value ?: return
         fragment.startActivityForResult(Intent(Intent.ACTION_EDIT,
-            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.deviceContactId)), 10012)
+            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.deviceContactId)), ContactDetailFragment.EDIT_CONTACT_REQUEST)
     }
 }
