@@ -32,6 +32,7 @@ import com.renlenor.mybuilder.databinding.FragmentContactBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
 import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
+import com.renlenor.mybuilder.features.people_feed.ContactsFragment
 import com.renlenor.mybuilder.features.samples.adapters.ContactDetailsAdapter
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactViewModel
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -194,7 +195,7 @@ class ContactFragment : BaseFragment(),
         when (requestCode) {
             // An empty result, as when the request is cancelled, counts as denied and shows the
             // error.
-            4 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ContactsFragment.REQUEST_WRITE_CONTACTS -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 contactModel.editContact(this)
             } else {
                 showError(LocalizationManager.translate(getString(R.string.error)))

@@ -14,6 +14,7 @@ import com.renlenor.mybuilder.data.database.ContactsDbHelper
 import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
+import com.renlenor.mybuilder.features.people_feed.ContactsFragment
 import com.renlenor.mybuilder.features.samples.ReturnAddressFragment
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel.PickerState
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel.Recipient
@@ -52,10 +53,10 @@ class ContactViewModel : ViewModel() {
         recipient.value = recipient.value?.let { Recipient(it, email) }
     }
 
-    /** Opens the person in the device's contacts to edit; without the permission it asks for it (request 4). */
+    /** Opens the person in the device's contacts to edit; without the permission it asks for it (request REQUEST_WRITE_CONTACTS). */
     fun editContact(fragment: Fragment) {
         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_CONTACTS), 4)
+            fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_CONTACTS), ContactsFragment.REQUEST_WRITE_CONTACTS)
             return
         }
         val contact = contactDetails.value ?: return
