@@ -61,7 +61,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
                     if (sampleMode and 4 == 4) {
                         val intent = Intent(this, NoAddressPickContactActivity::class.java)
                         intent.putExtra("extra:contact", contact as Parcelable)
-                        startActivityForResult(intent, 10201)
+                        startActivityForResult(intent, NoAddressPickContactActivity.REQUEST_CONTACT)
                         // Return without finishing; onActivityResult sets the result when that
                         // screen comes back.
                         return
@@ -93,7 +93,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         super.onActivityResult(requestCode, resultCode, data)
         // Only email and phone values that are present are copied. The contact id is always passed
         // through.
-        if (requestCode == 10201 && resultCode == RESULT_OK) {
+        if (requestCode == NoAddressPickContactActivity.REQUEST_CONTACT && resultCode == RESULT_OK) {
             val intent = Intent()
             if (data!!.getStringExtra("request:address:email:value") != null) {
                 intent.putExtra("request:address:email:value", data.getStringExtra("request:address:email:value"))
