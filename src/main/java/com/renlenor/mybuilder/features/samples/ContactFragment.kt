@@ -55,7 +55,7 @@ class ContactFragment : BaseFragment(),
     private lateinit var contactModel: ContactViewModel
 
     private lateinit var mContactDetail: ContactDetail
-    private var recipient = null as ContactsPickerViewModel.Recipient?
+    private var recipient: ContactsPickerViewModel.Recipient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
