@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -68,7 +67,7 @@ class SuccessSampleFragment : BaseFragment() {
         val view = binding.root
         // The payment fields are bound to the same root view, so both bindings share one layout
         // and are cleared together in onDestroyView.
-        _innerBinding = InnerPaymentFieldsBinding.bind((view as LinearLayout?)!!)
+        _innerBinding = InnerPaymentFieldsBinding.bind(view)
         return view
     }
 
