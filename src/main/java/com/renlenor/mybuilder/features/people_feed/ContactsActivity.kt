@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.ContactsContract
 import android.widget.Toast
 
@@ -60,7 +59,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
                 if (contact != null && contact.isMissingShippingInfo) {
                     if (sampleMode and 4 == 4) {
                         val intent = Intent(this, NoAddressPickContactActivity::class.java)
-                        intent.putExtra("extra:contact", contact as Parcelable)
+                        intent.putExtra("extra:contact", contact)
                         startActivityForResult(intent, NoAddressPickContactActivity.REQUEST_CONTACT)
                         // Return without finishing; onActivityResult sets the result when that
                         // screen comes back.
@@ -174,7 +173,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
     override fun onContactItemSelected(contact: ContactDetail, contactItem: String) {
         val intent = Intent()
         intent.putExtra(ARGS_CONTACT_ITEM, contactItem)
-        intent.putExtra(ARGS_CONTACT, contact as Parcelable)
+        intent.putExtra(ARGS_CONTACT, contact)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
