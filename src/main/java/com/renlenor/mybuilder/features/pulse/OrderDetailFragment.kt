@@ -94,14 +94,12 @@ class OrderDetailFragment : BaseFragment() {
             ?: mOrder.subTotalAmount?.toRoundString())?.let { mOrder.currencyCode.toSymbol() + it } ?: ""
 
         mOrder.qv?.let {
-            it.toFloat()
             binding.tvQvValue.text = mOrder.qv?.toStringWithNoZeroDecimal().toString()
         } ?: run {
             hideQv()
         }
 
         mOrder.cv?.let {
-            it.toFloat()
             binding.tvCvValue.text = mOrder.cv?.toStringWithNoZeroDecimal().toString()
         } ?: run {
             hideCv()
@@ -110,17 +108,15 @@ class OrderDetailFragment : BaseFragment() {
         // IBV appears twice: as a bare value and in a combined "label: value" line. hideIbv hides
         // both.
         mOrder.ibv?.let {
-            val ibvFloat = it.toFloat()
-            binding.tvIbvValue.text = ibvFloat.toStringWithNoZeroDecimal()
-            binding.tvIbv.text = LocalizationManager.translate(getString(R.string.order_detail_ibv)) + ": " + ibvFloat.toStringWithNoZeroDecimal()
+            binding.tvIbvValue.text = it.toStringWithNoZeroDecimal()
+            binding.tvIbv.text = LocalizationManager.translate(getString(R.string.order_detail_ibv)) + ": " + it.toStringWithNoZeroDecimal()
         } ?: run {
             hideIbv()
         }
 
         mOrder.bv?.let {
-            val bvFloat = it.toFloat()
-            binding.tvBvValue.text = bvFloat.toStringWithNoZeroDecimal()
-            binding.tvBv.text = LocalizationManager.translate(getString(R.string.order_detail_bv)) + ": " + bvFloat.toStringWithNoZeroDecimal()
+            binding.tvBvValue.text = it.toStringWithNoZeroDecimal()
+            binding.tvBv.text = LocalizationManager.translate(getString(R.string.order_detail_bv)) + ": " + it.toStringWithNoZeroDecimal()
         } ?: run {
             hideBv()
         }
