@@ -288,10 +288,10 @@ class FollowUpFragment : BaseFragment() {
         // QV and CV rows are hidden when absent. Otherwise they show without a trailing ".0".
         if (shouldShowDetail()) {
             if (po.qv == null) binding.groupQv.gone()
-            else binding.tvQvValue.text =  po.qv.toStringWithNoZeroDecimal().toString()
+            else binding.tvQvValue.text =  po.qv.toStringWithNoZeroDecimal()
 
             if (po.cv == null) binding.groupCv.gone()
-            else binding.tvCvValue.text =  po.cv.toStringWithNoZeroDecimal().toString()
+            else binding.tvCvValue.text =  po.cv.toStringWithNoZeroDecimal()
         }
 
         if (po.orderDetails.size > ORDER_THRESHOLD) {
