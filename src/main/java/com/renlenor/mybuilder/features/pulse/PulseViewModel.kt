@@ -485,7 +485,6 @@ class PulseViewModel : ViewModel() {
             if (rs.requestSuccess != null) {
               callback(rs.requestSuccess.link)
             }
-            rs.isError
           }
 
           override fun onError(e: Throwable) {
