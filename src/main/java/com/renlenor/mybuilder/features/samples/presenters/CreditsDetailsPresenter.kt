@@ -2,7 +2,6 @@ package com.renlenor.mybuilder.features.samples.presenters
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import com.renlenor.mybuilder.App
 import com.renlenor.mybuilder.R
 import com.renlenor.mybuilder.base.BaseMvpPresenter
@@ -34,9 +33,9 @@ class CreditsDetailsPresenter constructor(private val context: Context) :
         mvpView?.showProgress()
         if (intent != null) {
             if (intent.hasExtra(PRODUCT_ALLOWANCE) == true) {
-                // This extra must hold a ProductAllowance, because any other Parcelable fails this
-                // cast.
-                val allowance = intent.getParcelableExtra<Parcelable>(PRODUCT_ALLOWANCE)!! as ProductAllowance
+                // This extra must hold a ProductAllowance, because any other Parcelable fails the
+                // typed read.
+                val allowance = intent.getParcelableExtra<ProductAllowance>(PRODUCT_ALLOWANCE)!!
                 mvpView?.showAllowances(allowance)
             } else {
                 mvpView?.showEmpty()
