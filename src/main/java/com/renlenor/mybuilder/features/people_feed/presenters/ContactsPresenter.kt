@@ -24,6 +24,7 @@ import com.renlenor.mybuilder.data.services.ContactsSyncService
 import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
 import com.renlenor.mybuilder.features.people_feed.ContactsFilter
+import com.renlenor.mybuilder.features.people_feed.ContactsFragment
 import com.renlenor.mybuilder.features.people_feed.contracts.ContactsMvpContract
 import com.renlenor.mybuilder.utils.ContactsDbUtils
 import com.renlenor.mybuilder.utils.ErrorType
@@ -262,11 +263,11 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
      */
     override fun setTab(tabPosition: Int) {
         when (tabPosition) {
-            0 -> {
+            ContactsFragment.ALL_TAB -> {
                 selectionArgs = SELECTION_ARGS
                 selectionInit = SELECTION
             }
-            1 -> {
+            ContactsFragment.HOT_TAB -> {
                 // Tabs 1 and 2 share SELECTION_FILTER_ARGS and only rewrite index 1. The search
                 // text at index 0 is set on a copy by the next getContacts call.
                 selectionArgs = SELECTION_FILTER_ARGS
@@ -274,7 +275,7 @@ class ContactsPresenter(private val fragment: Fragment) : BaseMvpPresenter<Conta
                 filterString = "%Hot%"
                 SELECTION_FILTER_ARGS[1] = filterString
             }
-            2 -> {
+            ContactsFragment.COLD_TAB -> {
                 selectionArgs = SELECTION_FILTER_ARGS
                 selectionInit = SELECTION_FILTER
                 filterString = "%Cold%"
