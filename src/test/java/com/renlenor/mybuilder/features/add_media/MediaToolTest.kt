@@ -40,7 +40,7 @@ import com.renlenor.mybuilder.features.add_video.VideoFragment
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Adding, editing and deleting image, website and PDF tools from the Tools tab (F4), and their custom thumbnails (F5). */
+/** Adding, editing and deleting image, website and PDF tools from the Tools tab, and their custom thumbnails. */
 class MediaToolTest : AppTest() {
     private fun openTools(main: MainActivity = openMain(MainActivity::class.java)): Pair<MainActivity, MediaListFragment> {
         openTab(main, "Tools")

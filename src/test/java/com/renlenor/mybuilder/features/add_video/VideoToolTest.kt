@@ -41,7 +41,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
-/** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload (F2, F7) and editing it (F3). */
+/** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload, and editing it. */
 @Config(shadows = [RecordingJobScheduler::class])
 class VideoToolTest : AppTest() {
     @Before

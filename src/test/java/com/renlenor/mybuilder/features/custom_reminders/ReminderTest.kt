@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
-/** Custom reminders, from the People tab's Reminders button (B12). */
+/** Custom reminders, from the People tab's Reminders button. */
 class ReminderTest : AppTest() {
     /** The stored reminders, read off the main thread as Room wants. */
     fun reminders(): List<Reminder> =

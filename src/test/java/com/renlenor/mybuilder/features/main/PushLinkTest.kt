@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A5: a tapped push opens MainActivity with its link, which MainActivity routes to its screen. */
+/** A tapped push opens MainActivity with its link, which MainActivity routes to its screen. */
 class PushLinkTest : AppTest() {
     private val app get() = App.getInstance()
     private val opened = mutableListOf<ActivityController<*>>()

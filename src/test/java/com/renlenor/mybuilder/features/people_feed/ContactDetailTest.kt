@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The contact screen, opened from the People tab (B5-B9) or from a link (A5). */
+/** The contact screen, opened from the People tab or from a link. */
 @Config(qualifiers = "w400dp-h1600dp")
 class ContactDetailTest : AppTest() {
     lateinit var device: DeviceContactsProvider

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The API's contacts that are not on the device, found, added, edited and picked (B11). */
+/** The API's contacts that are not on the device, found, added, edited and picked. */
 @Config(qualifiers = "w400dp-h1600dp")
 class ExternalContactTest : AppTest() {
     @Before

@@ -17,7 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** The People tab: browsing, searching and marking people (B1, B5). */
+/** The People tab: browsing, searching and marking people. */
 @Config(qualifiers = "w400dp-h1600dp")
 class PeopleTest : AppTest() {
     lateinit var device: DeviceContactsProvider

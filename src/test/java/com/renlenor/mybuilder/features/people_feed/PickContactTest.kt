@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Picking a person, or one of its phones, for sharing or samples (B10). */
+/** Picking a person, or one of its phones, for sharing or samples. */
 @Config(qualifiers = "w400dp-h1600dp")
 class PickContactTest : AppTest() {
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The first-run sync decision (B2), choosing contacts to sync (B3) and adding a contact (B4). */
+/** The first-run sync decision, choosing contacts to sync and adding a contact. */
 @Config(qualifiers = "w400dp-h1600dp")
 class SyncTest : AppTest() {
     lateinit var device: DeviceContactsProvider

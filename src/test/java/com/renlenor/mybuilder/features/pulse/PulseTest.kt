@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Pulse (D1-D7) from the app's start, against the stub server's Pulse API. */
+/** Pulse from the app's start, against the stub server's Pulse API. */
 class PulseTest : AppTest() {
     private fun order(id: String, lines: Int) = JsonObject().apply {
         addProperty("orderID", id)

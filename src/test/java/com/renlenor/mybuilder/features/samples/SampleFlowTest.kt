@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Sending a sample (C2), the saved cards (C3) and a sample's campaign preview (C4), from the app's start. */
+/** Sending a sample, the saved cards and a sample's campaign preview, from the app's start. */
 @Config(qualifiers = "w400dp-h1600dp")
 class SampleFlowTest : AppTest() {
     private var dee = 0L

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** My team (I8): the team that the user owns, opened from the Settings tab. */
+/** My team: the team that the user owns, opened from the Settings tab. */
 class MyTeamTest : SettingsAppTest() {
     /** Taps the Settings tab's My team row and starts the screen that it opens once the team is loaded. */
     private fun openMyTeam(): UserSettingsActivity {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** All the assets of a section (F8): from a Tools tab section's "view all", and as the media picker of a Pulse follow-up. */
+/** All the assets of a section: from a Tools tab section's "view all", and as the media picker of a Pulse follow-up. */
 class ViewAllTest : AppTest() {
     private fun titles(list: RecyclerView) = (0 until laidOut(list).childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.thumb_title)?.text?.toString() }
 

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The website preview that a website tool's info page fills its title, description and thumbnail from (F6). */
+/** The website preview that a website tool's info page fills its title, description and thumbnail from. */
 class RichPreviewTest : AppTest() {
     private class Result(var data: MetaData? = null, var error: Exception? = null, var done: Boolean = false)
 
