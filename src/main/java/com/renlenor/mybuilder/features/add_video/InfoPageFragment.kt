@@ -296,7 +296,7 @@ class InfoPageFragment : BaseFragment() {
                         queued = this
                     }
 
-                    uploadAndAddToApi(viewModel.asset, saveCallBaseActivity, mSelectedAnnouncement, editing, hasPrivateTag)
+                    uploadAndAddToApi(viewModel.asset, saveCallback, mSelectedAnnouncement, editing, hasPrivateTag)
 
                     showLoadingView()
                 }
@@ -335,7 +335,7 @@ class InfoPageFragment : BaseFragment() {
         var startLanguage = AppConfigManager.MEDIA_LANGUAGE_NAME()
         if (startLanguage != null) {
             AppConfigManager.MEDIA_LANGUAGE_ID()?.let { startLanguageId ->
-                startLanguage = App.dataManager.getTranslation(startLanguageId)?.title
+                startLanguage = App.dataManager.getLanguage(startLanguageId)?.title
             }
         }
         mSelectedLanguageId = AppConfigManager.MEDIA_LANGUAGE_ID()
@@ -402,10 +402,10 @@ class InfoPageFragment : BaseFragment() {
                     ) { dialog, which ->
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             if (mediaType == 1) {
-                                viewModel.removeVideo(deleteCallBaseActivity)
+                                viewModel.removeVideo(deleteCallback)
                             } else {
                                 MyMediaItem(mediaType = mediaType).apply {
-                                    delete(it.id, deleteCallBaseActivity)
+                                    delete(it.id, deleteCallback)
                                 }
                             }
 
@@ -570,14 +570,14 @@ class InfoPageFragment : BaseFragment() {
     }
 
     /**
-     * Only RESULT_OK results are handled. 102 and 103 return a picked image, 1300 a market and
-     * language, 1301 a language, and 1302 the team announcement result.
+     * Only RESULT_OK results are handled. REQUEST_GALLERY and REQUEST_FILE return a picked image,
+     * 1300 a market and language, 1301 a language, and 1302 the team announcement result.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                102,
-                103 -> {
+                IntentUtils.REQUEST_GALLERY,
+                IntentUtils.REQUEST_FILE -> {
                     resultData!!.data?.let { uri ->
                         val filePath = FileUtils.from(requireContext(), uri).absolutePath
                         thumbnailViewModel.setEditThumbnailFragment(filePath, this.filePath)
@@ -642,7 +642,7 @@ class InfoPageFragment : BaseFragment() {
         }
     }
 
-    private val saveCallBaseActivity = object : MyMediaItem.AssetCallback<AddAssetResponse> {
+    private val saveCallback = object : MyMediaItem.AssetCallback<AddAssetResponse> {
         override fun onSuccess(t: AddAssetResponse) {
             viewModel.assetAdded()
         }
@@ -653,7 +653,7 @@ class InfoPageFragment : BaseFragment() {
         }
     }
 
-    private val deleteCallBaseActivity = object : MyMediaItem.AssetCallback<ResponseBody> {
+    private val deleteCallback = object : MyMediaItem.AssetCallback<ResponseBody> {
         override fun onSuccess(t: ResponseBody) {
             viewModel.assetRemoved()
         }
@@ -710,7 +710,7 @@ class InfoPageFragment : BaseFragment() {
     private fun updateLanguage(languageId: String) {
         mSelectedLanguageId = languageId
 
-        binding.tvLanguage.text = App.dataManager.getTranslation(languageId)!!.title
+        binding.tvLanguage.text = App.dataManager.getLanguage(languageId)!!.title
     }
 
     private fun listenChanges(etTitle: EditText, etDescription: EditText) {

@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -96,7 +95,7 @@ class ContactDetailFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Scoped to the activity, so fragments in the same activity share this ViewModel instance.
         contactDetailViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+            ViewModelProvider(requireActivity()).get(
                 ExternalContactViewModel::class.java
             )
     }
@@ -106,7 +105,7 @@ class ContactDetailFragment : BaseFragment(),
         val view = binding.root
         // A new presenter is made for each view and attached here; it is detached in
         // onDestroyView. mContactId was already read from the arguments in onCreate.
-        mPresenter = ContactDetailPresenter(requireActivity() as Activity, mContactId)
+        mPresenter = ContactDetailPresenter(requireActivity(), mContactId)
         mPresenter.attachView(this)
         // Runs after attachView, so callbacks such as initDripButton find an attached view and an
         // inflated binding.
@@ -427,7 +426,7 @@ class ContactDetailFragment : BaseFragment(),
         }
         else {
             NotificationManager.notify(requireActivity(),
-                2,
+                NotificationManager.TYPE_CONTACTS,
                 LocalizationManager.translate(getString(R.string.success)),
                 LocalizationManager.translate(getString(R.string.contact_deleted_success)))
             mPresenter.initFirstContact()
@@ -564,9 +563,9 @@ class ContactDetailFragment : BaseFragment(),
             binding.inner.detailContactName.text = contactDetail.fullName
 
             // Shadow
-            val accentColor = Color.parseColor("#66000000")
+            val shadowColor = Color.parseColor("#66000000")
             // A 1px blur, shifted 4px down, in black at 0x66 (102/255, about 40%) alpha.
-            binding.inner.detailContactName.setShadowLayer(1f, 0f, 4f, accentColor)
+            binding.inner.detailContactName.setShadowLayer(1f, 0f, 4f, shadowColor)
 
 
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.ContactsContract
 import android.widget.Toast
 
@@ -20,6 +19,7 @@ import com.renlenor.mybuilder.base.BaseActivity
 import com.renlenor.mybuilder.data.database.ContactsDbHelper
 import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.databinding.ActivityContactPickerBinding
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.contacts.NoAddressPickContactActivity
 import com.renlenor.mybuilder.features.contacts.presenters.ContactDetailPresenter
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -59,8 +59,8 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
                 if (contact != null && contact.isMissingShippingInfo) {
                     if (sampleMode and 4 == 4) {
                         val intent = Intent(this, NoAddressPickContactActivity::class.java)
-                        intent.putExtra("extra:contact", contact as Parcelable)
-                        startActivityForResult(intent, 10201)
+                        intent.putExtra("extra:contact", contact)
+                        startActivityForResult(intent, NoAddressPickContactActivity.REQUEST_CONTACT)
                         // Return without finishing; onActivityResult sets the result when that
                         // screen comes back.
                         return
@@ -92,7 +92,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         super.onActivityResult(requestCode, resultCode, data)
         // Only email and phone values that are present are copied. The contact id is always passed
         // through.
-        if (requestCode == 10201 && resultCode == RESULT_OK) {
+        if (requestCode == NoAddressPickContactActivity.REQUEST_CONTACT && resultCode == RESULT_OK) {
             val intent = Intent()
             if (data!!.getStringExtra("request:address:email:value") != null) {
                 intent.putExtra("request:address:email:value", data.getStringExtra("request:address:email:value"))
@@ -106,7 +106,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         }
         // Code 10012 serves both the permission request and the contact edit launch; this branch
         // is the edit returning.
-        if (requestCode == 10012 && resultCode == RESULT_OK) {
+        if (requestCode == ContactDetailFragment.EDIT_CONTACT_REQUEST && resultCode == RESULT_OK) {
             // contact was edited
             if (contactToEdit != null) {
                 getAndSaveContact(contactToEdit!!)
@@ -161,7 +161,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         intent.setDataAndType(contactUri, ContactsContract.Contacts.CONTENT_ITEM_TYPE)
         // Asks the contacts app to return here once the save completes.
         intent.putExtra("finishActivityOnSaveCompleted", true)
-        startActivityForResult(intent, 10012)
+        startActivityForResult(intent, ContactDetailFragment.EDIT_CONTACT_REQUEST)
     }
 
     override fun onDestroy() {
@@ -173,7 +173,7 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
     override fun onContactItemSelected(contact: ContactDetail, contactItem: String) {
         val intent = Intent()
         intent.putExtra(ARGS_CONTACT_ITEM, contactItem)
-        intent.putExtra(ARGS_CONTACT, contact as Parcelable)
+        intent.putExtra(ARGS_CONTACT, contact)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -31,6 +31,8 @@ import com.renlenor.mybuilder.data.remote.ContactDetail
 import com.renlenor.mybuilder.databinding.FragmentContactBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
+import com.renlenor.mybuilder.features.people_feed.ContactsFragment
 import com.renlenor.mybuilder.features.samples.adapters.ContactDetailsAdapter
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactViewModel
 import com.renlenor.mybuilder.features.samples.viewmodels.ContactsPickerViewModel
@@ -53,7 +55,7 @@ class ContactFragment : BaseFragment(),
     private lateinit var contactModel: ContactViewModel
 
     private lateinit var mContactDetail: ContactDetail
-    private var recipient = null as ContactsPickerViewModel.Recipient?
+    private var recipient: ContactsPickerViewModel.Recipient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,7 +165,7 @@ class ContactFragment : BaseFragment(),
         return true
     }
 
-    override fun onItemCounted(item: String?) {
+    override fun onItemClick(item: String?) {
         item?.let {
             recipient?.let { ContactsPickerViewModel.Recipient(it, item) }?.apiEmailMain?.let { apiEmailMain ->
                 contactModel.selectContactEmail(apiEmailMain)
@@ -193,7 +195,7 @@ class ContactFragment : BaseFragment(),
         when (requestCode) {
             // An empty result, as when the request is cancelled, counts as denied and shows the
             // error.
-            4 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ContactsFragment.REQUEST_WRITE_CONTACTS -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 contactModel.editContact(this)
             } else {
                 showError(LocalizationManager.translate(getString(R.string.error)))
@@ -204,7 +206,7 @@ class ContactFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Other results, including a cancelled edit, leave the contact unchanged.
-        if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ContactDetailFragment.EDIT_CONTACT_REQUEST && resultCode == Activity.RESULT_OK) {
             contactModel.updateContact()
         }
     }

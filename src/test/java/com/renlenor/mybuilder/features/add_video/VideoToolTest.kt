@@ -45,7 +45,7 @@ import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload (F2, F7) and editing it (F3). */
+/** Making a video tool from the Tools tab: pick, trim, details, calls to action, upload, and editing it. */
 @Config(shadows = [RecordingJobScheduler::class])
 class VideoToolTest : AppTest() {
     @Before

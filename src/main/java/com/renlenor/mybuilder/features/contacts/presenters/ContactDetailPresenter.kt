@@ -34,6 +34,7 @@ import com.renlenor.mybuilder.data.remote.ContactsWrapper
 import com.renlenor.mybuilder.data.remote.users.CheckResult
 import com.renlenor.mybuilder.data.remote.users.CheckUser
 import com.renlenor.mybuilder.data.services.ApiService
+import com.renlenor.mybuilder.features.contacts.ContactDetailFragment
 import com.renlenor.mybuilder.features.contacts.contracts.ContactDetailContract
 import com.renlenor.mybuilder.features.drips_campaign.CampaignsActivity
 import com.renlenor.mybuilder.features.launch_steps.data.launch_step.RequestStatus
@@ -66,12 +67,12 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 .subscribeWith(object : DisposableObserver<RequestStatus>() {
                     override fun onNext(requestStatus: RequestStatus) {
                         Log.d(TAG, requestStatus.toString())
-                        (mvpView as ContactDetailContract.View).showContactDeleted(requestStatus.toString())
+                        mvpView!!.showContactDeleted(requestStatus.toString())
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        (mvpView as ContactDetailContract.View).showError()
+                        mvpView!!.showError()
                     }
 
                     override fun onComplete() {
@@ -84,21 +85,21 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
     override fun getContact(id: String?): ContactDetail? {
         // The local copy is shown at once when it exists. fetchContact then refreshes it from the
         // server even when no local row was found.
-        val cursor = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
-        if (cursor != null) {
-            mContact = cursor
-            (mvpView as ContactDetailContract.View).updateUI(cursor)
-            (mvpView as ContactDetailContract.View).initMissingInfo(cursor)
+        val contact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(id))
+        if (contact != null) {
+            mContact = contact
+            mvpView!!.updateUI(contact)
+            mvpView!!.initMissingInfo(contact)
         }
         fetchContact(id)
-        return cursor
+        return contact
     }
 
     override fun initFirstContact() {
         val firstId = ContactsDbHelper.getFirstContactId(UserManager.getPeopleSort())
         // The first-contact lookup returns "0" when there are no contacts. null is passed instead,
         // so fetchContact makes no request.
-        getContact(if (firstId == "0") null else firstId)?.let { (mvpView as ContactDetailContract.View).initMissingInfo(it) }
+        getContact(if (firstId == "0") null else firstId)?.let { mvpView!!.initMissingInfo(it) }
     }
 
     override fun openMap(address: String?) {
@@ -119,7 +120,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             details.putString("extra_message", LocalizationManager.translate(mContext.getString(R.string.dialog_email_zero)))
             details.putString("extra_title", LocalizationManager.translate(mContext.getString(R.string.dialog_email_zero_title)))
             details.putString("extra_neg_button", LocalizationManager.translate(mContext.getString(R.string.okay)))
-            (mvpView as ContactDetailContract.View).showConfirmationDialog(details)
+            mvpView!!.showConfirmationDialog(details)
         } else {
             val intent = Intent(mContext, CampaignsActivity::class.java)
             // mContact may be null here, and then the extra holds null.
@@ -148,7 +149,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                     override fun onNext(value: RequestStatus) {
                         if (value.requestSuccess != null) {
                             mContact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(mContactId))
-                            (mvpView as ContactDetailContract.View).updateUI(mContact)
+                            mvpView!!.updateUI(mContact)
                         } else if (value.error != null) {
                             Log.e(TAG, "Error: " + value.error.message)
                         }
@@ -160,7 +161,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         // If drips look unavailable, the user settings are refetched from the server before the
         // button is given up on.
         if (UserManager.isDripsAllowed() && mDataManager.isDripsOrSamplesAvailable) {
-            (mvpView as ContactDetailContract.View).initDripButton()
+            mvpView!!.initDripButton()
         } else {
             checkUserDripsStatus()
         }
@@ -175,7 +176,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                         // This runs after onNext has stored the new settings. If drips are still
                         // unavailable, the button stays hidden.
                         if (UserManager.isDripsAllowed() && mDataManager.isDripsOrSamplesAvailable) {
-                            (mvpView as ContactDetailContract.View).initDripButton()
+                            mvpView!!.initDripButton()
                         }
                     }
 
@@ -214,7 +215,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                             if (mContact != null && mContact!!.getDeviceContactId() != 0L)
                                 ContactsDbUtils.addContact(mContext, mContact!!.getDeviceContactId().toString())
                             mContact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(mContactId))
-                            (mvpView as ContactDetailContract.View).updateUI(mContact)
+                            mvpView!!.updateUI(mContact)
                         }
                     }
 
@@ -240,7 +241,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                                 ContactsDbUtils.addContact(mContext, mContact!!.getDeviceContactId().toString())
                             }
                             mContact = ContactsDbHelper.getContactById(ContactsDbHelper.getInternalContactId(mContactId))
-                            (mvpView as ContactDetailContract.View).updateUI(mContact)
+                            mvpView!!.updateUI(mContact)
                         }
                     }
 
@@ -257,13 +258,13 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<ContactDetail>() {
                     override fun onNext(localContact: ContactDetail) {
-                        (mvpView as ContactDetailContract.View).updateUI(localContact)
-                        (mvpView as ContactDetailContract.View).initMissingInfo(localContact)
+                        mvpView!!.updateUI(localContact)
+                        mvpView!!.initMissingInfo(localContact)
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        (mvpView as ContactDetailContract.View).showError()
+                        mvpView!!.showError()
                     }
 
                     override fun onComplete() {}
@@ -290,7 +291,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                             complete?.run()
                         }
 
-                        override fun onError(e: Throwable) { (mvpView as ContactDetailContract.View).showError() }
+                        override fun onError(e: Throwable) { mvpView!!.showError() }
                         override fun onNext(value: ContactDetail) {}
                     }))
         } else {
@@ -301,7 +302,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                     .subscribeWith(object : DisposableObserver<RequestStatus>() {
                         override fun onNext(value: RequestStatus) {}
                         override fun onError(e: Throwable) {
-                            (mvpView as ContactDetailContract.View).showError()
+                            mvpView!!.showError()
                         }
 
                         override fun onComplete() {
@@ -328,7 +329,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
                 // clears folders to "", which also removes "Hot". Setting "Cold" overwrites "Hot".
                 // contains is a substring test.
                 if (folder.contains("Cold")) setDesignation("", R.id.cold_button) else setDesignation("Cold", R.id.cold_button)
-            } else (mvpView as ContactDetailContract.View).showMissingInfo(mContactId)
+            } else mvpView!!.showMissingInfo(mContactId)
         }
     }
 
@@ -337,7 +338,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             if (!it.isMissingInfo) {
                 val folder = it.folders
                 if (folder.contains("Hot")) setDesignation("", R.id.hot_button) else setDesignation("Hot", R.id.hot_button)
-            } else (mvpView as ContactDetailContract.View).showMissingInfo(mContactId)
+            } else mvpView!!.showMissingInfo(mContactId)
         }
     }
 
@@ -346,7 +347,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         var folder: String = degText
         val contact = getContact()
         if (contact == null) {
-            (mvpView as ContactDetailContract.View).showError()
+            mvpView!!.showError()
             return
         }
 
@@ -359,12 +360,12 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             // "unmark".
             folder = if (marked) "cold" else "unmark"
             AnalyticsManager.swipeOnDetails(folder)
-            (mvpView as ContactDetailContract.View).showDestinationButtons(false, marked)
+            mvpView!!.showDestinationButtons(false, marked)
         } else {
             val marked = folder.equals("Hot", ignoreCase = true)
             folder = if (marked) "hot" else "unmark"
             AnalyticsManager.swipeOnDetails(folder)
-            (mvpView as ContactDetailContract.View).showDestinationButtons(marked, false)
+            mvpView!!.showDestinationButtons(marked, false)
         }
         // This chain has no subscribeOn, so the local add and re-read in the create block run on
         // the calling thread. Only the API stages that switchMap starts move to the io thread, and
@@ -372,7 +373,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
         mDisposable.add(Companion.getAndSaveContact(contact).subscribeWith(object : DisposableObserver<ContactDetail>() {
             override fun onNext(localContact: ContactDetail) {
                 mContact = localContact
-                (mvpView as ContactDetailContract.View).updateUI(localContact)
+                mvpView!!.updateUI(localContact)
             }
 
             override fun onError(e: Throwable) {
@@ -413,7 +414,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             intent.setDataAndType(contactUri, ContactsContract.Contacts.CONTENT_ITEM_TYPE)
             // This extra makes the contacts app return to this app after the user saves.
             intent.putExtra("finishActivityOnSaveCompleted", true)
-            fragment.startActivityForResult(intent, 10012)
+            fragment.startActivityForResult(intent, ContactDetailFragment.EDIT_CONTACT_REQUEST)
             return true
         }
 
@@ -462,7 +463,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             // the contact's fields with its first address, then re-emits the local contact.
             return App.getApiManager().apiService.getContact(contact.apiContactId.toString())
                     .switchMap { contactsWrapper -> saveContactToApiSwitchMap(contact, contactsWrapper) }
-                    .switchMap { requestStatus -> saveContactToApiSwitchMap1(contact, requestStatus) }
+                    .switchMap { requestStatus -> emitSavedContact(contact, requestStatus) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -475,7 +476,7 @@ class ContactDetailPresenter(private val mContext: Activity, private var mContac
             return App.getApiManager().apiService.editContact(contact.apiContactId.toString(), json)
         }
 
-        private fun saveContactToApiSwitchMap1(contact: ContactDetail, requestStatus: RequestStatus): Observable<ContactDetail> {
+        private fun emitSavedContact(contact: ContactDetail, requestStatus: RequestStatus): Observable<ContactDetail> {
             return Observable.just(contact)
         }
 
