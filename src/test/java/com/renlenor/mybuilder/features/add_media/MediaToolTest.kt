@@ -218,15 +218,20 @@ class MediaToolTest : AppTest() {
         assertEquals(uploads, server.media.files.size)
     }
 
-    // The PDF's own first page can't be drawn under Robolectric (PdfRenderer), so the thumbnail is picked from the gallery.
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun pdfToolIsSavedWithAThumbnailFromTheGallery() {
+    /** A new PDF tool from the Tools tab: the flyer picked, its info page open on the capture screen. */
+    private fun pickPdf(): CaptureActivity {
         val (main, fragment) = openTools()
         val choice = chooseType(main, fragment, 3)
         val pdf = File(choice.cacheDir, "flyer.pdf").apply { writeText("%PDF-1.4 flyer") }
         shadowOf(choice).receiveResult(nextStartedBy(choice), Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        val capture = start(nextStartedBy(choice), CaptureActivity::class.java)
+        return start(nextStartedBy(choice), CaptureActivity::class.java)
+    }
+
+    // The PDF's own first page can't be drawn under Robolectric (PdfRenderer), so the thumbnail is picked from the gallery.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pdfToolIsSavedWithAThumbnailFromTheGallery() {
+        val capture = pickPdf()
         shadowOf(capture.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         info(capture).findViewById<View>(R.id.upload_thumbnail_text).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
@@ -249,11 +254,7 @@ class MediaToolTest : AppTest() {
 
     @Test
     fun marketPickedForAToolIsKeptWhenItsScreenIsRecreatedWhileTheLanguageIsPicked() {
-        val (main, fragment) = openTools()
-        val choice = chooseType(main, fragment, 3)
-        val pdf = File(choice.cacheDir, "flyer.pdf").apply { writeText("%PDF-1.4 flyer") }
-        shadowOf(choice).receiveResult(nextStartedBy(choice), Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        val capture = start(nextStartedBy(choice), CaptureActivity::class.java)
+        val capture = pickPdf()
         info(capture).findViewById<View>(R.id.rlMarketContainer).performClick()
         val pickMarket = nextStartedBy(capture)
         val markets = Robolectric.buildActivity(MarketPickActivity::class.java, pickMarket).setup()
