@@ -19,9 +19,7 @@ import com.renlenor.mybuilder.extensions.collapse
 import com.renlenor.mybuilder.extensions.expand
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
-import com.renlenor.mybuilder.extensions.toRoundString
 import com.renlenor.mybuilder.extensions.toStringWithNoZeroDecimal
-import com.renlenor.mybuilder.extensions.toSymbol
 import com.renlenor.mybuilder.features.pulse.adapters.OrderDetailsAdapter
 import com.renlenor.mybuilder.features.pulse.adapters.OrdersAdapter
 import com.renlenor.mybuilder.features.pulse.models.BucketItem
@@ -283,7 +281,7 @@ class FollowUpFragment : BaseFragment() {
     private fun setOrderDetails(po: PulseOrder) {
         binding.groupOrderDetails.show()
         // The estimated subtotal is preferred, and the plain subtotal is the fallback.
-        binding.tvSubtotalValue.text = (po.estimatedSubTotalAmount?.toRoundString() ?: po.subTotalAmount?.toRoundString())?.let { po.currencyCode.toSymbol() + it } ?: ""
+        binding.tvSubtotalValue.text = po.subtotalForDisplay
 
         // QV and CV rows are hidden when absent. Otherwise they show without a trailing ".0".
         if (shouldShowDetail()) {

@@ -10,9 +10,7 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 import com.renlenor.mybuilder.databinding.FragmentPulseOrderDetailBinding
 import com.renlenor.mybuilder.extensions.gone
 import com.renlenor.mybuilder.extensions.show
-import com.renlenor.mybuilder.extensions.toRoundString
 import com.renlenor.mybuilder.extensions.toStringWithNoZeroDecimal
-import com.renlenor.mybuilder.extensions.toSymbol
 import com.renlenor.mybuilder.features.pulse.adapters.OrderDetailsAdapter
 import com.renlenor.mybuilder.features.pulse.models.PulseOrder
 
@@ -90,8 +88,7 @@ class OrderDetailFragment : BaseFragment() {
         binding.tvAddressValue.text = "${mOrder.shippingAddress1}\n${mOrder.shippingCity}, ${mOrder.shippingState}\n${mOrder.shippingZip}\n${mOrder.shippingCountry}"
 
         // The estimated subtotal is used when present. The plain subtotal is the fallback.
-        binding.tvSubtotalValue.text = (mOrder.estimatedSubTotalAmount?.toRoundString()
-            ?: mOrder.subTotalAmount?.toRoundString())?.let { mOrder.currencyCode.toSymbol() + it } ?: ""
+        binding.tvSubtotalValue.text = mOrder.subtotalForDisplay
 
         mOrder.qv?.let {
             binding.tvQvValue.text = mOrder.qv?.toStringWithNoZeroDecimal().toString()

@@ -5,6 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.renlenor.mybuilder.data.managers.AppConfigManager
+import com.renlenor.mybuilder.extensions.toRoundString
+import com.renlenor.mybuilder.extensions.toSymbol
 import com.renlenor.mybuilder.utils.DateUtil
 
 data class PulseOrder(
@@ -193,6 +195,10 @@ data class PulseOrder(
         } else {
             DateUtil.convertToPulseJustDate(autoshipCancelDateNoTZ)
         }
+
+    // The estimated subtotal, else the subtotal, after the currency's symbol; empty with neither.
+    val subtotalForDisplay: String
+        get() = (estimatedSubTotalAmount?.toRoundString() ?: subTotalAmount?.toRoundString())?.let { currencyCode.toSymbol() + it } ?: ""
 
     // 0 because nothing written here is a file descriptor.
     override fun describeContents(): Int {
