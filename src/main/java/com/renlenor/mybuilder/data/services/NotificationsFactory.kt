@@ -64,6 +64,7 @@ class NotificationsFactory : PushwooshNotificationFactory() {
 
     val icon = BitmapFactory.decodeResource(getApplicationContext()?.getResources(), FlavorUtils.getLauncherIcon(false))
     val packageName = getApplicationContext()?.getPackageName()
+    val sound = Uri.parse("android.resource://" + packageName + "/" + R.raw.notification)
 
     // The collapsed text is the HTML-rendered title, while the expanded BigTextStyle shows the raw
     // title string.
@@ -72,8 +73,7 @@ class NotificationsFactory : PushwooshNotificationFactory() {
       .setLargeIcon(icon)
       .setContentTitle(head)
       .setAutoCancel(true)
-      .setSound(Uri.parse("android.resource://" + packageName +
-        "/" + R.raw.notification))
+      .setSound(sound)
       .setStyle(NotificationCompat.BigTextStyle().bigText(title))
       .setContentText(Utils.fromHtml(title).toString())
 
@@ -90,7 +90,7 @@ class NotificationsFactory : PushwooshNotificationFactory() {
     val manager = getApplicationContext()?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     // On API 26+ the channel must exist before the notification is posted. Creating it again with
     // the same id only refreshes its name and description.
-    setNotificationsChannel(manager, LocalizationManager.translate(getApplicationContext()!!.getString(R.string.notifications_push)))
+    setNotificationsChannel(manager, LocalizationManager.translate(getApplicationContext()!!.getString(R.string.notifications_push)), sound)
 
     val notification = notificationBuilder.build()
     val uri = intent.data
@@ -106,7 +106,7 @@ class NotificationsFactory : PushwooshNotificationFactory() {
   /**
    * Below Android O no channel is created, and the builder's channel id has no effect.
    */
-  private fun setNotificationsChannel(notificationManager: NotificationManager?, push: String) {
+  private fun setNotificationsChannel(notificationManager: NotificationManager?, push: String, sound: Uri) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val channel = NotificationChannel(NOTIFICATION_CHANNEL_ID, push,
         NotificationManager.IMPORTANCE_DEFAULT)
@@ -115,9 +115,7 @@ class NotificationsFactory : PushwooshNotificationFactory() {
       channel.lightColor = Color.YELLOW
       channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
       channel.enableVibration(true)
-      channel.setSound(Uri.parse("android.resource://" + getApplicationContext()?.getPackageName() +
-        "/" + R.raw.notification),
-        AudioAttributes.Builder()
+      channel.setSound(sound, AudioAttributes.Builder()
           .setUsage(AudioAttributes.USAGE_NOTIFICATION)
           .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
           .build())
