@@ -225,12 +225,7 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 		play_services_availability.addOnCompleteListener { p_task ->
 			if (p_task.isSuccessful) {
 				mCastContext = CastContext.getSharedInstance(this@PodcastActivity)
-				if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-					mCastContext?.let {
-						it.addCastStateListener(mCastStateListener)
-						it.sessionManager.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
-					}
-				}
+				if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) addCastListeners()
 			}
 		}
 	}
@@ -424,12 +419,16 @@ class PodcastActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 		super.onPause()
 	}
 
-	override fun onResume() {
-		super.onResume()
+	private fun addCastListeners() {
 		mCastContext?.let {
 			it.addCastStateListener(mCastStateListener)
 			it.sessionManager.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
 		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		addCastListeners()
 		// The location is re-evaluated on every resume from the current session's connection
 		// state.
 		mLocation = if (mCastSession != null && mCastSession!!.isConnected) {
