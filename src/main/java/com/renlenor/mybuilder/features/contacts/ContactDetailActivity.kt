@@ -90,30 +90,24 @@ class ContactDetailActivity : BaseActivity() {
             finish()
             return
         }
-        val uri = intent.data
-        if (uri != null) {
-            val contactId = uri.getQueryParameter(QUERY_CONTACT_ID)
-            if (contactId != null) {
-                // When READ_CONTACTS is missing, the check fires the permission prompt but returns
-                // false at once. This screen then closes, so the link has to be opened again after
-                // granting.
-                if (permissionsGranted(this)) {
-                    // The link holds the remote id. The person with that API id is looked up, and
-                    // the fragment then receives the local contactId.
-                    val contactDetail = ContactsDbHelper.getContactByApiId(contactId)
-                    if (contactDetail != null) {
-                        startDetailedFragment(contactDetail.contactId.toString())
-                    } else {
-                        // The contact is not stored locally, so it is fetched from the API. A
-                        // failed fetch shows the "not in your list" dialog.
-                        downloadContact(contactId)
-                    }
+        val contactId = intent.data?.getQueryParameter(QUERY_CONTACT_ID)
+        if (contactId != null) {
+            // When READ_CONTACTS is missing, the check fires the permission prompt but returns
+            // false at once. This screen then closes, so the link has to be opened again after
+            // granting.
+            if (permissionsGranted(this)) {
+                // The link holds the remote id. The person with that API id is looked up, and
+                // the fragment then receives the local contactId.
+                val contactDetail = ContactsDbHelper.getContactByApiId(contactId)
+                if (contactDetail != null) {
+                    startDetailedFragment(contactDetail.contactId.toString())
                 } else {
-                    showPermissionsMissing(this)
-                    finish()
+                    // The contact is not stored locally, so it is fetched from the API. A
+                    // failed fetch shows the "not in your list" dialog.
+                    downloadContact(contactId)
                 }
             } else {
-                showContactMissing(this)
+                showPermissionsMissing(this)
                 finish()
             }
         } else {
