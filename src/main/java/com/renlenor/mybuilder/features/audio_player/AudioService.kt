@@ -23,7 +23,9 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     private var mAudioContext: Bundle? = null
     private var mProgressTimer: Timer? = null
     private var mAudioNotification: AudioPlayerNotification? = null
-    private var mPaused = false
+    /** Paused by the user: the player keeps its position. */
+    var isPaused = false
+        private set
 
     override fun onCreate() {
         super.onCreate()
@@ -56,7 +58,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
      * failing data source is only logged, and nothing plays.
      */
     fun playAudio() {
-        mPaused = false
+        isPaused = false
         mPlayer!!.reset()
         try {
             mPlayer!!.setDataSource(mAudioContext!!.getString("audio_path"))
@@ -143,7 +145,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     val position: Int
-        get() = if (mPlayer != null && (this.isPlaying || mPaused)) mPlayer!!.currentPosition else 0
+        get() = if (mPlayer != null && (this.isPlaying || isPaused)) mPlayer!!.currentPosition else 0
 
     val duration: Int
         get() {
@@ -173,7 +175,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
 
     fun pausePlayer() {
         mPlayer!!.pause()
-        mPaused = true
+        isPaused = true
         mAudioNotification?.togglePlayPauseButton()
         stopTimer()
     }
@@ -183,7 +185,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     fun go() {
-        mPaused = false
+        isPaused = false
         // The icon toggle runs before start. startNotification then posts a fresh notification in
         // the playing state.
         mAudioNotification?.togglePlayPauseButton()
@@ -238,7 +240,7 @@ class AudioService: Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErr
     }
 
     private fun closePlayer() {
-        mPaused = false
+        isPaused = false
         val broadcastIntent = Intent("media_broadcast")
         val actionString = "broadcast_close"
         broadcastIntent.putExtra("media_broadcast", actionString)

@@ -250,14 +250,14 @@ class MiniAudioPlayer(private val mContext: Context) : SeekBar.OnSeekBarChangeLi
 
     private fun getDuration(): Int {
         // Reports 0 unless the service is bound and playing or paused.
-        return if (audioService != null && audioBound && (audioService!!.isPlaying || paused))
+        return if (audioService != null && audioBound && (audioService!!.isPlaying || audioService!!.isPaused))
             audioService!!.duration
         else
             0
     }
 
     private val currentPosition: Int
-        get() = if (audioService != null && audioBound && (audioService!!.isPlaying || paused))
+        get() = if (audioService != null && audioBound && (audioService!!.isPlaying || audioService!!.isPaused))
             audioService!!.position
         else
             0
