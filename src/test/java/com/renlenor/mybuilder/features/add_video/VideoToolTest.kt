@@ -108,11 +108,7 @@ class VideoToolTest : AppTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun videoIsPickedTrimmedDescribedGivenACallToActionAndUploaded() {
-        val (main, tools) = openTools()
-        laidOut(tools.requireView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById<View>(R.id.add_button).performClick()
-        val choice = start(next(main), SelectMediaTypeActivity::class.java)
-        laidOut(choice.findViewById(R.id.rvMediaType)).getChildAt(0).performClick()
-        val capture = start(next(choice), CaptureActivity::class.java)
+        val capture = addVideo()
 
         shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
         val pick = next(capture)
