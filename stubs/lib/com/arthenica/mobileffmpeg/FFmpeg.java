@@ -1,20 +1,27 @@
 // Stand-in for mobile-ffmpeg (not served): no encoder runs here. A command copies its input
 // file ("-i <path>") to its output file (the last argument), so that the steps after a
-// transcode or trim go on with a real file.
+// transcode or trim go on with a real file. An argument in double quotes may hold spaces.
 package com.arthenica.mobileffmpeg;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FFmpeg {
     private static final AtomicLong executions = new AtomicLong();
     private static volatile Thread running;
 
     public static int execute(String command) {
-        String[] args = command.trim().split("\\s+");
+        List<String> list = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(command);
+        while (m.find()) list.add(m.group(1) != null ? m.group(1) : m.group(2));
+        String[] args = list.toArray(new String[0]);
         String input = null;
         for (int i = 0; i < args.length - 1; i++) {
             if (args[i].equals("-i")) input = args[i + 1];

@@ -54,7 +54,7 @@ public class DataManager {
 
     /** Whether the user has drip campaigns or samples to send. */
     public boolean isDripsOrSamplesAvailable() {
-        return UserManager.isDripsAllowed();
+        return UserManager.isDripsAllowed() || UserManager.isShowSamples();
     }
 
     // samples

@@ -23,7 +23,7 @@ public class LoginManager {
         }
         String username = response.user != null ? response.user.username : UserManager.getUsername();
         String email = response.user != null ? response.user.displayEmail : UserManager.getEmail();
-        String accountType = response.user != null ? response.user.accountType : "free";
+        String accountType = response.user != null ? response.user.accountType : UserManager.getAccountType();
         UserManager.setUserDetails(App.getInstance(), response, username, email, null, accountType);
     }
 }

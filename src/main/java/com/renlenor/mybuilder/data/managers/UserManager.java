@@ -235,6 +235,10 @@ public class UserManager {
         return "true".equals(get("show_samples"));
     }
 
+    public static String getAccountType() {
+        return get("account_type");
+    }
+
     public static void setAccountType(ShareAccountType type) {
         put("account_type", type.value);
     }

@@ -280,7 +280,10 @@ public class ContactDetail implements Parcelable {
         phoneNumbers = pairs(in.readString());
         websites = pairs(in.readString());
         events = pairs(in.readString());
-        if (!TextUtils.isEmpty(address)) addresses.add(new Address(address, apiAddress2, apiZip, apiCity, apiCountry, apiState, null));
+        addressVerified = in.readString();
+        for (int i = in.readInt(); i > 0; i--) {
+            addresses.add(new Address(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString()));
+        }
     }
 
     @Override
@@ -294,6 +297,11 @@ public class ContactDetail implements Parcelable {
         dest.writeString(joinPairs(phoneNumbers));
         dest.writeString(joinPairs(websites));
         dest.writeString(joinPairs(events));
+        dest.writeString(addressVerified);
+        dest.writeInt(addresses.size());
+        for (Address a : addresses) {
+            for (String s : new String[]{a.getAddress(), a.getAddress2(), a.getZip(), a.getCity(), a.getCountry(), a.getState(), a.getType()}) dest.writeString(s);
+        }
     }
 
     @Override

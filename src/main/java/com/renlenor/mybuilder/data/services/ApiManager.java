@@ -2,6 +2,7 @@ package com.renlenor.mybuilder.data.services;
 
 import com.renlenor.mybuilder.data.managers.AppConfigManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -28,13 +29,14 @@ public class ApiManager {
         return apiService;
     }
 
-    /** The session token goes with every request that has one. */
+    /** The session token goes with each request to the API's own host that carries no credentials of its own. */
     private OkHttpClient buildClient() {
+        String apiHost = HttpUrl.get(baseUrl).host();
         return new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     String jwt = AppConfigManager.JWT();
-                    if (jwt != null) {
+                    if (jwt != null && request.url().host().equals(apiHost) && request.header("Authorization") == null) {
                         request = request.newBuilder().header("Authorization", "Bearer " + jwt).build();
                     }
                     return chain.proceed(request);

@@ -73,6 +73,7 @@ class UserChangeNamePasswordFragment : BaseFragment(), UserChangeNamePasswordCon
             binding.changePassword.gone()
             binding.passwordChangeDisabled.show()
         }
+        (childFragmentManager.findFragmentByTag(DIALOG_TAG_UPDATE_PASSWORD) as? UpdatePasswordDialog)?.onSave = savePassword
         isEditable = UserManager.getEditableUsername()
         binding.usernameText.isEnabled = isEditable
         // A non-editable username keeps the field disabled and shows the notice instead.
@@ -90,13 +91,15 @@ class UserChangeNamePasswordFragment : BaseFragment(), UserChangeNamePasswordCon
         _binding = null
     }
 
+    private val savePassword = { oldPass: String, newPass: String ->
+        mPresenter!!.savePassword(
+            oldPass,
+            newPass,
+        )
+    }
+
     private fun showUpdatePassword() {
-        val dialog = UpdatePasswordDialog.newInstance { oldPass, newPass ->
-            mPresenter!!.savePassword(
-                oldPass,
-                newPass,
-            )
-        }
+        val dialog = UpdatePasswordDialog.newInstance(savePassword)
         // Shown through childFragmentManager, so the dialog belongs to this fragment rather than
         // the activity.
         dialog.show(childFragmentManager, DIALOG_TAG_UPDATE_PASSWORD)

@@ -46,6 +46,8 @@ class UserContactInformationFragment : BaseFragment(), UserContactInformationCon
         super.onViewCreated(view, savedInstanceState)
         setUserDetails(false)
         binding.password.setShow(createAccount)
+        // Creating an account sends no bio (saveUser takes none), so it is asked for only when editing.
+        binding.bio.setShow(!createAccount)
         if (createAccount) {
             presenter.saveActivityWasInitiated()
             presenter.checkReturnAddressNeeded()

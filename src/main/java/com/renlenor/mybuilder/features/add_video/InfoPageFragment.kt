@@ -127,7 +127,8 @@ class InfoPageFragment : BaseFragment() {
 
     private var thumbWidth: Int = 0
     private var mCurrentThumbnailPosition: Double = 0.0
-    private var hasPrivateTag = false
+    /** Private until shared with the team, as the tags show from the start (resetTags()). */
+    private var hasPrivateTag = true
 
     private var filePath: String? = null
     private var thumbnailPath: String? = null

@@ -50,6 +50,8 @@ class ExternalContactDetailActivity : BaseActivity() {
                     .replace(R.id.container, EditContactFragment.newInstance(contact))
                     .addToBackStack(EditContactFragment::class.java.name)
                     .commit()
+                // Reset once handled, so a recreated activity does not push it again.
+                contactDetailViewModel.editContact.value = null
             }
         })
 
@@ -58,6 +60,7 @@ class ExternalContactDetailActivity : BaseActivity() {
                 // A successful save pops the edit fragment off the back stack.
                 if (state is ExternalContactViewModel.ContactEditState.ContactEditSuccess) {
                     onBackPressed()
+                    contactDetailViewModel.editState.value = null
                 }
             }
         })

@@ -133,6 +133,8 @@ class SearchContactActivity : BaseActivity() {
                 } else {
                     showEditDialog()
                 }
+                // Reset once handled, as the lead is, so a recreated activity does not push it again.
+                contactDetailViewModel.resetContact()
             }
         }
         contactDetailViewModel.editState.observe(this) { state: ExternalContactViewModel.ContactEditState? ->
@@ -155,6 +157,8 @@ class SearchContactActivity : BaseActivity() {
                         contactDetailViewModel.openContact(addedContact)
                     }
                 }
+                // The screens' own error toasts still get an error; any other state is reset once handled.
+                if (state !is ExternalContactViewModel.ContactEditState.ContactEditError) contactDetailViewModel.editState.value = null
             }
         }
         contactDetailViewModel.editContact.observe(this) { contact: Contact? ->
@@ -164,6 +168,7 @@ class SearchContactActivity : BaseActivity() {
                     .replace(R.id.container, EditContactFragment.newInstance(contact))
                     .addToBackStack(EditContactFragment::class.java.name)
                     .commit()
+                contactDetailViewModel.editContact.value = null
             }
         }
         contactDetailViewModel.verifiedLead.observe(this) { contact: Contact? ->

@@ -143,7 +143,8 @@ class ContactsActivity : BaseActivity(), OnFragmentInteractionListener,
         // to the native list first.
         var localContactId = contact?.deviceContactId ?: -1L
 
-        contactToEdit = "$localContactId"
+        // The local row's id, which the save after the edit reads and the picker returns.
+        contactToEdit = contact?.id?.toString()
         if (contact != null && localContactId == 0L) {
             localContactId = ContactDetailPresenter.addContactToNativeList(this, contact)
         }

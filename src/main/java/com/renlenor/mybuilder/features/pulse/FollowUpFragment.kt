@@ -164,8 +164,8 @@ class FollowUpFragment : BaseFragment() {
             }
 
             // The profile button is shown only when the fetched contact's email matches this
-            // task's customer.
-            if (mBucketItem.customer.email == it.email) {
+            // task's customer; the server finds contacts by email whatever its case.
+            if (mBucketItem.customer.email.equals(it.email, ignoreCase = true)) {
                 binding.bProfile.show()
                 binding.vLoading.gone()
             }

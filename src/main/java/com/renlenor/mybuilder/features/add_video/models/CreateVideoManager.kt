@@ -44,7 +44,7 @@ open class CreateVideoManager : RealmObject() {
         transcodedPath = output
         App.dataManager.addObject(this)
         val seconds = maxOf(1.0, (trimEndMs - trimStartMs) / 1000.0)
-        val command = String.format(Locale.US, "-y -ss %.3f -i %s -t %.3f -preset ultrafast -vcodec libx264 %s",
+        val command = String.format(Locale.US, "-y -ss %.3f -i \"%s\" -t %.3f -preset ultrafast -vcodec libx264 %s",
             trimStartMs / 1000.0, input, seconds, output)
         TranscodeService.enqueueWork(context, Intent().putExtra("command", command).putExtra("uuid", id))
     }

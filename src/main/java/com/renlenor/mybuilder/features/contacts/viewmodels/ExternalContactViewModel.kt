@@ -50,6 +50,10 @@ class ExternalContactViewModel : ViewModel() {
 
     fun getContact(): LiveData<Contact?> = contact
 
+    fun resetContact() {
+        contact.value = null
+    }
+
     fun openContact(contact: Contact) {
         detail.value = contact
         this.contact.value = contact

@@ -10,7 +10,8 @@ import com.renlenor.mybuilder.data.managers.LocalizationManager
 
 /** Asks for the current and the new password; Save hands both to the callback. */
 class UpdatePasswordDialog : DialogFragment() {
-    private var onSave: ((String, String) -> Unit)? = null
+    /** Handed on again by the host after the system recreates the dialog, which it does without it. */
+    var onSave: ((String, String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_update_password, null)
