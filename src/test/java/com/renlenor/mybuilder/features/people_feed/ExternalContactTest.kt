@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The API's contacts that are not on the device, found, added, edited and picked. */
@@ -44,6 +45,9 @@ class ExternalContactTest : AppTest() {
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+    /** The search screen that openSearch opened, to turn it. */
+    lateinit var searchScreen: ActivityController<SearchContactActivity>
+
     /** The picker (for an email share, unless opened otherwise), its add button, and the search screen that the button opens. */
     fun openSearch(open: (MainActivity) -> Unit = { ContactsActivity.openContactPicker(it, 2, 7) }): Pair<ContactsActivity, Pair<Intent, SearchContactActivity>> {
         val main = openMain(MainActivity::class.java)
@@ -51,7 +55,8 @@ class ExternalContactTest : AppTest() {
         val picker = start(shadowOf(main).nextStartedActivityForResult.intent, ContactsActivity::class.java)
         picker.findViewById<View>(R.id.add).performClick()
         val intent = shadowOf(picker).nextStartedActivityForResult.intent
-        return picker to (intent to Robolectric.buildActivity(SearchContactActivity::class.java, intent).setup().get())
+        searchScreen = Robolectric.buildActivity(SearchContactActivity::class.java, intent).setup()
+        return picker to (intent to searchScreen.get())
     }
 
     fun search(search: Activity, email: String) {
@@ -93,6 +98,18 @@ class ExternalContactTest : AppTest() {
         val picked = pickedThrough(picker, intent, search)
         assertEquals("9", picked.id)
         assertEquals("555-0199", picked.phone)
+    }
+
+    @Test
+    fun aTurnedContactScreenGoesBackToTheSearchAtOnce() {
+        val search = openSearch().second.second
+        storeEve()
+        search(search, "eve@example.com")
+        waitFor { search.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
+        val turned = searchScreen.recreate().get()
+        waitFor { turned.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Eve Moss" }
+        turned.onBackPressed()
+        waitFor { turned.findViewById<View>(R.id.search_email)?.isShown == true }
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.renlenor.mybuilder.features.people_feed
 
 import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.ContactsContract
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog
 /** Picking a person, or one of its phones, for sharing or samples. */
 @Config(qualifiers = "w400dp-h1600dp")
 class PickContactTest : AppTest() {
+    lateinit var device: DeviceContactsProvider
+
     @Before
     fun syncedUser() {
-        val device = DeviceContactsProvider.install()
+        device = DeviceContactsProvider.install()
         device.addContact("Ann", "Lee", phone = "555-0101", email = "ann@example.com")
         device.addContact("Bob", "Stone", phone = "555-0102")
         allowContactSync()
@@ -77,5 +83,35 @@ class PickContactTest : AppTest() {
         shadowOf(picker).receiveResult(noAddressIntent, Activity.RESULT_OK, shadowOf(noAddress).resultIntent)
         assertEquals("555-0102", shadowOf(picker).resultIntent.getStringExtra(NoAddressPickContactActivity.SHARE_PHONE_VALUE))
         assertNull(shadowOf(picker).resultIntent.getStringExtra(NoAddressPickContactActivity.SHARE_EMAIL_VALUE))
+    }
+
+    @Test
+    fun sampleRecipientGivenAnAddressOnTheDeviceIsPicked() {
+        // Cal leaves the device before the sync, so Dee's row here (3) is not her device contact (4).
+        val cal = device.addContact("Cal", "Ng")
+        val dee = device.addContact("Dee", "Park", phone = "555-0104")
+        App.instance.contentResolver.delete(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cal), null, null)
+        ContactsSyncService.sync(App.instance, 1)
+        val main = openMain(MainActivity::class.java)
+        val picker = openPicker(main) { ContactsActivity.openContactPickerForSample(main.supportFragmentManager.fragments.first(), 8, 1) }
+        waitFor { row(picker, "Dee Park") != null }
+        row(picker, "Dee Park")!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(picker).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_EDIT }
+        val edit = shadowOf(picker).nextStartedActivityForResult.intent
+        // The device's own edit screen adds the address.
+        val raw = App.instance.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("_id"), "contact_id = ?",
+            arrayOf(dee.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }
+        App.instance.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, raw)
+            put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
+            put(ContactsContract.CommonDataKinds.StructuredPostal.STREET, "4 Pine Rd")
+            put(ContactsContract.CommonDataKinds.StructuredPostal.CITY, "Springfield")
+        })
+        shadowOf(picker).receiveResult(edit, Activity.RESULT_OK, Intent())
+        waitFor { picker.isFinishing }
+        val picked = shadowOf(picker).resultIntent.getStringExtra(ContactsActivity.ARGS_CONTACT_ID)
+        assertEquals("Dee Park", ContactsDbHelper.getContactById(picked)?.fullName)
     }
 }
