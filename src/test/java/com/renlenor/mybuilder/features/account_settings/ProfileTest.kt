@@ -51,6 +51,7 @@ class ProfileTest : SettingsAppTest() {
     fun anonymousAccountBecomesAFullOne() {
         server.users["demo"]!!.addProperty("account_type", "anonymous")
         val screen = openFromSettings(R.id.settings_profile_row, UserContactInformationActivity::class.java)
+        assertFalse(screen.findViewById<View>(R.id.bio).isShown) // creating an account sends no bio
         screen.findViewById<EditText>(R.id.email).setText("sam@example.com")
         screen.findViewById<EditText>(R.id.password).setText("secret9")
         screen.findViewById<View>(R.id.save).performClick()

@@ -116,6 +116,19 @@ class PulseTest : AppTest() {
     }
 
     @Test
+    fun customerWhoseEmailDiffersInCaseFromAContactStillOpens() {
+        // Ann is already a contact of pat's, her email written with capitals.
+        server.users["pat"]!!.add("contacts", JsonObject().apply {
+            add("1", JsonObject().apply { addProperty("id", "1"); addProperty("first_name", "Ann"); addProperty("email", "Ann@Example.com") })
+        })
+        val main = openPulse(task("T1", "firstorder", "Ann"))
+        click(main.binding.viewpager, "First orders")
+        click(second(main), "Ann Lee")
+        waitFor { second(main).findViewById<View>(R.id.bProfile).isShown }
+        assertFalse(second(main).findViewById<View>(R.id.vLoading).isShown)
+    }
+
+    @Test
     fun followUpNowCopiesTheMessageAndCompletes() {
         server.pulse.messageContents.add(JsonObject().apply {
             addProperty("type", "firstorder"); addProperty("message", "Hi [First name]!")
