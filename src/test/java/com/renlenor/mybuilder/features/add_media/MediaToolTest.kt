@@ -250,6 +250,8 @@ class MediaToolTest : AppTest() {
         assertEquals("pdf", asset["asset_type"].asString)
         assertEquals("%PDF-1.4 flyer", String(server.media.files[asset["pdf_url"].asString.removePrefix(server.url)]!!))
         assertTrue(server.media.files.containsKey(asset["image_url"].asString.removePrefix(server.url)))
+        // Not shared with the team, the tool is saved private, as its tags on the info page show.
+        assertEquals(listOf("My Tools", "Private"), asset["tags"].asJsonArray.map { it.asString })
     }
 
     @Test

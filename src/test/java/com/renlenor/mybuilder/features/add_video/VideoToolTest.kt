@@ -95,8 +95,8 @@ class VideoToolTest : AppTest() {
     }
 
     /** A picked video file of the given length. */
-    private fun clip(activity: Activity, lengthMs: Int): Uri {
-        val file = File(activity.cacheDir, "clip.mp4").apply { writeText("VIDEO-BYTES") }
+    private fun clip(activity: Activity, lengthMs: Int, name: String = "clip.mp4"): Uri {
+        val file = File(activity.cacheDir, name).apply { writeText("VIDEO-BYTES") }
         val uri = Uri.fromFile(file)
         val source = DataSource.toDataSource(activity, uri)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, lengthMs.toString())
@@ -215,6 +215,23 @@ class VideoToolTest : AppTest() {
         val failed = AtomicBoolean()
         wrapApi { method, call -> if (method.name == "saveFile" && failed.compareAndSet(false, true)) Single.error<Any>(IOException("cut")) else call() }
         runWorkUntil { failed.get() && CreateVideoManager.getUploadingVideo() == null }
+    }
+
+    @Test
+    fun videoWithASpaceInItsFileNameIsTrimmedAndUploaded() {
+        val capture = addVideo()
+        shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(clip(capture, 12000, "team clip.mp4")))
+        shown<TrimFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+        val info = shown<InfoPageFragment>(capture)
+        info.findViewById<EditText>(R.id.etTitle).setText("Team intro")
+        info.findViewById<EditText>(R.id.etDescription).setText("Meet the team")
+        info.findViewById<View>(R.id.bSave).performClick()
+        shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+
+        // The trim reads the whole path as its input, and the upload gets the video's bytes.
+        runWorkUntil { server.media.videoMetadata.isNotEmpty() }
+        assertEquals("VIDEO-BYTES", String(server.media.files.entries.single { it.key.endsWith(".mp4") }.value))
     }
 
     /** Where the video service keeps the video's metadata: under the client and user ids that it gave the user. */
