@@ -2,8 +2,10 @@ package com.renlenor.mybuilder
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -92,6 +94,17 @@ abstract class AppTest {
     }
 
     /** Runs the contact sync that the app started, as the system would run its service. */
+    /** What the device's own edit screen adds to a device contact: a data row of the given kind. */
+    fun addOnDevice(contactId: Long, mimeType: String, vararg values: Pair<String, String>) {
+        val raw = App.instance.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("_id"), "contact_id = ?",
+            arrayOf(contactId.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }
+        App.instance.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, raw)
+            put(ContactsContract.Data.MIMETYPE, mimeType)
+            values.forEach { (column, value) -> put(column, value) }
+        })
+    }
+
     fun runStartedSync() {
         val intent = shadowOf(App.instance).nextStartedService!!
         val service = Robolectric.buildService(ContactsSyncService::class.java, intent).create()

@@ -199,17 +199,22 @@ class VideoToolTest : AppTest() {
         shown<VideoFragment>(capture)
     }
 
-    @Test
-    fun failedVideoUploadEndsTheUpload() {
-        val capture = addVideo()
+    /** Picks the named video, keeps it whole, describes it and saves its calls to action as they are: its upload starts. */
+    private fun saveVideo(capture: CaptureActivity, name: String = "clip.mp4") {
         shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
-        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(clip(capture, 12000)))
+        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(clip(capture, 12000, name)))
         shown<TrimFragment>(capture).findViewById<View>(R.id.bSave).performClick()
         val info = shown<InfoPageFragment>(capture)
         info.findViewById<EditText>(R.id.etTitle).setText("Team intro")
         info.findViewById<EditText>(R.id.etDescription).setText("Meet the team")
         info.findViewById<View>(R.id.bSave).performClick()
         shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+    }
+
+    @Test
+    fun failedVideoUploadEndsTheUpload() {
+        val capture = addVideo()
+        saveVideo(capture)
 
         // The video's upload is cut off: its steps end all the same.
         val failed = AtomicBoolean()
@@ -220,14 +225,7 @@ class VideoToolTest : AppTest() {
     @Test
     fun videoWithASpaceInItsFileNameIsTrimmedAndUploaded() {
         val capture = addVideo()
-        shown<VideoFragment>(capture).findViewById<View>(R.id.upload_file_button).performClick()
-        shadowOf(capture).receiveResult(next(capture), Activity.RESULT_OK, Intent().setData(clip(capture, 12000, "team clip.mp4")))
-        shown<TrimFragment>(capture).findViewById<View>(R.id.bSave).performClick()
-        val info = shown<InfoPageFragment>(capture)
-        info.findViewById<EditText>(R.id.etTitle).setText("Team intro")
-        info.findViewById<EditText>(R.id.etDescription).setText("Meet the team")
-        info.findViewById<View>(R.id.bSave).performClick()
-        shown<ActionsFragment>(capture).findViewById<View>(R.id.bSave).performClick()
+        saveVideo(capture, "team clip.mp4")
 
         // The trim reads the whole path as its input, and the upload gets the video's bytes.
         runWorkUntil { server.media.videoMetadata.isNotEmpty() }

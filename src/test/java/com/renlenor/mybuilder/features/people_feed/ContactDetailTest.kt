@@ -134,14 +134,7 @@ class ContactDetailTest : AppTest() {
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.missing_info).visibility)
         detail.findViewById<View>(R.id.contact_edit).performClick()
         val edit = shadowOf(detail).nextStartedActivityForResult.intent
-        // The device's own edit screen adds the email.
-        val raw = App.instance.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("_id"), "contact_id = ?",
-            arrayOf(calId.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }
-        App.instance.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, raw)
-            put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
-            put(ContactsContract.CommonDataKinds.Email.ADDRESS, "cal@example.com")
-        })
+        addOnDevice(calId, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Email.ADDRESS to "cal@example.com")
         shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, Intent())
         waitFor { detail.findViewById<View>(R.id.linear_email_list).visibility == View.VISIBLE }
         assertEquals("cal@example.com", stored()?.get("1")?.asJsonObject?.get("email")?.asString)

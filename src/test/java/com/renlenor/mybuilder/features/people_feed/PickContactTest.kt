@@ -2,7 +2,6 @@ package com.renlenor.mybuilder.features.people_feed
 
 import android.app.Activity
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.ContactsContract
@@ -100,15 +99,8 @@ class PickContactTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { shadowOf(picker).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_EDIT }
         val edit = shadowOf(picker).nextStartedActivityForResult.intent
-        // The device's own edit screen adds the address.
-        val raw = App.instance.contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf("_id"), "contact_id = ?",
-            arrayOf(dee.toString()), null)!!.use { it.moveToFirst(); it.getLong(0) }
-        App.instance.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Data.RAW_CONTACT_ID, raw)
-            put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-            put(ContactsContract.CommonDataKinds.StructuredPostal.STREET, "4 Pine Rd")
-            put(ContactsContract.CommonDataKinds.StructuredPostal.CITY, "Springfield")
-        })
+        addOnDevice(dee, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE,
+            ContactsContract.CommonDataKinds.StructuredPostal.STREET to "4 Pine Rd", ContactsContract.CommonDataKinds.StructuredPostal.CITY to "Springfield")
         shadowOf(picker).receiveResult(edit, Activity.RESULT_OK, Intent())
         waitFor { picker.isFinishing }
         val picked = shadowOf(picker).resultIntent.getStringExtra(ContactsActivity.ARGS_CONTACT_ID)
