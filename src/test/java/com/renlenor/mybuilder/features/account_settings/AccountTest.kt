@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -63,20 +62,17 @@ class AccountTest : SettingsAppTest() {
 
     @Test
     fun passwordDialogStillSavesAfterTheScreenIsRecreated() {
-        val main = openSettings()
-        main.findViewById<View>(R.id.account_management_label).performClick()
-        val controller = Robolectric.buildActivity(UserSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        controller.get().findViewById<View>(R.id.change_password).performClick()
+        val screen = openFromSettings(R.id.account_management_label, UserSettingsActivity::class.java)
+        screen.findViewById<View>(R.id.change_password).performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         val before = ShadowDialog.getLatestDialog()
-        controller.recreate()
+        controllerOf(screen).recreate()
         waitFor { ShadowDialog.getLatestDialog().let { it != before && it.isShowing } }
         val dialog = ShadowDialog.getLatestDialog() as AppCompatAlertDialog
         dialog.findViewById<EditText>(R.id.old_password)!!.setText("demo123")
         dialog.findViewById<EditText>(R.id.new_password)!!.setText("secret9")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { server.users["demo"]!!["password"].asString == "secret9" }
-        controller.destroy()
     }
 
     @Test

@@ -18,6 +18,10 @@ abstract class SettingsAppTest : AppTest() {
     fun <T : Activity> open(intent: Intent?, clazz: Class<T>): T =
         Robolectric.buildActivity(clazz, intent).setup().also { opened.add(it) }.get()
 
+    /** The controller of a screen that open started, to turn it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> controllerOf(screen: T) = opened.first { it.get() === screen } as ActivityController<T>
+
     @After
     fun closeAll() = opened.reversed().forEach { it.destroy() }
 
